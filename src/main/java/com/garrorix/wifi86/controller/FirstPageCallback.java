@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.controller;
+
+import lib.core.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Reply handler for requestPage; appends the page without clearing the list. The result must be a
+ * JsonResponse, or the cast throws.
+ */
+final class FirstPageCallback implements Callback {
+
+    private final MainFragment owner;
+    private final boolean showToast;
+
+    private FirstPageCallback(MainFragment owner, boolean showToast) {
+        this.owner = owner;
+        this.showToast = showToast;
+    }
+
+    public static Callback create(MainFragment owner, boolean showToast) {
+        return new FirstPageCallback(owner, showToast);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onLoadMoreResult(showToast, (JsonResponse) result);
+    }
+
+}

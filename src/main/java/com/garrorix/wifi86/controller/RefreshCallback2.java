@@ -1,0 +1,28 @@
+package com.garrorix.wifi86.controller;
+
+import lib.core.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Reply handler for reloadList; replaces the list on success. The result must be a JsonResponse,
+ * or the cast throws.
+ */
+final class RefreshCallback2 implements Callback {
+
+    private final MainFragment owner;
+    private final boolean showToast;
+
+    private RefreshCallback2(MainFragment owner, boolean showToast) {
+        this.owner = owner;
+        this.showToast = showToast;
+    }
+
+    public static Callback create(MainFragment owner, boolean showToast) {
+        return new RefreshCallback2(owner, showToast);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onRefreshResult(showToast, (JsonResponse) result);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.controller;
+
+import android.view.View;
+
+/**
+ * Routes the web page's close button to the activity's static handler.
+ */
+final class WebCloseClickListener implements View.OnClickListener {
+   
+   private final WebActivity activity;
+
+   private WebCloseClickListener(WebActivity activity) {
+      this.activity = activity;
+   }
+
+   public static View.OnClickListener create(WebActivity activity) {
+      return new WebCloseClickListener(activity);
+   }
+
+   @Override
+   public void onClick(View v) {
+      WebActivity.onCloseClick(this.activity, v);
+   }
+}

@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.controller;
+
+import android.view.View;
+
+/**
+ * Despite its name, dismisses the share dialog rather than opening a menu.
+ */
+final class WebMenuClickListener implements View.OnClickListener {
+   
+   private final WebActivity activity;
+
+   private WebMenuClickListener(WebActivity activity) {
+      this.activity = activity;
+   }
+
+   public static View.OnClickListener create(WebActivity activity) {
+      return new WebMenuClickListener(activity);
+   }
+
+   @Override
+   public void onClick(View v) {
+      
+      WebActivity.dismissShareDialog(this.activity, v);
+   }
+
+}

@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.controller;
+
+import android.view.View;
+
+/**
+ * Despite its name, forwards the click to the activity's forward handler.
+ */
+final class WebSearchClickListener implements View.OnClickListener {
+   
+   private final WebActivity activity;
+
+   private WebSearchClickListener(WebActivity activity) {
+      this.activity = activity;
+   }
+
+   public static View.OnClickListener create(WebActivity activity) {
+      return new WebSearchClickListener(activity);
+   }
+
+   @Override
+   public void onClick(View v) {
+      
+      WebActivity.onForwardClick(this.activity, v);
+   }
+
+}

@@ -1,0 +1,22 @@
+package com.garrorix.wifi86.dao;
+
+import android.content.DialogInterface;
+
+import org.brivefen.net.callback.Callback2;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    private final Callback2 callback;
+
+    private ConfirmClickListener(Callback2 callback) {
+        this.callback = callback;
+    }
+
+    public static DialogInterface.OnClickListener create(Callback2 callback) {
+        return new ConfirmClickListener(callback);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        AppUtils.access$1100(callback, dialogInterface, i);
+    }
+}

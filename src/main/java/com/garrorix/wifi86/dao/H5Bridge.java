@@ -1,0 +1,222 @@
+package com.garrorix.wifi86.dao;
+
+import android.app.Activity;
+import android.util.JsonWriter;
+import android.webkit.WebView;
+
+import com.garrorix.wifi86.BuildInfo;
+import com.garrorix.wifi86.Navigator;
+import com.garrorix.wifi86.model.HistoryItem;
+import com.garrorix.wifi86.model.PendingDownload;
+import com.garrorix.wifi86.util.ShareUtil;
+import com.garrorix.wifi86.widget.UCWebView;
+
+import org.brivefen.net.AppSession;
+import org.brivefen.net.HashUtil;
+
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class H5Bridge {
+    public H5Bridge() {
+    }
+
+    public static String getValue(String key) {
+        return key.indexOf(":") > 0 ? H5Storage.getValue(key) : H5Config.getConfig(key, "");
+    }
+
+    public static void postSetValue(Activity activity, WebView webView, String key, String text) {
+        webView.post(SaveValueRunnable.create(key, text));
+    }
+
+    static void setValue(String key, String text) {
+        if (key.indexOf(":") > 0) {
+            H5Storage.putValue(key, text);
+        } else {
+            H5Config.setConfig(key, text);
+        }
+
+        if (key.indexOf("txt:expr:") == 0) {
+            H5Storage.patternCache.clear();
+        }
+
+    }
+
+    public static String getSystemInfo(String title) {
+        return "version".equals(title) ? BuildInfo.getVersion() : ("builder2".equals(title) ? BuildInfo.getBuild() + "" : ("builder".equals(title) ? "37" : ("code"
+                .equals(title) ? "H5" : ("addin".equals(title) ? "4" : ("udid".equals(title) ? AppSession.getInstance().getUdid() :
+                        ("userID".equals(title) ? AppSession.getInstance().getUserId() + "" : ("nickname".equals(title) ? AppSession
+                                .getInstance().getNickname() + "" : ("mobile".equals(title) ? AppSession.getInstance().getMobile() + "" : ""))))))));
+    }
+
+    public static String queryList(UCWebView webView, String actionId) {
+        String result = "";
+        if (actionId.length() < 3) {
+            webView.post(ActionRunnable.create(actionId, webView));
+            result = "";
+        } else {
+            switch (actionId) {
+                case "101":
+                    result = historyToJson(H5Storage.getHistory());
+                    break;
+                case "102":
+                    result = historyToJson(H5Storage.getFavorites());
+            }
+        }
+
+        return result;
+    }
+
+    static void runAction(String actionId, UCWebView webView) {
+        switch (actionId) {
+            case "1":
+                webView.clearCache(true);
+                webView.clearHistory();
+                webView.clearMatches();
+                break;
+            case "2":
+                webView.clearFormData();
+                break;
+            case "11":
+                H5Storage.clearHistory();
+                break;
+            case "12":
+                H5Storage.clearFavorites();
+                break;
+            case "21":
+                H5Storage.deleteByPrefix("txt::");
+                break;
+            case "95":
+                ShareUtil.share(webView.activity, webView.getTitle(), webView.getUrl());
+                return;
+        }
+
+        showSuccess();
+    }
+
+    public static String invokeValue(UCWebView webView, String actionId, String text) {
+        String result = "";
+        switch (actionId) {
+            case "96":
+                result = HashUtil.hash(text);
+                break;
+            case "201":
+                result = keysToJson("txt:js2:", text);
+                break;
+            default:
+                webView.post(ParamActionRunnable.create(actionId, text, webView));
+                result = "";
+        }
+
+        return result;
+    }
+
+    static void runActionWithArg(String actionId, String text, UCWebView webView) {
+        switch (actionId) {
+            case "13":
+                H5Storage.deleteHistory(text);
+                showSuccess();
+                break;
+            case "14":
+                H5Storage.removeFavorite(text);
+                showSuccess();
+                break;
+            case "93":
+                String[] tmp = text.split("::");
+                AppUtils.share(webView, tmp[0], tmp[1], tmp[2], tmp[3], tmp[4]);
+                break;
+            case "94":
+                AppUtils.copyText(text);
+                break;
+            case "97":
+                AppUtils.openExternal(webView.activity, text);
+                break;
+            case "98":
+                Navigator.open(webView.activity, text);
+                break;
+            case "99":
+                AppUtils.toast(text);
+                break;
+            case "103":
+                String[] temp2 = text.split("::");
+                H5Storage.updateFavoriteTitle(temp2[0], temp2[1]);
+                showSuccess();
+                break;
+            case "104":
+                H5Storage.removeFavorite(text);
+                showSuccess();
+                break;
+            case "105":
+                String[] temp = text.split("::");
+                H5Storage.addFavorite(temp[0], temp[1]);
+                showSuccess();
+        }
+
+    }
+
+    public static String keysToJson(String keys, String withValues) {
+        List<PendingDownload> list = H5Storage.queryKeys(keys, "1".equals(withValues));
+        StringWriter sw = new StringWriter();
+        android.util.JsonWriter jWriter = new android.util.JsonWriter(sw);
+
+        try {
+            jWriter.beginArray();
+            for (PendingDownload item : list) {
+                jWriter.beginObject();
+                jWriter.name("k").value(item.key);
+                if (item.value != null) {
+                    jWriter.name("v").value(item.value);
+                }
+
+                jWriter.endObject();
+            }
+
+            jWriter.endArray();
+            jWriter.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return sw.toString();
+    }
+
+    public static String historyToJson(List<HistoryItem> list) {
+        StringWriter sw = new StringWriter();
+        JsonWriter jWriter = new JsonWriter(sw);
+
+        try {
+            jWriter.beginArray();
+            for (HistoryItem item : list) {
+                jWriter.beginObject();
+                jWriter.name("u").value(item.url);
+                jWriter.name("n").value(item.title);
+                jWriter.name("t").value(formatDate(item.logTime, "yyyy-MM-dd HH:mm:ss"));
+                jWriter.endObject();
+            }
+
+            jWriter.endArray();
+            jWriter.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return sw.toString();
+    }
+
+    public static void showSuccess() {
+        AppUtils.toast("操作成功");
+    }
+
+    public static String formatDate(Date date, String fmt) {
+        String t = "";
+
+        try {
+            t = date == null ? "" : (new SimpleDateFormat(fmt)).format(date);
+        } catch (Exception ignored) {
+        }
+
+        return t;
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrorix.wifi86.dao;
+
+import android.webkit.JsResult;
+
+import org.brivefen.util.Callback2;
+
+final class JsConfirmCallback2 implements Callback2 {
+    private final JsResult result;
+
+    private JsConfirmCallback2(JsResult result) {
+        this.result = result;
+    }
+
+    public static Callback2 wrap(JsResult result) {
+        return new JsConfirmCallback2(result);
+    }
+
+    @Override
+    public void accept(Object object, Object object2) {
+        BrowserChromeClient.confirmOrCancel(this.result, (Boolean)object, (String)object2);
+    }
+}

@@ -1,0 +1,17 @@
+package com.garrorix.wifi86.dao;
+
+final class PingCallback implements org.brivefen.net.callback.Callback2 {
+    private static final PingCallback INSTANCE = new PingCallback();
+
+    private PingCallback() {
+    }
+
+    public static org.brivefen.net.callback.Callback2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object statusCode, Object response) {
+        PingReporter.handlePingResult((Integer) statusCode, (String) response);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.dao;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import org.brivefen.net.callback.Callback2;
+
+final class PromptConfirmListener implements DialogInterface.OnClickListener {
+    private final org.brivefen.net.callback.Callback2 callback;
+    private final EditText input;
+
+    private PromptConfirmListener(Callback2 callback, EditText input) {
+        this.callback = callback;
+        this.input = input;
+    }
+
+    public static DialogInterface.OnClickListener create(Callback2 cb, EditText edit) {
+        return new PromptConfirmListener(cb, edit);
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dlg, int which) {
+        AppUtils.access$1200(callback, input, dlg, which);
+    }
+}

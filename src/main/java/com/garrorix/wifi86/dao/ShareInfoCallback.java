@@ -1,0 +1,22 @@
+package com.garrorix.wifi86.dao;
+
+import data.json.JsonResponse;
+
+import org.brivefen.core.callback.Callback;
+
+final class ShareInfoCallback implements Callback {
+   private final ShareHelper shareHelper;
+
+  private ShareInfoCallback(ShareHelper shareHelper) {
+    this.shareHelper = shareHelper;
+  }
+
+  public static Callback create(ShareHelper shareHelper) {
+    return new ShareInfoCallback(shareHelper);
+  }
+
+  @Override
+  public void onResult(Object result) {
+    shareHelper.handleShareInfo((JsonResponse)result);
+  }
+}

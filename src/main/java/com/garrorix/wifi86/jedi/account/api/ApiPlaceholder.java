@@ -1,0 +1,5 @@
+package com.garrorix.wifi86.jedi.account.api;
+
+public class ApiPlaceholder {
+
+}

@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.jedi.account.api;
+
+import base.json.JsonResponse;
+
+import org.brivefen.util.Callback;
+import org.brivefen.util.Callback2;
+
+final class StatusResponseHandler implements Callback {
+
+    private final Callback2 callback;
+
+    private StatusResponseHandler(Callback2 callback) {
+        this.callback = callback;
+    }
+
+    public static Callback create(Callback2 callback) {
+        return new StatusResponseHandler(callback);
+    }
+
+    @Override
+    public void accept(Object responseObject) {
+        ResultCode.dispatchStatusResult(callback, (JsonResponse) responseObject);
+    }
+}

@@ -1,0 +1,41 @@
+package com.garrorix.wifi86.jedi.account.api;
+
+import base.json.JsonResponse;
+
+import com.garrorix.wifi86.core.api.HttpApi;
+
+import org.brivefen.util.Callback;
+
+public class VerifyCodeApi {
+
+    public static final int SMS_TYPE_ONE = 1;
+    public static final int SMS_TYPE_THREE = 3;
+
+    public static final String EMPTY_TEXT = "";
+
+    public static void sendSmsCode(String phone, int smsCode,
+                                   Callback<JsonResponse> callback) {
+        JsonResponse request = new JsonResponse();
+        request.put("phone", phone);
+        request.put("smscode", smsCode);
+        HttpApi.postCommand(EMPTY_TEXT, request, callback);
+    }
+
+    public static void sendSmsWithMac(String phone, String macAddress, int smsType,
+                                      Callback<JsonResponse> callback) {
+        JsonResponse request = new JsonResponse();
+        request.put("phone", phone);
+        request.put("macaddress", macAddress);
+        request.put("smstype", smsType);
+        HttpApi.postCommand(EMPTY_TEXT, request, callback);
+    }
+
+    public static void sendSmsOfType(String phone, String macAddress, int smsType,
+                                     Callback<JsonResponse> callback) {
+        JsonResponse request = new JsonResponse();
+        request.put("phone", phone);
+        request.put("macaddress", macAddress);
+        request.put("smstype", smsType);
+        HttpApi.postCommand(EMPTY_TEXT, request, callback);
+    }
+}

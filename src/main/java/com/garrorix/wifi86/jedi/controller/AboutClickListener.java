@@ -1,0 +1,31 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import android.view.View;
+
+/**
+ * Forwards a click to AboutActivity through its static bridge.
+ */
+final class AboutClickListener implements View.OnClickListener {
+	private final AboutActivity activity;
+
+	private AboutClickListener(AboutActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener wrap(AboutActivity activity) {
+		return new AboutClickListener(activity);
+	}
+
+	@Override
+	public void onClick(View v) {
+		AboutActivity.access$1000(activity, v);
+	}
+
+	/**
+	 * Same as wrap. Both return a new listener each time.
+	 */
+	private static View.OnClickListener create(AboutActivity activity) {
+		return new AboutClickListener(activity);
+	}
+
+}

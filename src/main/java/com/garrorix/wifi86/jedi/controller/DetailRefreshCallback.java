@@ -1,0 +1,30 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import org.brivefen.net.callback.Callback;
+
+import json.data.JsonResponse;
+
+/**
+ * Forwards the next-page response to ActivityDetail.onNextPageResult; the result must be a
+ * JsonResponse.
+ */
+final class DetailRefreshCallback implements Callback {
+    private final ActivityDetail detail;
+
+    private DetailRefreshCallback(ActivityDetail detail) {
+        this.detail = detail;
+    }
+
+    public static Callback create(ActivityDetail detail) {
+        return new DetailRefreshCallback(detail);
+    }
+
+    private static Callback instantiate(ActivityDetail detail) {
+        return new DetailRefreshCallback(detail);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        this.detail.onNextPageResult((JsonResponse) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import org.brivefen.net.callback.Callback;
+
+import json.data.JsonResponse;
+
+/**
+ * Forwards the device list response to ActivityDevice; the result must be a JsonResponse.
+ */
+final class DeviceCallback implements Callback {
+    private final ActivityDevice device;
+
+    private DeviceCallback(ActivityDevice device) {
+        this.device = device;
+    }
+
+    public static Callback create(ActivityDevice device) {
+        return new DeviceCallback(device);
+    }
+
+    private static Callback instantiate(ActivityDevice device) {
+        return new DeviceCallback(device);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        this.device.onDeviceListResult((JsonResponse) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import android.view.View;
+
+/**
+ * Sends clicks to HelpActivity.goBack for the wrapped activity and the clicked view.
+ */
+final class HelpViewClickListener implements View.OnClickListener {
+
+  private final HelpActivity activity;
+
+  private HelpViewClickListener(HelpActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener wrap(HelpActivity activity) {
+    return new HelpViewClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View v) {
+    HelpActivity.goBack(activity, v);
+  }
+}

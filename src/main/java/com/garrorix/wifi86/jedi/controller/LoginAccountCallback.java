@@ -1,0 +1,25 @@
+package com.garrorix.wifi86.jedi.controller;
+
+/**
+ * Keeps the account that requested the code, so the response handler knows which account it
+ * belongs to.
+ */
+final class LoginAccountCallback implements org.brivefen.net.callback.Callback {
+
+  private final LoginActivity activity;
+  private final String account;
+
+  private LoginAccountCallback(LoginActivity activity, String account) {
+    this.activity = activity;
+    this.account = account;
+  }
+
+  public static org.brivefen.net.callback.Callback wrap(LoginActivity activity, String account) {
+    return new LoginAccountCallback(activity, account);
+  }
+
+  @Override
+  public void accept(Object response) {
+    LoginActivity.handleCodeResponse(activity, account, (b.a.d) response);
+  }
+}

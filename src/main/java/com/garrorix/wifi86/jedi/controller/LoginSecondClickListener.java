@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the SMS code button to LoginActivity.onSmsCodeClick.
+ */
+final class LoginSecondClickListener implements View.OnClickListener {
+
+  private final LoginActivity activity;
+
+  private LoginSecondClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener wrap(LoginActivity activity) {
+    return new LoginSecondClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View v) {
+    LoginActivity.onSmsCodeClick(activity, v);
+  }
+}

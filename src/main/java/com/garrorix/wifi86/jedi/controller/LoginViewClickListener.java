@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the voice code button to LoginActivity.onVoiceCodeClick.
+ */
+final class LoginViewClickListener implements View.OnClickListener {
+
+  private final LoginActivity activity;
+
+  private LoginViewClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener wrap(LoginActivity activity) {
+    return new LoginViewClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View v) {
+    LoginActivity.onVoiceCodeClick(activity, v);
+  }
+}

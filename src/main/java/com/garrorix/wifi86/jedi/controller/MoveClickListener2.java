@@ -1,0 +1,27 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import android.view.View;
+
+/**
+ * Routes clicks to ActivityMove.onMoveClick, passing the clicked view through unchanged.
+ */
+final class MoveClickListener2 implements View.OnClickListener {
+    private final ActivityMove move;
+
+    private MoveClickListener2(ActivityMove move) {
+        this.move = move;
+    }
+
+    public static View.OnClickListener create(ActivityMove move) {
+        return new MoveClickListener2(move);
+    }
+
+    private static View.OnClickListener instantiate(ActivityMove move) {
+        return new MoveClickListener2(move);
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.move.onMoveClick(v);
+    }
+}

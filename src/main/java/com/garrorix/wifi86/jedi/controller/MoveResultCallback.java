@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import org.brivefen.net.callback.Callback;
+
+import json.data.JsonResponse;
+
+/**
+ * Forwards the move response to ActivityMove.onMoveResult; the result must be a JsonResponse.
+ */
+final class MoveResultCallback implements Callback {
+    private final ActivityMove move;
+
+    private MoveResultCallback(ActivityMove move) {
+        this.move = move;
+    }
+
+    public static Callback create(ActivityMove move) {
+        return new MoveResultCallback(move);
+    }
+
+    private static Callback instantiate(ActivityMove move) {
+        return new MoveResultCallback(move);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        this.move.onMoveResult((JsonResponse) obj);
+    }
+}

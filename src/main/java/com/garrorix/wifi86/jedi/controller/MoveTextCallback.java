@@ -1,0 +1,27 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Passes changed input text to ActivityMove.onInputChanged; the result must be a CharSequence.
+ */
+final class MoveTextCallback implements Callback {
+    private final ActivityMove move;
+
+    private MoveTextCallback(ActivityMove move) {
+        this.move = move;
+    }
+
+    public static Callback create(ActivityMove move) {
+        return new MoveTextCallback(move);
+    }
+
+    private static Callback instantiate(ActivityMove move) {
+        return new MoveTextCallback(move);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        this.move.onInputChanged((CharSequence) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import org.brivefen.net.callback.Callback;
+
+import json.data.JsonResponse;
+
+/**
+ * Forwards the start response to ActivityPause.onStartResult; the result must be a JsonResponse.
+ */
+final class PauseCallback implements Callback {
+    private final ActivityPause pause;
+
+    private PauseCallback(ActivityPause pause) {
+        this.pause = pause;
+    }
+
+    public static Callback create(ActivityPause pause) {
+        return new PauseCallback(pause);
+    }
+
+    private static Callback instantiate(ActivityPause pause) {
+        return new PauseCallback(pause);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        this.pause.onStartResult((JsonResponse) obj);
+    }
+}

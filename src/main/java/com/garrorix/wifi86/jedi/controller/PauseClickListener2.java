@@ -1,0 +1,27 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import android.view.View;
+
+/**
+ * Opens the pause dialog through ActivityPause.showPauseDialog on click.
+ */
+final class PauseClickListener2 implements View.OnClickListener {
+    private final ActivityPause pause;
+
+    private PauseClickListener2(ActivityPause pause) {
+        this.pause = pause;
+    }
+
+    public static View.OnClickListener create(ActivityPause pause) {
+        return new PauseClickListener2(pause);
+    }
+
+    private static View.OnClickListener instantiate(ActivityPause pause) {
+        return new PauseClickListener2(pause);
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.pause.showPauseDialog(v);
+    }
+}

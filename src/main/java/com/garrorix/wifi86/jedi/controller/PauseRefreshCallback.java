@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import org.brivefen.net.callback.Callback;
+
+import json.data.JsonResponse;
+
+/**
+ * Forwards the items response to ActivityPause.onItemsResult; the result must be a JsonResponse.
+ */
+final class PauseRefreshCallback implements Callback {
+    private final ActivityPause pause;
+
+    private PauseRefreshCallback(ActivityPause pause) {
+        this.pause = pause;
+    }
+
+    public static Callback create(ActivityPause pause) {
+        return new PauseRefreshCallback(pause);
+    }
+
+    private static Callback instantiate(ActivityPause pause) {
+        return new PauseRefreshCallback(pause);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        this.pause.onItemsResult((JsonResponse) obj);
+    }
+}

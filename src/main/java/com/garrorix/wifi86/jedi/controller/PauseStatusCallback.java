@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.jedi.controller;
+
+import org.brivefen.net.callback.Callback;
+
+import json.data.JsonResponse;
+
+/**
+ * Forwards the count response to ActivityPause.onCountResult; the result must be a JsonResponse.
+ */
+final class PauseStatusCallback implements Callback {
+    private final ActivityPause pause;
+
+    private PauseStatusCallback(ActivityPause pause) {
+        this.pause = pause;
+    }
+
+    public static Callback create(ActivityPause pause) {
+        return new PauseStatusCallback(pause);
+    }
+
+    private static Callback instantiate(ActivityPause pause) {
+        return new PauseStatusCallback(pause);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        this.pause.onCountResult((JsonResponse) obj);
+    }
+}

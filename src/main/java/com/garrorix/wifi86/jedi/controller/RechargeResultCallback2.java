@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.jedi.controller;
+
+/**
+ * Stateless singleton that sends recharge responses to UnlineSubmitListener.handleResult.
+ */
+final class RechargeResultCallback2 implements org.brivefen.net.callback.Callback {
+
+  private static final RechargeResultCallback2 instance = new RechargeResultCallback2();
+
+  private RechargeResultCallback2() {
+  }
+
+  /**
+   * 单例实现
+   */
+  public static org.brivefen.net.callback.Callback getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void accept(Object response) {
+    UnlineSubmitListener.handleResult((b.a.d) response);
+  }
+}

@@ -1,0 +1,41 @@
+package com.garrorix.wifi86.jedi.controller.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.garrorix.wifi86.jedi.R;
+import com.garrorix.wifi86.jedi.model.SelectableOption;
+
+/**
+ * Each row shows a store's name, address and distance in meters.
+ */
+public class StoreListAdapter extends ItemAdapter<SelectableOption> {
+
+    public StoreListAdapter(Context context, List<SelectableOption> strings) {
+        super(context, strings);
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return R.layout.item_store;
+    }
+
+    @Override
+    public View bindView(View view, ViewHolder viewHolder, SelectableOption storeItem) {
+        TextView name = (TextView) viewHolder.findView(view, R.id.tv_store_name);
+        TextView address = (TextView) viewHolder.findView(view, R.id.tv_store_address);
+        TextView distance = (TextView) viewHolder.findView(view, R.id.tv_store_distance);
+        name.setText(storeItem.name);
+        address.setText(storeItem.address);
+        // Distance is set only when positive; otherwise the view is left as it was, so a recycled
+        // row can still show the previous store's distance.
+        if (storeItem.distance > 0) {
+            distance.setText(String.valueOf(storeItem.distance) + "米");
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.jedi.model;
+
+import json.core.JsonResponse;
+import org.brivefen.model.EventBase;
+
+public class ListItem extends EventBase {
+	public String remark;
+	/** 手机号码 */
+	public String phone;
+	public String mac;
+	public int deviceId;
+	public int deviceType;
+
+	@Override
+	public void fromJson(JsonResponse json) {
+		remark = json.get("remark").asString();
+		phone = json.get("phone").asString();
+		mac = json.get("mac").asString();
+		// The lower-case key "id" fills deviceId and "type" fills deviceType.
+		deviceId = json.get("id").asInt();
+		deviceType = json.get("type").asInt();
+	}
+	
+} // class ListItem ...

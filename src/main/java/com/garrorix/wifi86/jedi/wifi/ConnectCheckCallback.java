@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.jedi.wifi;
+
+import org.brivefen.net.callback.Action;
+
+/**
+ * Used as the scan-found step: it joins the found network unless one of the known SSIDs is already
+ * connected.
+ */
+final class ConnectCheckCallback implements Action {
+
+    private final WifiHelper w;
+
+    private ConnectCheckCallback(WifiHelper w) {
+        this.w = w;
+    }
+
+    public static Action create(WifiHelper w) {
+        return new ConnectCheckCallback(w);
+    }
+
+    private static Action wrap(WifiHelper w) {
+        return new ConnectCheckCallback(w);
+    }
+
+    @Override
+    public void run() {
+        this.w.connectIfNeeded();
+    }
+}

@@ -1,0 +1,28 @@
+package com.garrorix.wifi86.jedi.wifi;
+
+import json.node.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Routes a query response back to the task that issued it; the result is cast to JsonResponse.
+ */
+final class PollingCallback implements Callback {
+    private final PollingTask task;
+
+    private PollingCallback(PollingTask task) {
+        this.task = task;
+    }
+
+    public static Callback create(PollingTask task) {
+        return new PollingCallback(task);
+    }
+
+    private static Callback wrap(PollingTask task) {
+        return new PollingCallback(task);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        this.task.handleResponse((JsonResponse) o);
+    }
+}

@@ -1,0 +1,28 @@
+package com.garrorix.wifi86.jedi.wifi;
+
+import org.brivefen.net.callback.Action;
+
+/**
+ * Used as the on-enabled step: once Wi-Fi is on, it starts the scan for known networks.
+ */
+final class ScanStartCallback implements Action {
+
+    private final WifiHelper w;
+
+    private ScanStartCallback(WifiHelper helper) {
+        this.w = helper;
+    }
+
+    public static Action create(WifiHelper helper) {
+        return new ScanStartCallback(helper);
+    }
+
+    private static Action wrap(WifiHelper helper) {
+        return new ScanStartCallback(helper);
+    }
+
+    @Override
+    public void run() {
+        this.w.scanForTargets();
+    }
+}

@@ -1,0 +1,137 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ak;
+import android.support.v4.app.au;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.garrorix.wifi86.sandglass.res.IdRes;
+import com.garrorix.wifi86.sandglass.res.LayoutRes;
+import org.brivefen.controller.BaseActivity;
+
+public class ActivityCoinRecord extends BaseActivity {
+
+    TextView onlineTab;
+    TextView offlineTab;
+    TextView onlineTabText;
+    TextView offlineTabText;
+    private ViewPager viewPager;
+
+    private ImageButton drawerButton;
+    private TextView titleView;
+
+    private PagedListFragment firstFragment;
+    private PagedListFragment secondFragment;
+    private List<Fragment> fragments = new ArrayList<Fragment>();
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutRes.sand_coinrecord;
+    }
+
+    @Override
+    protected void findViews() {
+        onlineTab = (TextView) findViewById(IdRes.recharge_online);
+        onlineTabText = (TextView) findViewById(IdRes.recharge_onlinet);
+        offlineTab = (TextView) findViewById(IdRes.recharge_unline);
+        offlineTabText = (TextView) findViewById(IdRes.recharge_unlinet);
+
+        titleView = (TextView) findViewById(IdRes.title);
+        titleView.setText("金币记录");
+        drawerButton = (ImageButton) findViewById(IdRes.drawerBtn);
+        drawerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackClick(v);
+            }
+        });
+
+        viewPager = (ViewPager) findViewById(IdRes.view_page);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected void initData() throws Exception {
+        firstFragment = new PagedListFragment();
+        secondFragment = new PagedListFragment();
+
+        Bundle firstBundle = new Bundle();
+        // Type 0 feeds the first tab and type 1 the second; PagedListFragment reads the "type"
+        // argument.
+        firstBundle.putInt("type", 0);
+        firstFragment.setArguments(firstBundle);
+
+        Bundle secondBundle = new Bundle();
+        secondBundle.putInt("type", 1);
+        secondFragment.setArguments(secondBundle);
+
+        fragments.add(firstFragment);
+        fragments.add(secondFragment);
+
+        // getSupportFragmentManager must run after fragments is filled, because the adapter reads
+        // the list live.
+        RecordPagerAdapter adapter = new RecordPagerAdapter(getSupportFragmentManager());
+        this.viewPager.setAdapter(adapter);
+
+        // The listener keeps the tab highlight in step with swipes; tab clicks only move the
+        // pager.
+        this.viewPager.setOnPageChangeListener(new RecordPageChangeListener(this));
+
+        this.onlineTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectFirstPage(v);
+            }
+        });
+
+        this.offlineTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectSecondPage(v);
+            }
+        });
+
+    }
+
+    private void selectFirstPage(View view) {
+        this.viewPager.setCurrentItem(0);
+    }
+
+    private void selectSecondPage(View view) {
+        this.viewPager.setCurrentItem(1);
+    }
+
+    /**
+     * This extends the support library pager adapter: a(position) supplies each page and b() the
+     * count. Both come from the fragments list.
+     */
+    public class RecordPagerAdapter extends au {
+
+        public RecordPagerAdapter(ak fm) {
+            super(fm);
+        }
+
+        // page fragment at the given position
+        @Override
+        public Fragment a(int position) {
+            return fragments.get(position);
+        }
+
+        // number of pages
+        @Override
+        public int b() {
+            return fragments.size();
+        }
+    }
+
+}

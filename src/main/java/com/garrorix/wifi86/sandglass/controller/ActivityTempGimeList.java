@@ -1,0 +1,34 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import com.garrorix.wifi86.sandglass.R;
+import org.brivefen.controller.BaseActivity;
+import org.brivefen.fragment.BaseFragment;
+import org.brivefen.net.AppSession;
+
+public class ActivityTempGimeList extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_temp_game_list;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void replaceFragment(int containerViewId, BaseFragment fragment, String fragmentTag) {
+        // The tag check stops a second copy of the fragment from being added on recreation.
+        if (!isFragmentAdded(fragmentTag)) {
+            j().a().b(containerViewId, fragment, fragmentTag).h();
+        }
+    }
+
+    @Override
+    protected void initData() throws Exception {
+
+        this.replaceFragment(R.id.frame_layout, GameListFragment.newInstance(), "game_list");
+        AppSession.openUrl(this, "sandglass://cmd?1");
+    }
+
+}

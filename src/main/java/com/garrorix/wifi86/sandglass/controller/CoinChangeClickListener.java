@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import android.view.View;
+
+final class CoinChangeClickListener implements View.OnClickListener {
+    private final ActivityCoinChange activity;
+
+    private CoinChangeClickListener(ActivityCoinChange activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(ActivityCoinChange instance) {
+        return new CoinChangeClickListener(instance);
+    }
+
+    private static View.OnClickListener createInstance(ActivityCoinChange activity) {
+        return new CoinChangeClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onLayoutClick(view);
+    }
+}

@@ -1,0 +1,30 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import com.garrorix.wifi86.sandglass.model.GoodsItem;
+
+import org.brivefen.util.callback.Callback;
+
+import json.core.JsonResponse;
+
+final class CoinChangeItemCallback implements Callback {
+    private final ActivityCoinChange activity;
+    private final GoodsItem item;
+
+    private CoinChangeItemCallback(ActivityCoinChange activity, GoodsItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    public static Callback create(ActivityCoinChange instance, GoodsItem item) {
+        return new CoinChangeItemCallback(instance, item);
+    }
+
+    private static Callback createInstance(ActivityCoinChange activity, GoodsItem item) {
+        return new CoinChangeItemCallback(activity, item);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        activity.onExchangeResult(item, (JsonResponse) object);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import org.brivefen.util.callback.Callback;
+
+import json.core.JsonResponse;
+
+final class CoinChangeLoadCallback implements Callback {
+    private final ActivityCoinChange activity;
+
+    private CoinChangeLoadCallback(ActivityCoinChange activity) {
+        this.activity = activity;
+    }
+
+    public static Callback create(ActivityCoinChange instance) {
+        return new CoinChangeLoadCallback(instance);
+    }
+
+    private static Callback createInstance(ActivityCoinChange activity) {
+        return new CoinChangeLoadCallback(activity);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        activity.onGoldLoaded((JsonResponse) object);
+    }
+}

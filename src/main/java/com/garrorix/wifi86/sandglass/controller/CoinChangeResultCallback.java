@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import org.brivefen.util.callback.Callback;
+
+import json.core.JsonResponse;
+
+final class CoinChangeResultCallback implements Callback {
+    private final ActivityCoinChange activity;
+
+    private CoinChangeResultCallback(ActivityCoinChange activity) {
+        this.activity = activity;
+    }
+
+    public static Callback create(ActivityCoinChange instance) {
+        return new CoinChangeResultCallback(instance);
+    }
+
+    private static Callback createInstance(ActivityCoinChange activity) {
+        return new CoinChangeResultCallback(activity);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        activity.onUserInfoLoaded((JsonResponse) object);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import org.brivefen.util.callback.Callback;
+
+import json.core.JsonResponse;
+
+final class GameListCallback implements Callback {
+    private final GameListFragment host;
+
+    private GameListCallback(GameListFragment host) {
+        this.host = host;
+    }
+
+    public static Callback create(GameListFragment instance) {
+        return new GameListCallback(instance);
+    }
+
+    private static Callback createInstance(GameListFragment host) {
+        return new GameListCallback(host);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        host.onGameListResult((JsonResponse) object);
+    }
+}

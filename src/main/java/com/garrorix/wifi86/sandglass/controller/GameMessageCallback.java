@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import android.os.Message;
+
+import org.brivefen.util.callback.Callback;
+
+final class GameMessageCallback implements Callback {
+    private final GameListFragment host;
+
+    private GameMessageCallback(GameListFragment host) {
+        this.host = host;
+    }
+
+    public static Callback create(GameListFragment instance) {
+        return new GameMessageCallback(instance);
+    }
+
+    private static Callback createInstance(GameListFragment host) {
+        return new GameMessageCallback(host);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        host.handleMessage((Message) object);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import org.brivefen.util.callback.Callback;
+
+import json.core.JsonResponse;
+
+final class LoadResultCallback implements Callback {
+    private final PagedListFragment owner;
+
+    private LoadResultCallback(PagedListFragment owner) {
+        this.owner = owner;
+    }
+
+    public static Callback create(PagedListFragment instance) {
+        return new LoadResultCallback(instance);
+    }
+
+    private static Callback createInstance(PagedListFragment owner) {
+        return new LoadResultCallback(owner);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        owner.onLoadResult((JsonResponse) object);
+    }
+}

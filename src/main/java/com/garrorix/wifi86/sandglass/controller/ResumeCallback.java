@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import org.brivefen.util.callback.Action;
+
+final class ResumeCallback implements Action {
+    private final GameListFragment host;
+
+    private ResumeCallback(GameListFragment host) {
+        this.host = host;
+    }
+
+    public static Action create(GameListFragment instance) {
+        return new ResumeCallback(instance);
+    }
+
+    private static Action createInstance(GameListFragment host) {
+        return new ResumeCallback(host);
+    }
+
+    @Override
+    public void onDone() {
+        host.refreshOnUi();
+    }
+}

@@ -1,0 +1,23 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import android.view.View;
+
+/**
+ * Sends clicks to ActivityTask.onCoinChangeClick, keeping the listener apart from the activity.
+ */
+final class TaskClickForwarderOne implements View.OnClickListener {
+    private final ActivityTask owner;
+
+    private TaskClickForwarderOne(ActivityTask value) {
+        this.owner = value;
+    }
+
+    public static View.OnClickListener create(ActivityTask value) {
+        return new TaskClickForwarderOne(value);
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.onCoinChangeClick(view);
+    }
+}

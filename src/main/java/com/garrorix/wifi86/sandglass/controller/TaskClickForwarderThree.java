@@ -1,0 +1,23 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import android.view.View;
+
+/**
+ * Sends clicks to ActivityTask.onBackClick, keeping the listener apart from the activity.
+ */
+final class TaskClickForwarderThree implements View.OnClickListener {
+    private final ActivityTask owner;
+
+    private TaskClickForwarderThree(ActivityTask value) {
+        this.owner = value;
+    }
+
+    public static View.OnClickListener create(ActivityTask value) {
+        return new TaskClickForwarderThree(value);
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.onBackClick(view);
+    }
+}

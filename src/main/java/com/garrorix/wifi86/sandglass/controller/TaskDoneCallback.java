@@ -1,0 +1,23 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import org.brivefen.net.callback.Action;
+
+/**
+ * Action that makes the activity refresh on its UI thread when run.
+ */
+final class TaskDoneCallback implements Action {
+    private final ActivityTaskNew owner;
+
+    private TaskDoneCallback(ActivityTaskNew value) {
+        this.owner = value;
+    }
+
+    public static Action create(ActivityTaskNew value) {
+        return new TaskDoneCallback(value);
+    }
+
+    @Override
+    public void execute() {
+        owner.refreshOnUiThread();
+    }
+}

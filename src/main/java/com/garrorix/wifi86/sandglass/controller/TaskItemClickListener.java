@@ -1,0 +1,30 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import org.brivefen.net.AppSession;
+
+/**
+ * Opens a session URL for list items of type 501; a click on any other type does nothing.
+ */
+class TaskItemClickListener implements AdapterView.OnItemClickListener {
+    final ActivityTaskNew host;
+
+    TaskItemClickListener(ActivityTaskNew host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+
+        // pos indexes coinTaskData.tasks directly, so the list must stay in step with the adapter
+        // or this can pick the wrong item or go out of bounds.
+        if (host.coinTaskData.tasks.get(pos).type == 501) {
+            Bundle extras = new Bundle();
+            extras.putInt("id", host.coinTaskData.tasks.get(pos).id);
+            AppSession.open(host, host.coinTaskData.tasks.get(pos).url);
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import com.garrorix.wifi86.sandglass.model.TaskInfo;
+import json.model.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Binds the task item so onSignResult gets the item that sent the sign request; the result must be
+ * a JsonResponse.
+ */
+final class TaskItemMessageHandlerFour implements Callback {
+    private final ActivityTaskNew owner;
+
+    private final TaskInfo item;
+
+    private TaskItemMessageHandlerFour(ActivityTaskNew value,TaskInfo item) {
+        this.owner = value;
+        this.item = item;
+    }
+
+    public static Callback create(ActivityTaskNew value,TaskInfo item) {
+        return new TaskItemMessageHandlerFour(value,item);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onSignResult(item,(JsonResponse) result);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import com.garrorix.wifi86.sandglass.model.TaskInfo;
+import json.model.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Binds the task item when the request is made, so onTaskFinished gets the item that issued it,
+ * not whichever is current when the reply arrives.
+ */
+final class TaskItemMessageHandlerOne implements Callback {
+    private final ActivityTaskNew owner;
+
+    private final TaskInfo item;
+
+    private TaskItemMessageHandlerOne(ActivityTaskNew value,TaskInfo item) {
+        this.owner = value;
+        this.item = item;
+    }
+
+    public static Callback create(ActivityTaskNew value,TaskInfo item) {
+        return new TaskItemMessageHandlerOne(value,item);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onTaskFinished(item,(JsonResponse) result);
+    }
+}

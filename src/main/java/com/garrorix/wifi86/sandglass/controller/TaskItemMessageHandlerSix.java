@@ -1,0 +1,31 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import com.garrorix.wifi86.sandglass.model.TaskInfo;
+import json.model.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Holds the item and name from the request and passes them with the reward response; the result
+ * must be a JsonResponse.
+ */
+final class TaskItemMessageHandlerSix implements Callback {
+    private final ActivityTaskNew owner;
+
+    private final TaskInfo item;
+    private final String name;
+
+    private TaskItemMessageHandlerSix(ActivityTaskNew value,TaskInfo item, String name) {
+        this.owner = value;
+        this.item = item;
+        this.name = name;
+    }
+
+    public static Callback create(ActivityTaskNew value,TaskInfo item, String name) {
+        return new TaskItemMessageHandlerSix(value, item, name);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onSimpleRewardResponse(item, name, (JsonResponse) result);
+    }
+}

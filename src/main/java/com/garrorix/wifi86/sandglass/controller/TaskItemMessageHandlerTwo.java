@@ -1,0 +1,33 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import com.garrorix.wifi86.sandglass.model.TaskInfo;
+import json.model.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Holds the item, index and key from when the request was sent and hands them back with the reward
+ * response, so a late reply still matches its request.
+ */
+final class TaskItemMessageHandlerTwo implements Callback {
+    private final ActivityTaskNew owner;
+
+    private final TaskInfo item;
+    private final int index;
+    private final String key;
+
+    private TaskItemMessageHandlerTwo(ActivityTaskNew value, TaskInfo item, int index, String key) {
+        this.owner = value;
+        this.item = item;
+        this.index = index;
+        this.key = key;
+    }
+
+    public static Callback create(ActivityTaskNew value, TaskInfo item, int index, String key) {
+        return new TaskItemMessageHandlerTwo(value, item, index, key);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onRewardResponse(item, index, key, (JsonResponse) result);
+    }
+}

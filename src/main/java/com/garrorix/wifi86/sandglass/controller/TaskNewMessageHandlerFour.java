@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import json.model.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Delivers the task list response; the result must be a JsonResponse or the cast throws.
+ */
+final class TaskNewMessageHandlerFour implements Callback {
+    private final ActivityTaskNew owner;
+
+    private TaskNewMessageHandlerFour(ActivityTaskNew value) {
+        this.owner = value;
+    }
+
+    public static Callback create(ActivityTaskNew value) {
+        return new TaskNewMessageHandlerFour(value);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onTaskListLoaded((JsonResponse) result);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import android.os.Message;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Passes a network result to ActivityTaskNew.handleTaskMessage; the result must be a Message or
+ * the cast throws.
+ */
+final class TaskNewMessageHandlerOne implements Callback {
+    private final ActivityTaskNew owner;
+
+    private TaskNewMessageHandlerOne(ActivityTaskNew value) {
+        this.owner = value;
+    }
+
+    public static Callback create(ActivityTaskNew value) {
+        return new TaskNewMessageHandlerOne(value);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.handleTaskMessage((Message) result);
+    }
+}

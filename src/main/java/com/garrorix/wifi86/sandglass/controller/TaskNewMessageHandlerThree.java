@@ -1,0 +1,24 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import json.model.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * Delivers the share list response; the result must be a JsonResponse or the cast throws.
+ */
+final class TaskNewMessageHandlerThree implements Callback {
+    private final ActivityTaskNew owner;
+
+    private TaskNewMessageHandlerThree(ActivityTaskNew value) {
+        this.owner = value;
+    }
+
+    public static Callback create(ActivityTaskNew value) {
+        return new TaskNewMessageHandlerThree(value);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        owner.onShareListLoaded((JsonResponse) result);
+    }
+}

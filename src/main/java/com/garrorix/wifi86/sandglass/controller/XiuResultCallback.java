@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.sandglass.controller;
+
+import org.brivefen.util.callback.Callback;
+
+import json.core.JsonResponse;
+
+final class XiuResultCallback implements Callback {
+    private final XiuActivity activity;
+
+    private XiuResultCallback(XiuActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Callback create(XiuActivity instance) {
+        return new XiuResultCallback(instance);
+    }
+
+    private static Callback createInstance(XiuActivity activity) {
+        return new XiuResultCallback(activity);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        activity.onPageLoaded((JsonResponse) object);
+    }
+}

@@ -1,0 +1,56 @@
+package com.garrorix.wifi86.sandglass.controller.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.model.RoomInfo;
+
+import org.brivefen.text.SpannableBuilder;
+
+import java.util.List;
+
+/**
+ * Room list that shows each room's name, icon and viewer count. Rows have no click handling here.
+ */
+public class TaskListAdapter extends BaseListAdapter<RoomInfo> {
+
+    public TaskListAdapter(Context context, List<RoomInfo> data) {
+        super(context, data);
+    }
+
+    @Override
+    public int getLayoutId(int position) {
+        // Every row uses the same layout, whatever argument is passed.
+        return R.layout.item_xiu;
+    }
+
+    @Override
+    public View bindView(View convertView, ViewHolder holder, RoomInfo virtualSome) {
+        ImageView iv = (ImageView) holder.findView(convertView, R.id.iv_xiu_icon);
+        TextView tvName = (TextView) holder.findView(convertView, R.id.tv_xiu_name);
+        TextView tvNum = (TextView) holder.findView(convertView, R.id.tv_xiu_num);
+        tvName.setText(virtualSome.name);
+        Glide.c(context)
+                .a(virtualSome.iconUrl)
+                .g()
+                .d(R.drawable.def_icon_resource)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .f()
+                .into(iv);
+        // The braced viewer count gets the gold highlight and the rest of the text green_light.
+        // For example, viewerCount 128 shows "128" highlighted, followed by the plain suffix.
+        tvNum.setText(
+                SpannableBuilder.from("{"+virtualSome.viewerCount+"}正在观看")
+                        .delimiter("{}")
+                        .highlightColor(context.getResources().getColor(R.color.gold))
+                        .normalColor(context.getResources().getColor(R.color.green_light))
+                        .build()
+        );
+        return convertView;
+    }
+}

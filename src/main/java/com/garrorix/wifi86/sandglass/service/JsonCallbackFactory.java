@@ -1,0 +1,25 @@
+package com.garrorix.wifi86.sandglass.service;
+
+import json.core.JsonResponse;
+
+import org.brivefen.net.callback.Callback;
+import org.brivefen.net.callback.Callback2;
+import org.brivefen.net.callback.ResponseDispatcher;
+
+final class JsonCallbackFactory implements
+        ResponseDispatcher<Callback2<Integer, String>, Callback<JsonResponse>> {
+
+    private static final JsonCallbackFactory INSTANCE = new JsonCallbackFactory();
+
+    private JsonCallbackFactory() {
+    }
+
+    static ResponseDispatcher<Callback2<Integer, String>, Callback<JsonResponse>> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Callback2<Integer, String> apply(Callback<JsonResponse> jsonCallback) {
+        return JsonCallback.create(jsonCallback);
+    }
+}

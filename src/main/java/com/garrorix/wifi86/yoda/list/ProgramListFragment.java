@@ -1,0 +1,153 @@
+package com.garrorix.wifi86.yoda.list;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.garrorix.wifi86.yoda.ResourceIds;
+import com.garrorix.wifi86.yoda.data.SiteDatabase;
+import com.garrorix.wifi86.yoda.data.UserApi;
+import com.garrorix.wifi86.yoda.model.SiteItem;
+import com.garrorix.wifi86.yoda.parser.SiteListLoader;
+import com.garrorix.wifi86.yoda.widget.UCTopBar;
+import com.garrorix.wifi86.yoda.widget.item.SiteItemView;
+
+import lib.json.JsonResponse;
+
+import org.brivefen.account.UserInfo;
+import org.brivefen.controller.adapter.ItemListAdapter;
+import org.brivefen.item.ItemView;
+import org.brivefen.net.AppSession;
+import org.brivefen.ui.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user choose sites to subscribe to; subscriptions are loaded when the user is logged in.
+ */
+public class ProgramListFragment extends BaseFragment {
+
+    public static final String PROGRAM_LIST_KEY = "program_list";
+
+    public static ProgramListFragment newInstance() {
+        return new ProgramListFragment();
+    }
+
+    UCTopBar topBar;
+    ListView listView;
+
+    ItemListAdapter<SiteItem> adapter;
+    SiteListLoader dataSource;
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceIds.layout.fragment_program_list;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        this.topBar = view.findViewById(ResourceIds.id.uc_top_bar);
+        this.listView = view.findViewById(ResourceIds.id.list_view);
+    }
+
+    @Override
+    protected void initData() {
+        this.topBar.setTitle("添加内容");
+        this.topBar.showLeftImage(ResourceIds.drawable.nav_btn_back, BackClickListener.create(this));
+        this.topBar.showRightText("全部添加", AddAllClickListener.create(this));
+
+        this.dataSource = new SiteListLoader();
+        this.adapter = new ItemListAdapter<>(PopupAdapterFactory.create(this));
+        // The adapter shares the loader's item list, so parse results appear once it is notified.
+        this.adapter.setItems(dataSource.getItems());
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(ItemClickListener.create(this));
+
+        UserInfo user = AppSession.getUser();
+        // With no user or a logged-out user, only the loader's initial items are shown.
+        if (user != null && user.isLoggedIn()) {
+            UserApi.listSubscriptions(user.getUserId(), ProgramsLoadCallback.create(this));
+        }
+    }
+
+    final void onBackClick() {
+        this.getActivity().onBackPressed();
+    }
+
+    final void onAddAllClick() {
+        this.markAllAdded();
+    }
+
+    final ItemView createPopupAdapter() {
+        return new SiteItemView(this.getActivity());
+    }
+
+    final void onProgramItemClick(AdapterView av, View view, int position, long id) {
+        // A null item, as for a position without data, opens nothing.
+        SiteItem item = this.dataSource.getItem(position);
+        if (item != null) {
+            AppSession.openUrl(this.getActivity(), item.url);
+        }
+    }
+
+    final void onProgramsLoaded(JsonResponse jsonResult) {
+        if (jsonResult.get("code").asInt() == 1) {
+            // Only code 1 replaces the data; on any other code the list stays unchanged.
+            this.dataSource.parse(jsonResult);
+            this.adapter.notifyDataSetChanged();
+            // Runs after notify, so the checked flags set here show only on the next redraw.
+            this.mergeSubscribed();
+        }
+    }
+
+    private void markAllAdded() {
+        for (SiteItem item : this.dataSource.getItems()) {
+            if (!item.checked) {
+                item.checked = true;
+                // 999 marks items added in bulk; a nonzero position is what saveSubscriptions
+                // persists.
+                item.position = 999;
+            }
+        }
+        this.adapter.notifyDataSetChanged();
+        this.saveSubscriptions();
+        // The response to this call is ignored.
+        UserApi.listHistory(this.dataSource.getRequestData(), EmptyResultCallback.getInstance());
+    }
+
+    static void onEmptyResult(JsonResponse jsonResponse) {
+    }
+
+    // marks items that are already subscribed and takes over their saved position
+    private void mergeSubscribed() {
+        List<SiteItem> subscribed = new ArrayList<>();
+        SiteDatabase.loadSitesById(subscribed);
+        for (SiteItem item : dataSource.getItems()) {
+            SiteItem added = null;
+            for (SiteItem sub : subscribed) {
+                if (sub.siteId > item.siteId) {
+                    break;
+                }
+                if (sub.siteId == item.siteId) {
+                    item.checked = true;
+                    item.position = sub.position;
+                    added = sub;
+                    break;
+                }
+            }
+            if (added != null) {
+                // Matched entries are removed so later items scan a shorter list.
+                subscribed.remove(added);
+            }
+        }
+    }
+
+    private void saveSubscriptions() {
+        List<SiteItem> items = dataSource.getItems();
+        for (SiteItem item : items)
+            if (item.position != 0)
+                SiteDatabase.saveSiteItem(item);
+    }
+
+}

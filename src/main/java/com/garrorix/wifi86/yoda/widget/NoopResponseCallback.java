@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.yoda.widget;
+
+import core.json.JsonResponse;
+import org.brivefen.net.callback.Callback;
+
+/**
+ * 无操的视图回调
+ */
+
+final class NoopResponseCallback implements Callback {
+
+    private static final NoopResponseCallback instance = new NoopResponseCallback();
+
+    private NoopResponseCallback() {}
+
+    public static Callback getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onResult(Object data) {
+        // The cast throws if the result is not a JsonResponse.
+        GridDragListener.ignoreResponse((JsonResponse) data);
+    }
+
+}

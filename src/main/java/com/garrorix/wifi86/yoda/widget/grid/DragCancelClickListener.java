@@ -1,0 +1,23 @@
+package com.garrorix.wifi86.yoda.widget.grid;
+
+import android.view.View;
+
+class DragCancelClickListener implements View.OnClickListener {
+
+	final DraggableGridView owner;
+
+	DragCancelClickListener(final DraggableGridView owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (this.owner.callback != null) {
+			// Reported before clearHover, which resets hoverPosition.
+			this.owner.callback.onCancelHover(this.owner.hoverPosition);
+		}
+		this.owner.clearHover();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.garrorix.wifi86.yoda.widget.program;
+
+import android.content.Context;
+
+import com.garrorix.wifi86.yoda.model.SiteItem;
+
+import org.app.holder.ItemHolder;
+
+/**
+ * Item holder whose layout is chosen by the caller; it adds nothing to ItemHolder.
+ */
+public class ProgramAdapter extends ItemHolder<SiteItem> {
+
+	public ProgramAdapter(Context context, int layoutId) {
+		super(context, layoutId);
+		
+	}
+}

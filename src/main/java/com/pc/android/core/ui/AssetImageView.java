@@ -1,0 +1,43 @@
+package com.pc.android.core.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.pc.android.core.util.DensityUtils;
+import com.pc.android.core.util.ResourceUtil;
+
+import java.io.IOException;
+
+public class AssetImageView extends ImageView {
+	private Context context;
+	private Bitmap bitmap;
+	private int defaultSizeDp = 30;
+
+	public AssetImageView(Context paramContext) {
+		super(paramContext);
+		this.context = paramContext;
+
+		this.setScaleType(ScaleType.FIT_XY);
+	}
+
+	public RelativeLayout.LayoutParams createDefaultLayoutParams() {
+		return createLayoutParams(defaultSizeDp);
+	}
+
+	public RelativeLayout.LayoutParams createLayoutParams(int sizeDp) {
+		int S = DensityUtils.dp2px(context, sizeDp);
+		RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(S, S);
+		return lps;
+	}
+
+	public void loadAsset(String name) {
+		try {
+			bitmap = ResourceUtil.loadBitmap(getContext(), name);
+			setImageBitmap(bitmap);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.pc.android.core.ui;
+
+import android.view.animation.Animation;
+
+class ShowAnimationListener implements Animation.AnimationListener{
+	final AnimatedDialog dialog;
+
+	ShowAnimationListener(AnimatedDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void onAnimationStart(Animation paramAnimation) {
+	}
+
+	public void onAnimationEnd(Animation paramAnimation) {
+		AnimatedDialog.contentView.clearAnimation();
+	}
+
+	public void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+}

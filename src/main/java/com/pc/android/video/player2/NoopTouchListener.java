@@ -1,0 +1,19 @@
+package com.pc.android.video.player2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class NoopTouchListener implements View.OnTouchListener {
+	final VideoPlayerView player;
+
+	NoopTouchListener(VideoPlayerView videoPlayerView1) {
+		this.player = videoPlayerView1;
+	}
+
+	/**
+	 * Returns false so touches continue to the view's normal handling.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		return false;
+	}
+}

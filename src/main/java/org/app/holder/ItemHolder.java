@@ -1,0 +1,55 @@
+package org.app.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import org.brivefen.controller.adapter.ItemViewHolder;
+import org.brivefen.util.Callback2;
+
+/**
+ * Wraps one inflated item view. The view's tag points back to this holder, so recycled views can
+ * be rebound.
+ */
+public abstract class ItemHolder<D> implements View.OnLayoutChangeListener {
+    public Context context;
+    public final View itemView;
+    public final ItemViewHolder<D> touchHelper;
+
+    public Callback2<D, Integer> listener;
+
+    public ItemHolder(Context context, int layout) {
+        this(context, layout, false);
+    }
+
+    public ItemHolder(Context context, int layout, boolean withTouchHelper) {
+        this.context = context;
+        itemView = LayoutInflater.from(context).inflate(layout, null);
+        itemView.setTag(this);
+        itemView.addOnLayoutChangeListener(this);
+
+        // touchHelper is null unless requested, and RecyclerItemAdapter needs it non-null.
+        if (withTouchHelper)
+            touchHelper = new ItemViewHolder<>(itemView, this);
+        else
+            touchHelper = null;
+    }
+
+    /**
+     * The cast is unchecked, so a wrong target type fails with ClassCastException at the caller.
+     */
+    public <T> T findView(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    public void notifyListener(D item, int position) {
+        if (listener != null)
+            listener.accept(item, position);
+    }
+
+    @Override
+    public void onLayoutChange(View v,
+                               int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    }
+}

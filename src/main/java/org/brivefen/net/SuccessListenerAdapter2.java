@@ -1,0 +1,30 @@
+package org.brivefen.net;
+
+import com.android.volley.Response;
+
+import org.brivefen.net.common.Callback;
+
+/**
+ * Passes Volley string responses for posted forms to VolleyHelper.deliverSuccess.
+ */
+final class SuccessListenerAdapter2 implements Response.Listener {
+    private final Callback callback;
+
+    private SuccessListenerAdapter2(Callback callback) {
+        this.callback = callback;
+    }
+
+    public static Response.Listener create(Callback callback) {
+        return new SuccessListenerAdapter2(callback);
+    }
+
+    private static Response.Listener wrap(Callback callback) {
+        return new SuccessListenerAdapter2(callback);
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The cast to String relies on the request delivering a String response.
+        VolleyHelper.deliverSuccess(callback, (String) response);
+    }
+}

@@ -1,0 +1,8 @@
+package org.brivefen.util;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Action {
+	void run();
+}
