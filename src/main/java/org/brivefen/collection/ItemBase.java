@@ -1,14 +1,14 @@
 package org.brivefen.collection;
 
-import api.response.JsonResponse;
-import org.brivefen.base.EventBase;
+import app.json.JsonResponse;
+import org.brivefen.model.JsonModel;
 
 /**
- * Responses are ignored. Subclasses override onResponse to handle them.
+ * Responses are ignored. Subclasses override parse to handle them.
  */
-public class ItemBase extends EventBase {
+public class ItemBase extends JsonModel {
 	@Override
-	protected void onResponse(JsonResponse response) {
+	public void parse(JsonResponse response) {
 		// do nothing.
 	}
 }

@@ -2,7 +2,7 @@ package org.brivefen.util;
 
 import java.util.Date;
 
-import org.brivefen.common.DateUtils;
+import org.brivefen.net.DateUtils;
 
 public class AgeCalculator
 {
