@@ -2,7 +2,7 @@ package org.app.callback;
 
 import android.app.Activity;
 
-import base.api.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Current user's profile, token and login state, read and updated through one interface.

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.ah;
+import android.support.v7.app.AppCompatDialogFragment;
 
-public class AlertDialogFragment extends ah {
+public class AlertDialogFragment extends AppCompatDialogFragment {
     private Params params;
 
     public AlertDialogFragment() {
@@ -17,7 +17,7 @@ public class AlertDialogFragment extends ah {
      * setParams must have run first, because every field of params is read here.
      */
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         //使用Builder类来帮助我们创建AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -97,12 +97,12 @@ public class AlertDialogFragment extends ah {
         }
 
         /**
-         * b gets cancelable as it is at this call. The fragment keeps this same Params object, not
+         * setCancelable gets cancelable as it is at this call. The fragment keeps this same Params object, not
          * a copy.
          */
         public AlertDialogFragment build() {
             AlertDialogFragment fragment = new AlertDialogFragment();
-            fragment.b(cancelable);
+            fragment.setCancelable(cancelable);
             fragment.setParams(this);
             return fragment;
         }

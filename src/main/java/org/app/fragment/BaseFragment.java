@@ -1,7 +1,7 @@
 package org.app.fragment;
 
 import android.os.Bundle;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,25 +14,27 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showFragment(BaseFragment fragment, String tag) {
         if (!hasFragment(tag)) {
-            getActivity().j().a()
-                    .a(fragment, tag)
-                    .a(tag)
-                    .h();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(fragment, tag)
+                    .addToBackStack(tag)
+                    .commit();
         }
     }
 
-    protected boolean hasFragment(@y String tag) {
-        return getFragmentManager().a(tag) != null;
+    protected boolean hasFragment(@NonNull String tag) {
+        return getFragmentManager().findFragmentByTag(tag) != null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // State is restored before initView, so the views can use it.
+        // State is restored before the view hooks, so the views can use it.
         if (savedInstanceState != null)
             restoreState(savedInstanceState);
 
         View view = inflater.inflate(getLayoutId(), container, false);
-        initView(view);
+        findViews(view);
+        initViews(view);
+        setupListeners();
 
         return view;
     }
@@ -40,7 +42,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // initData runs after initView, once the activity exists.
+        // setupViews and initData run after the view hooks, once the activity exists.
+        setupViews();
         initData();
     }
 
@@ -59,17 +62,28 @@ public abstract class BaseFragment extends Fragment {
             saveState(savedInstanceState);
     }
 
-    protected void restoreState(@y Bundle saved) {
+    protected void restoreState(@NonNull Bundle saved) {
 
     }
 
-    protected void saveState(@y Bundle saveTo) {
+    protected void saveState(@NonNull Bundle saveTo) {
 
     }
 
     abstract protected int getLayoutId();
 
-    abstract protected void initView(View start);
+    protected void findViews(View root) {
+    }
 
-    abstract protected void initData();
+    protected void initViews(View root) {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void initData() {
+    }
 }

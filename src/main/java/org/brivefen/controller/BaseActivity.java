@@ -3,32 +3,32 @@ package org.brivefen.controller;
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.a.m;
-import android.support.a.y;
-import android.support.a.z;
-import android.support.v7.app.q;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garrorix.wifi86.res.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import org.app.fragment.BaseFragment;
 import org.brivefen.net.AppSession;
 import org.brivefen.net.ScreenStateReceiver;
 
 /**
- * Base for screens. Subclasses supply the layout, view setup and data loading, which onCreate
- * calls in that order.
+ * Base for screens. Subclasses supply the layout and write the hooks they need (findViews,
+ * initViews, setupListeners, initData), which onCreate calls in that order.
  */
-public abstract class BaseActivity extends q {
+public abstract class BaseActivity extends AppCompatActivity {
     private ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
     private ProgressDialog progressDialog;
 
     @Override
-    protected void onCreate(@z Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
@@ -38,12 +38,14 @@ public abstract class BaseActivity extends q {
         // Paired with the unregisterReceiver call in onDestroy.
         registerReceiver(screenReceiver, filter);
 
-        // State is restored before the layout is set and initView runs, so the views can use it.
+        // State is restored before the layout is set and the view hooks run, so the views can use it.
         if (savedInstanceState != null)
             restoreState(savedInstanceState);
 
         setContentView(getLayoutId());
-        initView();
+        findViews();
+        initViews();
+        setupListeners();
 
         // A failure in initData is printed and swallowed, and the activity stays open with its
         // views in place.
@@ -77,27 +79,35 @@ public abstract class BaseActivity extends q {
     protected void addFragment(int container, BaseFragment fragment, String tag) {
         // Skips the add when a fragment with this tag already exists.
         if (!hasFragment(tag)) {
-            j().a()
-                    .b(container, fragment, tag)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(container, fragment, tag)
+                    .commit();
         }
     }
 
-    protected boolean hasFragment(@y String tag) {
-        return getFragmentManager().findFragmentByTag(tag) != null;
+    protected boolean hasFragment(@NonNull String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
-    protected void restoreState(@y Bundle saved) {
-
-    }
-
-    protected void saveState(@y Bundle saveTo) {
+    protected void restoreState(@NonNull Bundle saved) {
 
     }
 
-    protected abstract void initView();
+    protected void saveState(@NonNull Bundle saveTo) {
 
-    protected abstract void initData() throws Exception;
+    }
+
+    protected void findViews() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void initData() throws Exception {
+    }
 
     protected abstract int getLayoutId();
 
@@ -132,7 +142,7 @@ public abstract class BaseActivity extends q {
      * @param message 吐司消息
      * @param icon    图标
      */
-    public void showToast(String message, @m int icon) {
+    public void showToast(String message, @DrawableRes int icon) {
         //创建自定义的toast显示对象
         View customView = getLayoutInflater().inflate(R.layout.toast, null);
         Toast toast = new Toast(this);
@@ -169,13 +179,13 @@ public abstract class BaseActivity extends q {
     @Override
     public void onPause() {
         super.onPause();
-        g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g.b(this);
+        MobclickAgent.onResume(this);
         // Every resume marks the app as not in the background again.
         AppSession.setInBackground(false);
     }

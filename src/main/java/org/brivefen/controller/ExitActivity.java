@@ -1,10 +1,10 @@
 package org.brivefen.controller;
 
 import android.os.Bundle;
-import android.support.a.z;
-import android.support.v7.app.q;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 
-public class ExitActivity extends q {
+public class ExitActivity extends AppCompatActivity {
     public ExitActivity() {
         super();
     }
@@ -13,7 +13,7 @@ public class ExitActivity extends q {
      * Finishes inside onCreate, so it closes at once without showing any content.
      */
     @Override
-    protected void onCreate(@z Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         finish();
     }

@@ -3,7 +3,7 @@ package org.brivefen.net;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import org.brivefen.net.common.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Passes Volley errors for GET requests to VolleyHelper.notifyError, which reports ERROR_CODE.

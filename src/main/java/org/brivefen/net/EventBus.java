@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.brivefen.net.common.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Keeps subscriptions per event type; each subscriber object holds at most one callback per type.
@@ -42,7 +42,7 @@ public final class EventBus {
     static void dispatch(String type, Object[] values) {
         ArrayList<Subscription> list = subscribers.get(type);
         for (Subscription s : list) {
-            s.callback.onResult(values);
+            s.callback.accept(values);
         }
     }
 

@@ -1,6 +1,6 @@
 package org.brivefen.net;
 
-import org.brivefen.net.common.Action;
+import org.brivefen.util.Action;
 
 /**
  * Queued task that hands a posted event to EventBus.dispatch when it runs.

@@ -3,7 +3,7 @@ package org.brivefen.net;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import org.brivefen.net.common.MotionDispatcher;
+import org.brivefen.util.MotionDispatcher;
 
 /**
  * Forwards each overridden gesture callback to the dispatcher, tagged with its gesture type.
@@ -19,22 +19,22 @@ final class GestureForwarder extends GestureDetector.SimpleOnGestureListener {
     public boolean onDown(MotionEvent e) {
         // The dispatcher's result is unboxed to boolean, so it must return a Boolean here; null
         // throws on unboxing.
-        return (Boolean) dispatcher.dispatch(GestureEvents.GestureType.onDown, e);
+        return (Boolean) dispatcher.map(GestureEvents.GestureType.onDown, e);
     }
 
     @Override
     public void onLongPress(MotionEvent e) {
         // onLongPress returns nothing, so any dispatcher result is dropped.
-        dispatcher.dispatch(GestureEvents.GestureType.onLongPress, e);
+        dispatcher.map(GestureEvents.GestureType.onLongPress, e);
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        return (Boolean) dispatcher.dispatch(GestureEvents.GestureType.onSingleTapUp, e);
+        return (Boolean) dispatcher.map(GestureEvents.GestureType.onSingleTapUp, e);
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        return (Boolean) dispatcher.dispatch(GestureEvents.GestureType.onDoubleTap, e);
+        return (Boolean) dispatcher.map(GestureEvents.GestureType.onDoubleTap, e);
     }
 }

@@ -3,11 +3,16 @@ package org.brivefen.net;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-import org.brivefen.net.common.Callback2;
+import org.brivefen.util.Callback2;
 
 public class HttpHelper {
     private final static int MAX_RETRIES = 5;
@@ -19,16 +24,13 @@ public class HttpHelper {
     public static final int ERROR_NETWORK = -2;
 
     /**
-     * One shared client for every call, so settings and headers set on it apply to all later
-     * requests.
+     * One shared client for every call, so settings set on it apply to all later requests.
      */
     private static AsyncHttpClient client = new AsyncHttpClient();
 
     static {
-        client.d(CONNECT_TIMEOUT_MS);
-        client.e(SOCKET_TIMEOUT_MS);
-        client.a(false);
-        client.b(MAX_RETRIES);
+        client.setConnectTimeout(CONNECT_TIMEOUT_MS);
+        client.setResponseTimeout(SOCKET_TIMEOUT_MS);
         client.setMaxRetriesAndTimeout(2, 1000);
     }
 
@@ -42,16 +44,16 @@ public class HttpHelper {
 
     public static void sendRequest(Map<String, String> headers, String url, Map<String, String> params, Callback2<Integer, String> callback) {
         RequestParams requestParams = (params == null) ? new RequestParams() : new RequestParams(params);
-        // Headers are added to the shared client, not to this request, so they stay on for later
-        // requests too.
+        // Headers go with this request only.
+        List<Header> requestHeaders = new ArrayList<>();
         if (headers != null && headers.size() > 0) {
             for (String s : headers.keySet()) {
-                client.a(s, headers.get(s));
+                requestHeaders.add(new BasicHeader(s, headers.get(s)));
             }
         }
         // A null map gives empty params; the ResultHandler maps the outcome to SUCCESS,
         // ERROR_EMPTY or ERROR_NETWORK.
-        client.b(null, url, requestParams, new ResultHandler(callback));
+        client.get(null, url, requestHeaders.toArray(new Header[0]), requestParams, new ResultHandler(callback));
     }
 
     /**
@@ -64,7 +66,7 @@ public class HttpHelper {
     public static void postParams(String url, RequestParams params, Callback2<Integer, String> callback) {
         // Goes through LoggingResultHandler, so failures and bodies of posts are logged with the
         // url.
-        client.c(null, url, params, new LoggingResultHandler(url, callback));
+        client.post(null, url, params, new LoggingResultHandler(url, callback));
     }
 
     /**
@@ -73,7 +75,7 @@ public class HttpHelper {
     public static void upload(String url, File file, Callback2<Integer, String> callback) throws IOException {
         RequestParams params = new RequestParams();
         params.put("file", file);
-        client.c(null, url, params, new UploadResultHandler(callback));
+        client.post(null, url, params, new UploadResultHandler(callback));
 
     }
 }

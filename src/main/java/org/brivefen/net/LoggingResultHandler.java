@@ -6,7 +6,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import org.brivefen.net.common.Callback2;
+import org.brivefen.util.Callback2;
 
 /**
  * Same mapping as ResultHandler, but logs failures with status and url, and logs successful
@@ -25,17 +25,17 @@ final class LoggingResultHandler extends TextHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         // The body may be null here; it is logged as "null".
         Log.i("fail", statusCode + "=>" + url + "=>" + responseBody);
-        callback.onResult(HttpHelper.ERROR_NETWORK, null);
+        callback.accept(HttpHelper.ERROR_NETWORK, null);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
         // A success with no body yields ERROR_EMPTY and is not logged.
         if (responseBody == null) {
-            callback.onResult(HttpHelper.ERROR_EMPTY, null);
+            callback.accept(HttpHelper.ERROR_EMPTY, null);
         } else {
             Log.d("demoapp_log", "post:" + responseBody);
-            callback.onResult(HttpHelper.SUCCESS, responseBody);
+            callback.accept(HttpHelper.SUCCESS, responseBody);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import org.brivefen.net.common.Callback2;
+import org.brivefen.util.Callback2;
 
 /**
  * Turns a text response into a status code and body for the callback.
@@ -19,16 +19,16 @@ final class ResultHandler extends TextHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         // Any failure, whatever the HTTP status, is reported as ERROR_NETWORK with a null body.
-        callback.onResult(HttpHelper.ERROR_NETWORK, null);
+        callback.accept(HttpHelper.ERROR_NETWORK, null);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
         // A success with no body counts as ERROR_EMPTY.
         if (responseBody == null) {
-            callback.onResult(HttpHelper.ERROR_EMPTY, null);
+            callback.accept(HttpHelper.ERROR_EMPTY, null);
         } else {
-            callback.onResult(HttpHelper.SUCCESS, responseBody);
+            callback.accept(HttpHelper.SUCCESS, responseBody);
         }
     }
 }

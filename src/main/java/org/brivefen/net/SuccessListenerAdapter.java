@@ -2,7 +2,7 @@ package org.brivefen.net;
 
 import com.android.volley.Response;
 
-import org.brivefen.net.common.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Passes Volley string responses for GET requests to VolleyHelper.notifySuccess.

@@ -4,7 +4,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import org.brivefen.net.common.Callback2;
+import org.brivefen.util.Callback2;
 
 /**
  * Same result mapping as ResultHandler, used for file uploads.
@@ -19,15 +19,15 @@ final class UploadResultHandler extends TextHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         // Every failure is reported as ERROR_NETWORK with a null body.
-        callback.onResult(HttpHelper.ERROR_NETWORK, null);
+        callback.accept(HttpHelper.ERROR_NETWORK, null);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseBody) {
         if (responseBody == null) {
-            callback.onResult(HttpHelper.ERROR_EMPTY, null);
+            callback.accept(HttpHelper.ERROR_EMPTY, null);
         } else {
-            callback.onResult(HttpHelper.SUCCESS, responseBody);
+            callback.accept(HttpHelper.SUCCESS, responseBody);
         }
     }
 }

@@ -63,6 +63,12 @@ public class AgeCalculator
 	}
 	
 	
+	public long getAge()
+	{
+		return this.millis;
+	}
+	
+	
 	public boolean isSameDay()
 	{
 		return this.sameDay;

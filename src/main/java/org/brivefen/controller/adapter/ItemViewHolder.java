@@ -7,11 +7,11 @@ import android.view.View;
 import org.app.holder.ItemHolder;
 import org.brivefen.net.GestureEvents;
 
-public class ItemViewHolder<D> extends RecyclerView.v {
+public class ItemViewHolder<D> extends RecyclerView.ViewHolder {
     public final ItemHolder<D> itemHolder;
 
     /**
-     * Shared by all instances. It is set from e() only when a gesture reaches neither listener,
+     * Shared by all instances. It is set from getAdapterPosition() only when a gesture reaches neither listener,
      * including taps with no click listener.
      */
     public static int lastPosition;
@@ -27,16 +27,16 @@ public class ItemViewHolder<D> extends RecyclerView.v {
 
 
     public <T> T findView(int id) {
-        return (T) a.findViewById(id);
+        return (T) itemView.findViewById(id);
     }
 
     Boolean dispatchGesture(View view, GestureEvents.GestureType gesture, MotionEvent event) {
         if (gesture == GestureEvents.GestureType.onSingleTapUp && onItemClickListener != null)
-            onItemClickListener.onClick(view, e());
+            onItemClickListener.onClick(view, getAdapterPosition());
         else if (gesture == GestureEvents.GestureType.onLongPress && onItemLongClickListener != null)
-            onItemLongClickListener.onClick(view, e());
+            onItemLongClickListener.onClick(view, getAdapterPosition());
         else
-            lastPosition = e();
+            lastPosition = getAdapterPosition();
         // Always returns false, whatever the gesture.
         return false;
     }

@@ -8,19 +8,19 @@ import java.util.List;
 import org.app.holder.ItemHolder;
 import org.brivefen.util.ResultProvider;
 
-public class RecyclerItemAdapter<T> extends RecyclerView.a_2 {
+public class RecyclerItemAdapter<T> extends RecyclerView.Adapter {
     protected ResultProvider<ItemHolder<T>> holderFactory;
 
     protected List<T> items;
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
-        bindViewHolder((ItemViewHolder<T>) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemViewHolder((ItemViewHolder<T>) holder, position);
     }
 
     //item点击事件回调
@@ -45,7 +45,7 @@ public class RecyclerItemAdapter<T> extends RecyclerView.a_2 {
     /**
      * Holders must be built with withTouchHelper true, otherwise touchHelper is null here.
      */
-    public ItemViewHolder<T> createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder<T> createItemViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder<T> holder = holderFactory.get().touchHelper;
         // Listeners are copied at creation, so later changes only reach holders created
         // afterwards.
@@ -54,7 +54,7 @@ public class RecyclerItemAdapter<T> extends RecyclerView.a_2 {
         return holder;
     }
 
-    public void bindViewHolder(ItemViewHolder<T> view, int position) {
+    public void bindItemViewHolder(ItemViewHolder<T> view, int position) {
         // Position 0 shows the last item. With 5 items, positions 0..4 map to indices 4..0, and
         // the listener still gets the adapter position.
         if (reversed)
@@ -64,7 +64,7 @@ public class RecyclerItemAdapter<T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // items must be set before the view asks for a count.
         return items.size();
     }

@@ -2,7 +2,7 @@ package org.brivefen.net.cache;
 
 import java.util.Date;
 
-import org.brivefen.net.common.AgeCalculator;
+import org.brivefen.util.AgeCalculator;
 
 public class CacheEntry {
     public String value;

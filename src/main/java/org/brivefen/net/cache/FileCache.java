@@ -105,12 +105,13 @@ public class FileCache implements Cache {
 
     static String readAll(BufferedReader reader) throws IOException {
         StringBuffer strBuffer = new StringBuffer();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            // Every line, the last one included, gets "\r\n", so "a" read back becomes "a\r\n" and
-            // an empty file gives "".
-            strBuffer.append(line).append("\r\n");
+        char[] chars = new char[4096];
+        int count;
+        // The text is read back exactly as it was written.
+        while ((count = reader.read(chars)) != -1) {
+            strBuffer.append(chars, 0, count);
         }
+        reader.close();
         return strBuffer.toString();
     }
 }
