@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.garrorix.wifi86.BuildConfig;
 
-import json.model.JsonResponse;
+import app.json.JsonResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.app.AppConfig;
-import org.brivefen.net.AsyncHttpHelper;
 import org.brivefen.net.HashUtil;
 import org.brivefen.net.HttpHelper;
 import org.brivefen.net.VolleyHelper;
@@ -73,7 +72,7 @@ public class ApiClient {
         sb.append(uri).append(SEPARATOR).append(CLIENT_TYPE).append(SEPARATOR)
 			.append(md5).append(SEPARATOR)
 			.append(SIGN_KEY);
-        String md5_sign = HashUtil.md5(sb.toString());
+        String md5_sign = HashUtil.hash(sb.toString());
         sb.delete(0, sb.length());
         sb.append(getApiHost()).append(PATH_SEPARATOR).append(uri).append(PATH_SEPARATOR)
 			.append(CLIENT_TYPE).append(PATH_SEPARATOR)
@@ -117,7 +116,7 @@ public class ApiClient {
     }
 
     public static void fetchAsync(String uri, String md5, Callback<JsonResponse> callback) {
-        AsyncHttpHelper.get(buildUrl(uri, md5), responseHandler.map(callback));
+        HttpHelper.get(buildUrl(uri, md5), responseHandler.map(callback));
     }
 
     public static void postCommand(String uri, JsonResponse params, Callback<JsonResponse> callback) {
@@ -128,7 +127,7 @@ public class ApiClient {
         sb.append(uri).append(SEPARATOR).append(CLIENT_TYPE).append(SEPARATOR)
 			.append(putjson).append(SEPARATOR)
 			.append(SIGN_KEY);
-        String md5_sign = HashUtil.md5(sb.toString());
+        String md5_sign = HashUtil.hash(sb.toString());
         sb.delete(0, sb.length());
         sb.append(getApiHost()).append("/").append("CMD").append(PATH_SEPARATOR).append(uri).append(PATH_SEPARATOR)
 			.append(CLIENT_TYPE).append(PATH_SEPARATOR)
