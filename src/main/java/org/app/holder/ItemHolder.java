@@ -43,8 +43,13 @@ public abstract class ItemHolder<D> implements View.OnLayoutChangeListener {
     }
 
     public void notifyListener(D item, int position) {
+        bind(item, position);
         if (listener != null)
             listener.accept(item, position);
+    }
+
+    /** Shows the item in the views; a holder that shows data overrides it. */
+    public void bind(D item, int position) {
     }
 
     @Override

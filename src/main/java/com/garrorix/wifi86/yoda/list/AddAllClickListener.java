@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.yoda.list;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Adapts the top bar's "add all" action to the fragment's onAddAllClick.

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.yoda.list;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Adapts the top bar's back action to the fragment's onBackClick.

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.yoda.list;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Shared callback that casts the result and discards it, for calls whose response is unused.
@@ -18,7 +18,7 @@ final class EmptyResultCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         ProgramListFragment.onEmptyResult((JsonResponse) o);
     }
 }

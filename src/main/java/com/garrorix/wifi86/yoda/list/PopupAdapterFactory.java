@@ -1,18 +1,18 @@
 package com.garrorix.wifi86.yoda.list;
 
-import org.brivefen.net.callback.Provider;
+import org.brivefen.util.ResultProvider;
 
 /**
- * Supplies a new SiteItemView on every get call, for the item list adapter.
+ * Supplies a new ProgramCell on every get call, for the item list adapter.
  */
-final class PopupAdapterFactory implements Provider {
+final class PopupAdapterFactory implements ResultProvider {
     private final ProgramListFragment fragment;
 
     private PopupAdapterFactory(ProgramListFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static Provider create(ProgramListFragment fragment) {
+    public static ResultProvider create(ProgramListFragment fragment) {
         return new PopupAdapterFactory(fragment);
     }
 

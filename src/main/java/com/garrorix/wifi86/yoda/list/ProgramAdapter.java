@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.garrorix.wifi86.yoda.ResourceIds;
+import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.yoda.model.ProgramItem;
 
 import java.util.List;
@@ -23,21 +23,20 @@ public class ProgramAdapter extends BaseHolderAdapter<ProgramItem> {
 
     @Override
     public int getLayoutId(int position) {
-        return ResourceIds.layout.cell_fantastic_content;
+        return R.layout.cell_fantastic_content;
     }
 
     @Override
     public View bindView(View convertView, ViewHolder holder, ProgramItem item) {
-        TextView titleView = holder.getChildView(convertView, ResourceIds.id.item_text);
-        ImageView imageView = holder.getChildView(convertView, ResourceIds.id.item_img);
-        TextView publishTime = holder.getChildView(convertView, ResourceIds.id.text_time);
+        TextView titleView = holder.getChildView(convertView, R.id.item_text);
+        ImageView imageView = holder.getChildView(convertView, R.id.item_img);
+        TextView publishTime = holder.getChildView(convertView, R.id.text_time);
 
         titleView.setText(item.title);
         publishTime.setText(item.publishTime);
         // The logo is loaded asynchronously into the recycled image view, with all variants cached
         // on disk.
         Glide.with(this.context).load(item.logo)
-                .g()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return convertView;

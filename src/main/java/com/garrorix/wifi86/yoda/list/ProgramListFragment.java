@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.garrorix.wifi86.yoda.ResourceIds;
+import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.yoda.data.SiteDatabase;
 import com.garrorix.wifi86.yoda.data.UserApi;
 import com.garrorix.wifi86.yoda.model.SiteItem;
 import com.garrorix.wifi86.yoda.parser.SiteListLoader;
 import com.garrorix.wifi86.yoda.widget.UCTopBar;
-import com.garrorix.wifi86.yoda.widget.item.SiteItemView;
+import com.garrorix.wifi86.yoda.widget.program.ProgramCell;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.account.UserInfo;
-import org.brivefen.controller.adapter.ItemListAdapter;
-import org.brivefen.item.ItemView;
+import org.app.callback.UserInfo;
+import org.app.fragment.BaseFragment;
+import org.app.holder.ItemHolder;
+import org.brivefen.controller.adapter.ItemAdapter;
 import org.brivefen.net.AppSession;
-import org.brivefen.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,28 +37,28 @@ public class ProgramListFragment extends BaseFragment {
     UCTopBar topBar;
     ListView listView;
 
-    ItemListAdapter<SiteItem> adapter;
+    ItemAdapter<SiteItem> adapter;
     SiteListLoader dataSource;
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.fragment_program_list;
+        return R.layout.fragment_program_list;
     }
 
     @Override
     protected void initViews(View view) {
-        this.topBar = view.findViewById(ResourceIds.id.uc_top_bar);
-        this.listView = view.findViewById(ResourceIds.id.list_view);
+        this.topBar = view.findViewById(R.id.uc_top_bar);
+        this.listView = view.findViewById(R.id.list_view);
     }
 
     @Override
     protected void initData() {
         this.topBar.setTitle("添加内容");
-        this.topBar.showLeftImage(ResourceIds.drawable.nav_btn_back, BackClickListener.create(this));
+        this.topBar.showLeftImage(R.drawable.nav_btn_back, BackClickListener.create(this));
         this.topBar.showRightText("全部添加", AddAllClickListener.create(this));
 
         this.dataSource = new SiteListLoader();
-        this.adapter = new ItemListAdapter<>(PopupAdapterFactory.create(this));
+        this.adapter = new ItemAdapter<>(PopupAdapterFactory.create(this));
         // The adapter shares the loader's item list, so parse results appear once it is notified.
         this.adapter.setItems(dataSource.getItems());
         this.listView.setAdapter(this.adapter);
@@ -79,15 +79,15 @@ public class ProgramListFragment extends BaseFragment {
         this.markAllAdded();
     }
 
-    final ItemView createPopupAdapter() {
-        return new SiteItemView(this.getActivity());
+    final ItemHolder createPopupAdapter() {
+        return new ProgramCell(this.getActivity());
     }
 
     final void onProgramItemClick(AdapterView av, View view, int position, long id) {
         // A null item, as for a position without data, opens nothing.
-        SiteItem item = this.dataSource.getItem(position);
+        SiteItem item = this.dataSource.get(position);
         if (item != null) {
-            AppSession.openUrl(this.getActivity(), item.url);
+            AppSession.open(this.getActivity(), item.url);
         }
     }
 
@@ -95,9 +95,9 @@ public class ProgramListFragment extends BaseFragment {
         if (jsonResult.get("code").asInt() == 1) {
             // Only code 1 replaces the data; on any other code the list stays unchanged.
             this.dataSource.parse(jsonResult);
-            this.adapter.notifyDataSetChanged();
-            // Runs after notify, so the checked flags set here show only on the next redraw.
+            // Runs before notify, so the checked flags set here are drawn.
             this.mergeSubscribed();
+            this.adapter.notifyDataSetChanged();
         }
     }
 

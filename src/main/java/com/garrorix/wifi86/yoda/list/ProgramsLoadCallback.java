@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.yoda.list;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Routes the subscription list response to onProgramsLoaded; the result must be a JsonResponse.
@@ -19,7 +19,7 @@ final class ProgramsLoadCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         this.fragment.onProgramsLoaded((JsonResponse) o);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.garrorix.wifi86.yoda.ResourceIds;
+import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.yoda.model.SiteItem;
-import com.garrorix.wifi86.yoda.widget.drag.DragAdapter;
+import com.garrorix.wifi86.yoda.widget.grid.DragAdapter;
 
 import java.util.List;
 
@@ -49,14 +49,14 @@ public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements 
 
     @Override
     public int getLayoutId(int i) {
-        return ResourceIds.layout.cell_my_subscription;
+        return R.layout.cell_my_subscription;
     }
 
     @Override
     public View bindView(View convertView, ViewHolder holder, SiteItem item) {
-        TextView title = holder.getChildView(convertView, ResourceIds.id.title);
-        ImageView icon = holder.getChildView(convertView, ResourceIds.id.icon);
-        ImageView recomName = holder.getChildView(convertView, ResourceIds.id.recommend_img);
+        TextView title = holder.getChildView(convertView, R.id.title);
+        ImageView icon = holder.getChildView(convertView, R.id.icon);
+        ImageView recomName = holder.getChildView(convertView, R.id.recommend_img);
         title.setText(item.name);
         // Cleared first so a recycled row does not show the previous row's icon.
         icon.setImageDrawable(null);
@@ -65,16 +65,16 @@ public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements 
         if (item.source == 1) {
             ImageLoader.load(this.context, icon, item.icon);
         } else if (item.source == 0) {
-            icon.setImageResource(ResourceIds.drawable.ic_subscription_home);
+            icon.setImageResource(R.drawable.ic_subscription_home);
         } else if (item.source == 2) {
-            icon.setImageResource(ResourceIds.drawable.ic_subscription_add);
+            icon.setImageResource(R.drawable.ic_subscription_add);
         } else if (item.source == 3) {
-            icon.setImageResource(ResourceIds.drawable.ic_subscription_game);
+            icon.setImageResource(R.drawable.ic_subscription_game);
         }
         // For every name except this one, Glide loads item.icon into the view afterwards and
         // replaces the icon chosen above, with def_86wifi as the fallback.
         if (!item.name.equals("Wifi营业厅")) {
-            Glide.with(this.context).load(item.icon).g().d(ResourceIds.drawable.def_86wifi).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
+            Glide.with(this.context).load(item.icon).placeholder(R.drawable.def_86wifi).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
         }
         recomName.setVisibility(item.recommended ? View.VISIBLE : View.GONE);
         return convertView;
@@ -92,7 +92,7 @@ public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements 
      * Only items with enabled set can be removed.
      */
     @Override
-    public boolean canRemove(int position) {
+    public boolean canDrop(int position) {
         return ((SiteItem) this.getItem(position)).enabled;
     }
 }

@@ -7,13 +7,13 @@ import com.garrorix.wifi86.yoda.data.SiteDatabase;
 import com.garrorix.wifi86.yoda.data.UserApi;
 import com.garrorix.wifi86.yoda.list.SubscriptionAdapter;
 import com.garrorix.wifi86.yoda.model.SiteItem;
-import core.json.JsonResponse;
-import org.brivefen.net.callback.Action;
+import app.json.JsonResponse;
+import org.brivefen.util.Action;
 
 /**
  * 拖动时的相关事件处理，点击事件的转发，
  */
-class GridDragListener implements com.garrorix.wifi86.yoda.widget.drag.OnGridDragListener {
+class GridDragListener implements com.garrorix.wifi86.yoda.widget.grid.GridDragListener {
 
     final UCMySubscriptionView view;
 
@@ -27,7 +27,7 @@ class GridDragListener implements com.garrorix.wifi86.yoda.widget.drag.OnGridDra
      * Only the adapter's order changes here; the database is updated once, in onDragEnd.
      */
     @Override
-    public void onMove(int startPosition, int endPosition) {
+    public void onDragMove(int startPosition, int endPosition) {
         SubscriptionAdapter adapter = (SubscriptionAdapter) view.gridView.getAdapter();
         adapter.moveItem(startPosition, endPosition);
     }
@@ -50,7 +50,7 @@ class GridDragListener implements com.garrorix.wifi86.yoda.widget.drag.OnGridDra
     }
 
     @Override
-    public void onDrop(final int position) {
+    public void onItemSelected(final int position) {
         // Positions 0 and 1 open without going through checkAction; further positions run
         // checkAction first when one is set.
         if (position < 2) {
@@ -61,28 +61,28 @@ class GridDragListener implements com.garrorix.wifi86.yoda.widget.drag.OnGridDra
                 selectItem(position);
             }
             else {
-                view.checkAction.then(new Action() {
-                    @Override public void execute() {
+                view.checkAction.apply(new Action() {
+                    @Override public void run() {
                         selectItem(position);
                     }
-                }).execute();
+                }).run();
             }
         }
     }
 
 
     final void selectItem(int position) {
-        view.itemCallback.onResult(position);
+        view.itemCallback.accept(position);
     }
 
 
     @Override
-    public void onRemove(int position) {
+    public void onCancelHover(int position) {
         // The site id is read before the item is removed, because removal shifts later positions.
-        SiteItem item = view.store.getItem(position);
+        SiteItem item = view.store.get(position);
         int siteId = item.siteId;
 
-        view.adapter.removeItem2(position);
+        view.adapter.deleteItem(position);
         SiteDatabase.markSiteRemoved(siteId);
         view.adapter.notifyDataSetChanged();
 

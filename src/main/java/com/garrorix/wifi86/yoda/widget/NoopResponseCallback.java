@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.yoda.widget;
 
-import core.json.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * 无操的视图回调
@@ -18,7 +18,7 @@ final class NoopResponseCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void accept(Object data) {
         // The cast throws if the result is not a JsonResponse.
         GridDragListener.ignoreResponse((JsonResponse) data);
     }

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.garrorix.wifi86.yoda.ResourceIds;
+import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.yoda.YodaFlags;
 import com.garrorix.wifi86.yoda.data.SiteDatabase;
 import com.garrorix.wifi86.yoda.data.UserApi;
 import com.garrorix.wifi86.yoda.list.SubscriptionAdapter;
 import com.garrorix.wifi86.yoda.model.SiteItem;
 import com.garrorix.wifi86.yoda.parser.SiteSyncer;
-import com.garrorix.wifi86.yoda.widget.drag.DraggableGridView;
+import com.garrorix.wifi86.yoda.widget.grid.DraggableGridView;
 import org.brivefen.net.AppSession;
 import org.brivefen.net.DisplayUtils;
-import org.brivefen.net.callback.Action;
-import org.brivefen.net.callback.Callback;
-import core.json.JsonResponse;
-import core.json.chain.ActionChain;
+import org.brivefen.util.Action;
+import org.brivefen.util.Callback;
+import app.json.JsonResponse;
+import app.json.reader.ActionChain;
 
 import java.util.Date;
 
@@ -46,7 +46,7 @@ public class UCMySubscriptionView extends DraggableGridView {
     // 打开对应频道链接的回调
     Callback<Integer> itemCallback = new Callback<Integer>() {
 
-        @Override public void onResult(Integer data) {
+        @Override public void accept(Integer data) {
             openItemLink(data);
         }
     };
@@ -88,14 +88,14 @@ public class UCMySubscriptionView extends DraggableGridView {
         int colCount = DisplayUtils.getColumnCount(100, 4);
         gridView.setNumColumns(colCount);//设置列数
         gridView.setAdapter(adapter);
-        gridView.setDragListener(ResourceIds.id.del_img, new GridDragListener(this));
+        gridView.setDragListener(R.id.del_img, new GridDragListener(this));
     }
 
 
     private void openItemLink(Integer position) {
-        SiteItem item = store.getItem(position.intValue());
+        SiteItem item = store.get(position.intValue());
         if (item != null) {
-            AppSession.openUrl(activity, item.url);
+            AppSession.open(activity, item.url);
         }
     }
 
@@ -117,7 +117,7 @@ public class UCMySubscriptionView extends DraggableGridView {
     public void refreshSubscriptions() {
         loadChannels(new Action() {
             @Override
-            public void execute() {
+            public void run() {
                 reportAndCheck();
             }
         });
@@ -201,7 +201,7 @@ public class UCMySubscriptionView extends DraggableGridView {
 
         adapter.notifyDataSetChanged();
 
-        action.execute();
+        action.run();
     }
 
 
@@ -217,7 +217,7 @@ public class UCMySubscriptionView extends DraggableGridView {
             lastCheckTime = now;
 
             UserApi.fetchDefaultSites(new Callback() {
-                @Override public void onResult(Object o) {
+                @Override public void accept(Object o) {
                     handleResponse((JsonResponse) o);
                 }
             });
@@ -231,7 +231,7 @@ public class UCMySubscriptionView extends DraggableGridView {
         if (response.get("code").getInt() == 1) {
             store.startSync(activity, response, new Action() {
                 @Override
-                public void execute() {
+                public void run() {
                     reloadFromServer();
                 }
             });
@@ -244,7 +244,7 @@ public class UCMySubscriptionView extends DraggableGridView {
      */
     final void reloadFromServer() {
         loadChannels(new Action() {
-            @Override public void execute() {
+            @Override public void run() {
                 reportSubscriptions();
             }
         });

@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garrorix.wifi86.yoda.ResourceIds;
-import org.brivefen.net.callback.Action;
+import com.garrorix.wifi86.R;
+import org.brivefen.util.Action;
 
 /**
  * Top bar with a title, plus left and right text or image buttons that stay hidden until a show
@@ -42,15 +42,15 @@ public class UCTopBar extends RelativeLayout {
     private void initView() {
         // Attaches the inflated layout to this view, so the findViewById calls below resolve
         // inside it.
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.uc_top_bar, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.uc_top_bar, this, true);
 
-        titleText = (TextView) findViewById(ResourceIds.id.title_text);
+        titleText = (TextView) findViewById(R.id.title_text);
 
-        leftText = (TextView) findViewById(ResourceIds.id.left_text);
-        rightText = (TextView) findViewById(ResourceIds.id.right_text);
+        leftText = (TextView) findViewById(R.id.left_text);
+        rightText = (TextView) findViewById(R.id.right_text);
 
-        leftImage = (ImageButton) findViewById(ResourceIds.id.left_img_button);
-        rightImage = (ImageButton) findViewById(ResourceIds.id.right_img_button);
+        leftImage = (ImageButton) findViewById(R.id.left_img_button);
+        rightImage = (ImageButton) findViewById(R.id.right_img_button);
     }
 
 
@@ -69,7 +69,7 @@ public class UCTopBar extends RelativeLayout {
         leftText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.execute();
+                backAction.run();
             }
         });
     }
@@ -83,7 +83,7 @@ public class UCTopBar extends RelativeLayout {
         rightText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.execute();
+                backAction.run();
             }
         });
     }
@@ -98,7 +98,7 @@ public class UCTopBar extends RelativeLayout {
         leftImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.execute();
+                backAction.run();
             }
         });
     }
@@ -114,7 +114,7 @@ public class UCTopBar extends RelativeLayout {
         rightImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.execute();
+                backAction.run();
             }
         });
     }

@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 
-import com.garrorix.wifi86.yoda.ResourceIds;
+import com.garrorix.wifi86.R;
 
 /**
  * Grid whose items are reordered by long-press and drag. A snapshot of the cell follows the finger
@@ -374,7 +374,7 @@ public class DraggableGridView extends GridView {
 			View dragHandle = gridChild.findViewById(dragHandleId);
 			if(dragHandle != null) {
 				child.setBackgroundResource(highlight ?
-					ResourceIds.ColorRes.gray_ef : ResourceIds.ColorRes.white);
+					R.color.gray_ef : R.color.white);
 				dragHandle.setVisibility(highlight ? View.VISIBLE : View.INVISIBLE);
 				// While highlighted, tapping the handle cancels the hover.
 				dragHandle.setOnClickListener(highlight ? cancelClickListener : null);

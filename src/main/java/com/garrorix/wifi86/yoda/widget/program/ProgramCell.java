@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garrorix.wifi86.yoda.ResourceIds;
+import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.yoda.data.SiteDatabase;
 import com.garrorix.wifi86.yoda.model.SiteItem;
 
@@ -23,11 +23,11 @@ public class ProgramCell extends ItemHolder<SiteItem> {
 	ImageView addView;
 
 	public ProgramCell(Context context) {
-		super(context, ResourceIds.LayoutRes.cell_program);
+		super(context, R.layout.cell_program);
 		
-		this.titleView = (TextView)findView(ResourceIds.IdRes.title_text);
-		this.iconView  = (ImageView)findView(ResourceIds.IdRes.icon_img_view);
-		this.addView   = (ImageView)findView(ResourceIds.IdRes.add_img_view);
+		this.titleView = (TextView)findView(R.id.title_text);
+		this.iconView  = (ImageView)findView(R.id.icon_img_view);
+		this.addView   = (ImageView)findView(R.id.add_img_view);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ProgramCell extends ItemHolder<SiteItem> {
 	}
 	
 	private void updateAddIcon(final ImageView v, final SiteItem item) {
-		v.setImageResource(item.checked ? ResourceIds.DrawableRes.btn_subscription_added : ResourceIds.DrawableRes.btn_subscription_add);
+		v.setImageResource(item.checked ? R.drawable.btn_subscription_added : R.drawable.btn_subscription_add);
 	}
 	
 }
