@@ -34,6 +34,13 @@ public class PhoneCaller {
     }
 
     /**
+     * 拨打电话
+     */
+    public static void dial(Activity activity, String tel) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(tel)));
+    }
+
+    /**
      * 用浏览器打开链接
      */
     public static void openUrl(Activity activity, String url) {

@@ -1,10 +1,10 @@
 package com.garrorix.wifi86.jedi.account;
 
 import android.app.Activity;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
-import base.json.JsonResponse;
+import app.json.JsonResponse;
 
 import com.garrorix.wifi86.jedi.account.api.ApiClient;
 import com.garrorix.wifi86.jedi.account.api.ResultCode;
@@ -25,7 +25,7 @@ public class Passport implements UserInfo {
     public static boolean el2Enabled = true;
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isVip() {
         if (el2Enabled) {
             el2Enabled = KeyValueStore.getBoolean("passport_el2", true);
         }
@@ -55,7 +55,7 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public void setAvatar(@y String macAddress) {
+    public void setAvatar(@NonNull String macAddress) {
         Passport.macAddress = macAddress;
         KeyValueStore.putString("passport_macAddress", macAddress);
     }
@@ -88,7 +88,7 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public String getPhone() { return ""; }
+    public String getPhone() { return getAvatarUrl(); }
 
     @Override
     public void bindActivity(Activity activity) {
@@ -97,8 +97,8 @@ public class Passport implements UserInfo {
 
     @Override
     public void logout() {
-        ApiClient.queryDevice(deviceId, LoginCallback.getInstance());
-        ApiClient.queryByMac(macAddress, LogoutCallback.getInstance());
+        ApiClient.queryDevice(getLevel(), LoginCallback.getInstance());
+        ApiClient.queryByMac(getToken(), LogoutCallback.getInstance());
         ResultCode.logout(null);
 
         userId = 0L;
@@ -132,7 +132,7 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public boolean isVip() {
+    public boolean isLoggedIn() {
 
         if (userId == 0L) {
             userId = KeyValueStore.getLong("passport_userID");

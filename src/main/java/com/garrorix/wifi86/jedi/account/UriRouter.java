@@ -11,12 +11,11 @@ import com.garrorix.wifi86.jedi.controller.ActivityRecharge;
 import com.garrorix.wifi86.jedi.controller.JediEntryActivity;
 import com.garrorix.wifi86.jedi.controller.ServiceActivity;
 
-import org.brivefen.callback.UriHandler;
 import org.brivefen.net.AppSession;
 
 import java.net.URI;
 
-public class UriRouter implements UriHandler {
+public class UriRouter implements org.app.callback.UriRouter {
     @Override
     public boolean canOpen(String scheme) {
         return "jedi".equals(scheme);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.widget.UCTopBar;
 
-import org.brivefen.AppInfo;
+import org.app.AppConfig;
 import org.brivefen.controller.BaseActivity;
 
 /**
@@ -39,10 +39,10 @@ public class AboutActivity extends BaseActivity {
         logoutButton.setOnClickListener(this::onExitClick);
         topBar.setLeftIcon(R.drawable.nav_btn_back, this::closeSelf);
         topBar.setTitle("关于我们");
-        versionText.setText(AppInfo.getVersionName());
+        versionText.setText(AppConfig.getVersionName());
     }
 
-    private void onExitClick(View v) {
+    void onExitClick(View v) {
         showExitDialog();
     }
 

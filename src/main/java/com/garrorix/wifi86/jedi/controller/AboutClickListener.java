@@ -3,7 +3,7 @@ package com.garrorix.wifi86.jedi.controller;
 import android.view.View;
 
 /**
- * Forwards a click to AboutActivity through its static bridge.
+ * Forwards a click to AboutActivity.onExitClick.
  */
 final class AboutClickListener implements View.OnClickListener {
 	private final AboutActivity activity;
@@ -18,7 +18,7 @@ final class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AboutActivity.access$1000(activity, v);
+		activity.onExitClick(v);
 	}
 
 	/**

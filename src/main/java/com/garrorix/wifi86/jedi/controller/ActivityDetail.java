@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.controller.adapter.BillListAdapter;
 import com.garrorix.wifi86.jedi.response.SignInCalendar;
-import com.garrorix.wifi86.jedi.net.api.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
 
-import data.json.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
 
 /**
@@ -63,7 +63,7 @@ public class ActivityDetail extends BaseActivity implements AbsListView.OnScroll
         listView.setOnScrollListener(this);
     }
 
-    private void onBackClick(View v) {
+    void onBackClick(View v) {
         onBackPressed();
     }
 
@@ -80,12 +80,12 @@ public class ActivityDetail extends BaseActivity implements AbsListView.OnScroll
             paging.canSignIn = true;
             showLoading("加载中...");
             //分页查询账单明细
-            ApiClient.getBillDetail(userId,paging.pageIndex,paging.pageSize,paging.getMonthDays(),paging.getVisibleDays(),this::onFirstPageResult);
+            ApiClient.queryMonthlyUsage(userId,paging.year,paging.month,paging.getMonthDays(),paging.getVisibleDays(),this::onFirstPageResult);
         }
     }
 
-    private void onFirstPageResult(JsonResponse resp) {
-        hideLoading();
+    void onFirstPageResult(JsonResponse resp) {
+        dismissProgressDialog();
         int code = resp.get("code").asInt();
         if (code == 1) {
             // true resets the collected records for a fresh first page; false in onNextPageResult
@@ -107,12 +107,12 @@ public class ActivityDetail extends BaseActivity implements AbsListView.OnScroll
             if (user != null) {
                 int userId = (int) user.getUserId();
                 paging.canSignIn = true;
-                ApiClient.getBillDetail(userId,paging.pageIndex,paging.pageSize,paging.getMonthDays(),paging.getVisibleDays(),this::onNextPageResult);
+                ApiClient.queryMonthlyUsage(userId,paging.year,paging.month,paging.getMonthDays(),paging.getVisibleDays(),this::onNextPageResult);
             }
         }
     }
 
-    private void onNextPageResult(JsonResponse resp) {
+    void onNextPageResult(JsonResponse resp) {
         int code = resp.get("code").asInt();
         if (code == 1) {
             paging.refresh(false);

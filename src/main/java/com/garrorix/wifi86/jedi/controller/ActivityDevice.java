@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.controller.adapter.DeviceAdapter;
 import com.garrorix.wifi86.jedi.response.ItemListResponse;
-import com.garrorix.wifi86.jedi.net.api.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
 
-import data.json.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
 
 /**
@@ -50,7 +50,7 @@ public class ActivityDevice extends BaseActivity  {
         emptyLayout = (LinearLayout) this.findViewById(R.id.device_layout);
     }
 
-    private void onBackClick(View v) {
+    void onBackClick(View v) {
         finish();
     }
 
@@ -62,11 +62,11 @@ public class ActivityDevice extends BaseActivity  {
         deviceList.setAdapter(adapter);
         UserInfo session = AppSession.getUser();
         if (session != null) {
-            ApiClient.getDeviceList((int) session.getUserId(), this::onDeviceListResult);
+            ApiClient.queryUser((int) session.getUserId(), this::onDeviceListResult);
         }
     }
 
-    private void onDeviceListResult(JsonResponse response) {
+    void onDeviceListResult(JsonResponse response) {
         // Any code other than 1 leaves the screen as laid out, with the list empty.
         if (response.get("code").asInt() == 1) {
             deviceData.parseResponse(response);

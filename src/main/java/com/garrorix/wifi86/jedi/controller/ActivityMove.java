@@ -7,19 +7,19 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.garrorix.wifi86.jedi.R;
-import com.garrorix.wifi86.jedi.net.api.ApiClient;
-import com.garrorix.wifi86.jedi.net.api.VerifyCodeApi;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.VerifyCodeApi;
 import com.garrorix.wifi86.jedi.wifi.ToastHelper;
 
-import data.json.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
-import org.brivefen.util.InputWatcher;
-import org.brivefen.util.ToastUtil;
-import org.brivefen.util.function.Callback;
-import org.brivefen.util.function.ResponseDispatcher;
+import org.brivefen.net.TextChangeWatcher;
+import org.brivefen.net.ToastUtil;
+import org.brivefen.util.Callback;
+import org.brivefen.util.ResponseDispatcher;
 
 public class ActivityMove extends BaseActivity {
 
@@ -70,25 +70,25 @@ public class ActivityMove extends BaseActivity {
 
     }
 
-    private void onInputChanged(CharSequence str) {
+    void onInputChanged(CharSequence str) {
         refreshButtons();
     }
 
     @Override
     protected void initData() throws Exception {
         // One watcher on both inputs, so either edit re-checks both buttons.
-        InputWatcher watcher = new InputWatcher(this::onInputChanged);
+        TextChangeWatcher watcher = new TextChangeWatcher(this::onInputChanged);
         movePhoneInput.addTextChangedListener(watcher);
         moveCodeInput.addTextChangedListener(watcher);
         getCodeButton.setOnClickListener(this::onGetCodeClick);
         moveButton.setOnClickListener(this::onMoveClick);
     }
 
-    private void onGetCodeClick(View v) {
+    void onGetCodeClick(View v) {
         requestCode();
     }
 
-    private void onMoveClick(View v) {
+    void onMoveClick(View v) {
         submitMove();
     }
 
@@ -96,18 +96,19 @@ public class ActivityMove extends BaseActivity {
         return response -> onCodeResult(msg, response);
     }
 
-    private void onCodeResult(String msg, JsonResponse response) {
+    void onCodeResult(String msg, JsonResponse response) {
         int code = response.get("code").asInt();
         if (code == 1) {
             ToastUtil.show(msg);
         } else if (code == 26) {
             ToastUtil.show(response.get("msg").asString());
-        } else if (code == -10 || code >= 0) {
+        } else if (code >= 0) {
             resendTimer.cancel();
             // onFinish is called by hand because cancel() alone does not run it, and it is what
             // re-enables the button.
             resendTimer.onFinish();
-            if (code >= 0) {
+            // 2000 is the network error.
+            if (code != 2000) {
                 ToastUtil.show(response.get("msg").asString());
             } else {
                 ToastUtil.show(getString(R.string.error_network_exception));
@@ -121,14 +122,14 @@ public class ActivityMove extends BaseActivity {
             // The countdown starts before the reply arrives; a failure reply ends it early in
             // onCodeResult.
             startCountdown();
-            VerifyCodeApi.sendCode(phone, "", 3, codeCallback.apply("验证码已发送"));
+            VerifyCodeApi.sendSmsWithMac(phone, "", 3, codeCallback.map("验证码已发送"));
         }
     }
 
     /**
      * Only checks for empty and exactly 11 characters; the content is not checked.
      */
-    private boolean isPhoneValid(final String phone) {
+    boolean isPhoneValid(final String phone) {
         boolean valid = true;
         if ("".equals(phone)) {
             ToastUtil.show("请先输入手机号码");
@@ -175,19 +176,19 @@ public class ActivityMove extends BaseActivity {
             int verCode = Integer.parseInt(code);
             showLoading("正在迁移");
             // Sends the current account phone (this.phone) together with the new one entered.
-            ApiClient.moveAccount(userId, this.phone, phone, verCode, this::onMoveResult);
+            ApiClient.changePhone(userId, this.phone, phone, verCode, this::onMoveResult);
         }
     }
 
-    private void onMoveResult(JsonResponse response) {
-        hideLoading();
+    void onMoveResult(JsonResponse response) {
+        dismissProgressDialog();
         if (response.get("code").asInt() == 1) {
             mobileText.setText(movePhoneInput.getText().toString());
             ToastUtil.show("迁移成功");
-            // The cached user is cleared and reloaded so the rest of the app sees the moved
-            // account.
-            AppSession.getUser().clear();
-            AppSession.getUser().refresh(this);
+            // The user is logged out and the login screen opens, so the moved account logs in
+            // again.
+            AppSession.getUser().logout();
+            AppSession.getUser().bindActivity(this);
             finish();
         } else {
             ToastHelper.showToast(this, response.get("msg").asString());

@@ -11,19 +11,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrorix.wifi86.jedi.R;
-import com.garrorix.wifi86.jedi.bean.DeviceInfo;
+import com.garrorix.wifi86.jedi.model.DeviceInfo;
 import com.garrorix.wifi86.jedi.controller.adapter.PauseAdapter;
 import com.garrorix.wifi86.jedi.response.StatusResponse;
-import com.garrorix.wifi86.jedi.net.api.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
 
-import data.json.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
-import org.brivefen.util.ToastUtil;
+import org.brivefen.net.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class ActivityPause extends BaseActivity {
         countText = (TextView) this.findViewById(R.id.pause_count);
         // Requested here, before initData, so the reply may arrive after the pause button listener
         // is set.
-        ApiClient.getPauseInfo(userId, this::onPauseInfoResult);
+        ApiClient.queryUserStatus(userId, this::onPauseInfoResult);
     }
 
     private void onPauseInfoResult(JsonResponse resp) {
@@ -112,7 +112,7 @@ public class ActivityPause extends BaseActivity {
      * The dialog text and confirm label follow the current state: open if paused, pause if
      * running.
      */
-    private void showPauseDialog(final View v) {
+    void showPauseDialog(final View v) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View pauseDialog = LayoutInflater.from(this).inflate(R.layout.dialog_pause, null);
         dialogText = (TextView) pauseDialog.findViewById(R.id.pause_text);
@@ -143,10 +143,10 @@ public class ActivityPause extends BaseActivity {
         if (pauseData.active) {
             // Not clickable until the reply comes, so a second request cannot be sent meanwhile.
             pauseButton.setClickable(false);
-            ApiClient.openService(userId, this::onStopResult);
+            ApiClient.queryUserBalance(userId, this::onStopResult);
         } else if (pauseData.remaining > 0) {
             pauseButton.setClickable(false);
-            ApiClient.pauseService(userId, this::onStartResult);
+            ApiClient.queryUserOrders(userId, this::onStartResult);
         }
     }
 
@@ -155,22 +155,22 @@ public class ActivityPause extends BaseActivity {
         if (resp.get("code").asInt() == 1) {
             pauseButton.setText("立即暂停");
             // The state is reloaded so pauseData.active matches the server before the next dialog.
-            ApiClient.getPauseInfo(userId, this::onItemsResult);
+            ApiClient.queryUserStatus(userId, this::onItemsResult);
         } else {
             ToastUtil.show(resp.get("msg").asString());
         }
     }
 
-    private void onItemsResult(JsonResponse resp) {
+    void onItemsResult(JsonResponse resp) {
         pauseData.parseResponse(resp);
         adapter.notifyDataSetChanged();
     }
 
-    private void onStartResult(JsonResponse resp) {
+    void onStartResult(JsonResponse resp) {
         pauseButton.setClickable(true);
         if (resp.get("code").asInt() == 1) {
             pauseButton.setText("开启服务");
-            ApiClient.getPauseInfo(userId, this::onCountResult);
+            ApiClient.queryUserStatus(userId, this::onCountResult);
         } else {
             // On failure the label goes back to the pause action.
             pauseButton.setText("立即暂停");
@@ -178,7 +178,7 @@ public class ActivityPause extends BaseActivity {
         }
     }
 
-    private void onCountResult(JsonResponse resp) {
+    void onCountResult(JsonResponse resp) {
         pauseData.parseResponse(resp);
         // Here the count comes from remaining, not from 3 minus total as on first load.
         countText.setText(pauseData.remaining + "");
@@ -188,7 +188,7 @@ public class ActivityPause extends BaseActivity {
     private void loadBanner() {
         this.banner = new BannerView(this, ADSize.BANNER, appId, posId);
         banner.setRefresh(30);
-        banner.setADListener(new PauseBannerADListener(this));
+        banner.setADListener(new PauseBannerAdListener(this));
         // Added to the container before loading so the ad has somewhere to show.
         bannerContainer.addView(banner);
         /* 发起广告请求，收到广告数据后会展示数据   */

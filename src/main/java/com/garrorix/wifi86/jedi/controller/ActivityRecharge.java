@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.jedi.controller;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garrorix.wifi86.jedi.R;
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ActivityRecharge extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() throws Exception {
+    protected void setupListeners() {
         // Page order is fixed: index 0 is the online page and index 1 is the offline page. The tab
         // listeners and the page change listener rely on these indices.
         fragments = new ArrayList<>();
@@ -84,7 +84,7 @@ public class ActivityRecharge extends BaseActivity {
         offlineFragment = new UnlineRechargeFragment();
         fragments.add(onlineFragment);
         fragments.add(offlineFragment);
-        viewPager.setAdapter(new RechargePagerAdapter(j()));
+        viewPager.setAdapter(new RechargePagerAdapter(getSupportFragmentManager()));
         viewPager.setOnPageChangeListener(new RechargePageChangeListener(this));
     }
 
@@ -98,19 +98,19 @@ public class ActivityRecharge extends BaseActivity {
     /**
      * Serves the pages in the order they sit in the fragments list.
      */
-    public class RechargePagerAdapter extends au {
+    public class RechargePagerAdapter extends FragmentPagerAdapter {
 
-        public RechargePagerAdapter(ak fm) {
+        public RechargePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -1,10 +1,10 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * Adapts the network callback to StoreListFragment, casting each response to b.a.d before passing
- * it on.
+ * Adapts the network callback to StoreListFragment, casting each response to JsonResponse before
+ * passing it on.
  */
-final class ControllerCallback implements org.brivefen.net.callback.Callback {
+final class ControllerCallback implements org.brivefen.util.Callback {
 
   private final StoreListFragment controller;
 
@@ -12,13 +12,13 @@ final class ControllerCallback implements org.brivefen.net.callback.Callback {
     this.controller = controller;
   }
 
-  public static org.brivefen.net.callback.Callback wrap(StoreListFragment controller) {
+  public static org.brivefen.util.Callback wrap(StoreListFragment controller) {
     return new ControllerCallback(controller);
   }
 
   @Override
   public void accept(Object response) {
-    StoreListFragment.onStoresLoaded(controller, (b.a.d) response);
+    controller.onStoresLoaded((app.json.JsonResponse) response);
   }
 
 }

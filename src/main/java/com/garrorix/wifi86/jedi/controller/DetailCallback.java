@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Forwards the first-page response to ActivityDetail; the cast fails if the result is not a
@@ -24,7 +24,7 @@ final class DetailCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         this.detail.onFirstPageResult((JsonResponse) obj);
     }
 }

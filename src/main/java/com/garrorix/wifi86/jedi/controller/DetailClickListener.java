@@ -17,8 +17,8 @@ class DetailClickListener implements View.OnClickListener {
     Intent intent = new Intent(fragment.getActivity(), ActivityDetail.class);
     intent.putExtra(
         "account",
-        String.format("%.2f", (fragment.userInfo.balance > 0
-            ? fragment.userInfo.balance
+        String.format("%.2f", (fragment.userInfo.money > 0
+            ? fragment.userInfo.money
             : 0) * 1.0 / 100));
     fragment.startActivity(intent);
   }

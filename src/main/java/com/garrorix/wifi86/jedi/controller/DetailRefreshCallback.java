@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Forwards the next-page response to ActivityDetail.onNextPageResult; the result must be a
@@ -24,7 +24,7 @@ final class DetailRefreshCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         this.detail.onNextPageResult((JsonResponse) obj);
     }
 }

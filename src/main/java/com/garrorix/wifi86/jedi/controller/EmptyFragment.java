@@ -2,7 +2,7 @@ package com.garrorix.wifi86.jedi.controller;
 
 import android.view.View;
 
-import org.brivefen.base.BaseFragment;
+import org.app.fragment.BaseFragment;
 
 /**
  * Placeholder fragment with no views or listeners.

@@ -33,14 +33,14 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void setupListeners() {
         //set up button functions
-        settingButton.setOnClickListener(GuideClickListener.wrap(this));
+        settingButton.setOnClickListener(GuideViewClickListener.wrap(this));
         // The left icon of the top bar closes this screen through GuideCallback.
         topBar.setLeftIcon(R.drawable.nav_btn_back, GuideCallback.wrap(this));
         topBar.setTitle("连接86无线网络");
-        helpText.setOnClickListener(GuideViewClickListener.wrap(this));
+        helpText.setOnClickListener(GuideClickListener.wrap(this));
     }
 
-    private void openWifiSettings(View v) {
+    void openWifiSettings(View v) {
         // call the wifi setting page
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
         startActivity(intent);
@@ -50,21 +50,7 @@ public class GuideActivity extends BaseActivity {
         finish();
     }
 
-    private void startMainFlow(View v) {
-        AppSession.getRouter().openMain(this);
-    }
-
-    /**
-     * Static bridge, so GuideClickListener can reach the private handler.
-     */
-    static void access$1000(GuideActivity activity, View view) {
-        activity.openWifiSettings(view);
-    }
-
-    /**
-     * Static bridge used by GuideViewClickListener to start the main flow.
-     */
-    static void access$1100(GuideActivity activity, View view) {
-        activity.startMainFlow(view);
+    void startMainFlow(View v) {
+        AppSession.openMain(this);
     }
 }

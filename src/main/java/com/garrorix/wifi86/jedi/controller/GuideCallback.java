@@ -1,9 +1,9 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * Closes GuideActivity when onGuideDone fires.
+ * Closes GuideActivity when it runs.
  */
-final class GuideCallback implements org.brivefen.net.callback.Action {
+final class GuideCallback implements org.brivefen.util.Action {
 
   private final GuideActivity activity;
 
@@ -11,13 +11,13 @@ final class GuideCallback implements org.brivefen.net.callback.Action {
     this.activity = activity;
   }
 
-  public static org.brivefen.net.callback.Action wrap(GuideActivity activity) {
+  public static org.brivefen.util.Action wrap(GuideActivity activity) {
     return new GuideCallback(activity);
   }
 
   @Override
-  public void onGuideDone() {
-    activity.closeActivity();
+  public void run() {
+    activity.close();
   }
 
 }

@@ -19,7 +19,7 @@ final class GuideClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    GuideActivity.startMainFlow(activity, v);
+    activity.startMainFlow(v);
   }
 
 }

@@ -19,6 +19,6 @@ final class GuideViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    GuideActivity.openWifiSettings(activity, v);
+    activity.openWifiSettings(v);
   }
 }

@@ -55,11 +55,11 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() throws Exception {
+    protected void setupListeners() {
         titleText.setText("客服与帮助");
-        backButton.setOnClickListener(HelpClickListener.wrap(this));
+        backButton.setOnClickListener(HelpViewClickListener.wrap(this));
         phoneButton.setImageResource(R.drawable.service_btn_phone);
-        phoneButton.setOnClickListener(HelpViewClickListener.wrap(this));
+        phoneButton.setOnClickListener(HelpClickListener.wrap(this));
         helpWebView.loadUrl("http://app.helpcenter.example/help2/index.html");
     }
 
@@ -67,22 +67,11 @@ public class HelpActivity extends BaseActivity {
      * The on-screen back button goes through the same path as the system back key, so it also
      * steps through web history first.
      */
-    private void goBack(View v) {
+    void goBack(View v) {
         onBackPressed();
     }
 
-    private void callHotline(View v) {
+    void callHotline(View v) {
         PhoneCaller.dial(this, "tel:4001234567");
-    }
-
-    /**
-     * Static bridges let the listener classes call the private handlers.
-     */
-    static void access$900(HelpActivity activity, View view) {
-        activity.goBack(view);
-    }
-
-    static void access$1000(HelpActivity activity, View view) {
-        activity.callHotline(view);
     }
 }

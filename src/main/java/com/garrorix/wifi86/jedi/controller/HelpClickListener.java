@@ -19,6 +19,6 @@ final class HelpClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    HelpActivity.callHotline(activity, v);
+    activity.callHotline(v);
   }
 }

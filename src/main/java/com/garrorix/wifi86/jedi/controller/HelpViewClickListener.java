@@ -19,6 +19,6 @@ final class HelpViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    HelpActivity.goBack(activity, v);
+    activity.goBack(v);
   }
 }

@@ -1,9 +1,9 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * Hands account responses to HomeFragment.updateAccount, casting each one to b.a.d.
+ * Hands account responses to HomeFragment.updateAccount, casting each one to JsonResponse.
  */
-final class HomeDataCallback implements org.brivefen.net.callback.Callback {
+final class HomeDataCallback implements org.brivefen.util.Callback {
 
   private final HomeFragment fragment;
 
@@ -11,13 +11,13 @@ final class HomeDataCallback implements org.brivefen.net.callback.Callback {
     this.fragment = fragment;
   }
 
-  public static org.brivefen.net.callback.Callback wrap(HomeFragment fragment) {
+  public static org.brivefen.util.Callback wrap(HomeFragment fragment) {
     return new HomeDataCallback(fragment);
   }
 
   @Override
   public void accept(Object response) {
-    fragment.updateAccount((b.a.d) response);
+    fragment.updateAccount((app.json.JsonResponse) response);
   }
 
 }

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.model.HotspotInfo;
-import com.garrorix.wifi86.jedi.net.api.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
 
-import org.brivefen.base.BaseFragment;
-import org.brivefen.model.UserInfo;
+import org.app.fragment.BaseFragment;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
+
+import app.json.JsonResponse;
 
 public class HomeFragment extends BaseFragment {
     public static final String HOME_TAG = "jedi_home";
@@ -52,7 +54,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(@android.support.a.y View root) {
+    protected void initViews(@android.support.annotation.NonNull View root) {
 
         bannerContainer = (FrameLayout) root.findViewById(R.id.fl_banner);
         UserInfo session = AppSession.getUser();
@@ -118,23 +120,23 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         UserInfo user = AppSession.getUser();
         if (user != null) {
-            ApiClient.fetchAccount(user.getUserId(), HomeDataCallback.wrap(this));
+            ApiClient.queryUserByLongId(user.getUserId(), HomeDataCallback.wrap(this));
         }
     }
 
-    final void updateAccount(b.a.d result) {
+    final void updateAccount(JsonResponse result) {
         // Responses with any code other than 1 are ignored, and the old values stay on screen.
-        if (result.c("code").c() == 1) {
+        if (result.get("code").asInt() == 1) {
             userInfo.parse(result);
             // The balance is in cents and negatives show as zero: 1234 shows "12.34", and -5 shows
             // "0.00".
             accountText.setText(String.format("%.2f",
-                    (userInfo.balance > 0 ? userInfo.balance : 0) * 1.0 / 100));
+                    (userInfo.money > 0 ? userInfo.money : 0) * 1.0 / 100));
             deviceText.setText(String.valueOf(userInfo.deviceCount));
             // Only a changed, non-null phone number updates the label and the stored session.
             if (userInfo.phone != null && !userInfo.phone.equals(phoneNumber)) {
                 phoneText.setText(userInfo.phone);
-                AppSession.getUser().update(result);
+                AppSession.getUser().setCallback(result);
             }
         }
     }

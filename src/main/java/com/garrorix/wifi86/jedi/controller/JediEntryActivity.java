@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.jedi.controller;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 
 import com.garrorix.wifi86.jedi.R;
 import org.brivefen.controller.BaseActivity;
@@ -25,21 +25,22 @@ public class JediEntryActivity extends BaseActivity {
 
     @Override
     protected void setupListeners() {
-        ak fragmentManager = j();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Registers JediEntryCallback on the fragment manager before the home fragment is added.
-        fragmentManager.a(JediEntryCallback.wrap(this));
-        Fragment fragment = HomeFragment.newInstance();
+        fragmentManager.addOnBackStackChangedListener(JediEntryCallback.wrap(this));
+        HomeFragment fragment = HomeFragment.newInstance();
         addFragment(R.id.frame_layout, fragment, "jedi_home");
     }
 
     /**
-     * Calls onResume on a fragment chosen by the count from f() used as an index into g().
+     * Calls onResume on a fragment chosen by the back stack count used as an index into the
+     * fragment list.
      */
     final void resumeTopFragment() {
-        ak fragmentManager = j();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
-            int count = fragmentManager.f();
-            List<Fragment> list = fragmentManager.g();
+            int count = fragmentManager.getBackStackEntryCount();
+            List<Fragment> list = fragmentManager.getFragments();
             Fragment topFragment = list.get(count);
             topFragment.onResume();
         }

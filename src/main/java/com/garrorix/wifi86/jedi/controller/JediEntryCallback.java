@@ -1,21 +1,21 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * On callback a(), resumes the top fragment of JediEntryActivity.
+ * When the back stack changes, resumes the top fragment of JediEntryActivity.
  */
-final class JediEntryCallback implements android.support.v4.app.ak.b_2 {
+final class JediEntryCallback implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
   private final JediEntryActivity activity;
 
   private JediEntryCallback(JediEntryActivity activity) {
     this.activity = activity;
   }
 
-  public static android.support.v4.app.ak.b_2 wrap(JediEntryActivity activity) {
+  public static android.support.v4.app.FragmentManager.OnBackStackChangedListener wrap(JediEntryActivity activity) {
     return new JediEntryCallback(activity);
   }
 
   @Override
-  public void a() {
+  public void onBackStackChanged() {
     activity.resumeTopFragment();
   }
 }

@@ -4,7 +4,7 @@ package com.garrorix.wifi86.jedi.controller;
  * Keeps the account that requested the code, so the response handler knows which account it
  * belongs to.
  */
-final class LoginAccountCallback implements org.brivefen.net.callback.Callback {
+final class LoginAccountCallback implements org.brivefen.util.Callback {
 
   private final LoginActivity activity;
   private final String account;
@@ -14,12 +14,12 @@ final class LoginAccountCallback implements org.brivefen.net.callback.Callback {
     this.account = account;
   }
 
-  public static org.brivefen.net.callback.Callback wrap(LoginActivity activity, String account) {
+  public static org.brivefen.util.Callback wrap(LoginActivity activity, String account) {
     return new LoginAccountCallback(activity, account);
   }
 
   @Override
   public void accept(Object response) {
-    LoginActivity.handleCodeResponse(activity, account, (b.a.d) response);
+    activity.handleCodeResponse(account, (app.json.JsonResponse) response);
   }
 }

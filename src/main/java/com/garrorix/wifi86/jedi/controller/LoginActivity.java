@@ -9,16 +9,18 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garrorix.wifi86.jedi.R;
-import com.garrorix.wifi86.jedi.api.account.VerifyCodeApi;
+import com.garrorix.wifi86.jedi.account.api.VerifyCodeApi;
 import com.garrorix.wifi86.jedi.wifi.WifiHelper;
-import org.brivefen.ui.dialog.OptionDialogBuilder;
+import org.app.fragment.AlertDialogFragment;
 import org.brivefen.controller.BaseActivity;
 import org.brivefen.controller.ExitActivity;
 import org.brivefen.net.AppSession;
 import org.brivefen.net.TextChangeWatcher;
 import org.brivefen.net.ToastUtil;
-import org.brivefen.net.callback.Callback;
-import org.brivefen.net.callback.ResponseDispatcher;
+import org.brivefen.util.Callback;
+import org.brivefen.util.ResponseDispatcher;
+
+import app.json.JsonResponse;
 
 /**
  * Phone login with a 4-digit SMS or voice code. It also starts a WifiHelper connection once
@@ -38,7 +40,7 @@ public class LoginActivity extends BaseActivity {
      * Every code request reports through this dispatcher, which passes the text to toast on
      * success.
      */
-    private ResponseDispatcher<Callback<b.a.d>, String> requestCallback = LoginResultMapper.wrap(this);
+    private ResponseDispatcher<Callback<JsonResponse>, String> requestCallback = LoginResultMapper.wrap(this);
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +56,7 @@ public class LoginActivity extends BaseActivity {
         phoneEdit = (EditText) findViewById(R.id.phone_edit);
     }
 
-    private void onTextChanged(CharSequence s) {
+    void onTextChanged(CharSequence s) {
         refreshButtons();
     }
 
@@ -66,47 +68,48 @@ public class LoginActivity extends BaseActivity {
         phoneEdit.addTextChangedListener(watcher);
         smsCodeEdit.addTextChangedListener(watcher);
 
-        smsCodeButton.setOnClickListener(LoginClickListener.wrap(this));
+        smsCodeButton.setOnClickListener(LoginSecondClickListener.wrap(this));
         voiceCodeButton.setOnClickListener(LoginViewClickListener.wrap(this));
-        loginButton.setOnClickListener(LoginSecondClickListener.wrap(this));
+        loginButton.setOnClickListener(LoginClickListener.wrap(this));
 
         loginHelper = new WifiHelper(this);
         loginHelper.connect();
     }
 
-    private void onSmsCodeClick(View v) {
+    void onSmsCodeClick(View v) {
         sendSmsCode();
     }
 
-    private void onVoiceCodeClick(View v) {
+    void onVoiceCodeClick(View v) {
         showVerifyChoice();
     }
 
-    private void onLoginClick(View v) {
+    void onLoginClick(View v) {
         login();
     }
 
-    private Callback createCallback(String resultFormat) {
+    Callback createCallback(String resultFormat) {
         return LoginAccountCallback.wrap(this, resultFormat);
     }
 
     /**
-     * Code 1 shows doneText. Code 26 shows the server message. Code -10 and any other non-negative
-     * code reset the countdown, so the user can ask again. Other negative codes do nothing.
+     * Code 1 shows doneText. Code 26 shows the server message. Any other non-negative code resets
+     * the countdown, so the user can ask again; code 2000 (network error) shows the network-error
+     * text. Negative codes do nothing.
      */
-    private void handleCodeResponse(String doneText, b.a.d res) {
-        int code = res.c("code").c();
+    void handleCodeResponse(String doneText, JsonResponse res) {
+        int code = res.get("code").asInt();
         if (code == 1) {
             ToastUtil.show(doneText);
         } else if (code == 26) {
-            ToastUtil.show(res.c("msg").e());
-        } else if (code == -10 || code >= 0) {
+            ToastUtil.show(res.get("msg").asString());
+        } else if (code >= 0) {
             countdownTimer.cancel();
             // cancel() does not call onFinish, so it is called by hand to re-enable the buttons.
             countdownTimer.onFinish();
 
-            if (code >= 0) {
-                ToastUtil.show(res.c("msg").e());
+            if (code != 2000) {
+                ToastUtil.show(res.get("msg").asString());
             } else {
                 ToastUtil.show(getString(R.string.error_network_exception));
             }
@@ -114,13 +117,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showVerifyChoice() {
-        new OptionDialogBuilder()
+        new AlertDialogFragment.Params()
                 .setMessage(getString(R.string.text_login_voice_sms))
-                .setConfirmText(getString(R.string.btn_login_voice_vcode))
-                .setOnConfirmListener(LoginDialogListener.wrap(this))
-                .setOnCancelListener(LoginStaticDialogListener.getInstance())
+                .setPositiveText(getString(R.string.btn_login_voice_vcode))
+                .setPositiveListener(LoginDialogListener.wrap(this))
+                .setNegativeListener(LoginStaticDialogListener.getInstance())
                 .build()
-                .show(j(), null);
+                .show(getSupportFragmentManager(), null);
     }
 
     /**
@@ -136,7 +139,7 @@ public class LoginActivity extends BaseActivity {
         voiceCodeButton.setEnabled(false);
         voiceCodeButton.setTextColor(getResources().getColor(R.color.gray_cc));
         String text = "语音验证码已发送";
-        VerifyCodeApi.sendVoiceCode(phoneInput, "", 1, requestCallback.createCallback(text));
+        VerifyCodeApi.sendSmsOfType(phoneInput, "", 1, requestCallback.map(text));
     }
 
     static void ignoreDialog(DialogInterface dialog, int which) {
@@ -150,7 +153,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         startCountdown();
-        VerifyCodeApi.sendSmsCode(phone, "", 1, requestCallback.createCallback("验证码已发送"));
+        VerifyCodeApi.sendSmsWithMac(phone, "", 1, requestCallback.map("验证码已发送"));
     }
 
     /**
@@ -205,20 +208,20 @@ public class LoginActivity extends BaseActivity {
         // Safe from "" because isCodeValid has already rejected the empty string. A 4-character
         // code that is not all digits would still throw here.
         int code = Integer.parseInt(smsCode);
-        VerifyCodeApi.login(phone, code, LoginResultCallback.wrap(this));
+        VerifyCodeApi.sendSmsCode(phone, code, LoginResultCallback.wrap(this));
     }
 
-    private void onLoginResponse(b.a.d res) {
-        if (res.c("code").c() == 1) {
+    void onLoginResponse(JsonResponse res) {
+        if (res.get("code").asInt() == 1) {
             // The response is applied only when a session user exists. Otherwise the screen stays
             // open and no message is shown.
             if (AppSession.getUser() != null) {
-                AppSession.getUser().update(res);
+                AppSession.getUser().setCallback(res);
                 AppSession.onLogin(this);
                 finish();
             }
         } else {
-            ToastUtil.show(res.c("msg").e());
+            ToastUtil.show(res.get("msg").asString());
         }
     }
 
@@ -263,34 +266,6 @@ public class LoginActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
-    }
-
-    static Callback access$1100(LoginActivity activity, String s) {
-        return activity.createCallback(s);
-    }
-
-    static void access$1400(LoginActivity activity, View view) {
-        activity.onSmsCodeClick(view);
-    }
-
-    static void access$1500(LoginActivity activity, b.a.d res) {
-        activity.onLoginResponse(res);
-    }
-
-    static void access$1600(LoginActivity activity, CharSequence sequence) {
-        activity.onTextChanged(sequence);
-    }
-
-    static void access$1700(LoginActivity activity, String doneText, b.a.d res) {
-        activity.handleCodeResponse(doneText, res);
-    }
-
-    static void access$1800(LoginActivity activity, View view) {
-        activity.onVoiceCodeClick(view);
-    }
-
-    static void access$1900(LoginActivity activity, View view) {
-        activity.onLoginClick(view);
     }
 
     /**

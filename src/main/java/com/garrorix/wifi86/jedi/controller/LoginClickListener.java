@@ -19,7 +19,7 @@ final class LoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    LoginActivity.onLoginClick(activity, v);
+    activity.onLoginClick(v);
   }
 
 }

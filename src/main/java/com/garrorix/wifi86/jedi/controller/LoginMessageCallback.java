@@ -3,7 +3,7 @@ package com.garrorix.wifi86.jedi.controller;
 /**
  * Sends text changes to LoginActivity.onTextChanged; the value must be a CharSequence.
  */
-final class LoginMessageCallback implements org.brivefen.net.callback.Callback {
+final class LoginMessageCallback implements org.brivefen.util.Callback {
 
   private final LoginActivity activity;
 
@@ -11,13 +11,13 @@ final class LoginMessageCallback implements org.brivefen.net.callback.Callback {
     this.activity = activity;
   }
 
-  public static org.brivefen.net.callback.Callback wrap(LoginActivity activity) {
+  public static org.brivefen.util.Callback wrap(LoginActivity activity) {
     return new LoginMessageCallback(activity);
   }
 
   @Override
   public void accept(Object text) {
-    LoginActivity.onTextChanged(activity, (CharSequence) text);
+    activity.onTextChanged((CharSequence) text);
   }
 
 }

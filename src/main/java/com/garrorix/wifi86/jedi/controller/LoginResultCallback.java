@@ -1,9 +1,9 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * Passes login responses to LoginActivity.onLoginResponse after casting them to b.a.d.
+ * Passes login responses to LoginActivity.onLoginResponse after casting them to JsonResponse.
  */
-final class LoginResultCallback implements org.brivefen.net.callback.Callback {
+final class LoginResultCallback implements org.brivefen.util.Callback {
 
   private final LoginActivity activity;
 
@@ -11,13 +11,13 @@ final class LoginResultCallback implements org.brivefen.net.callback.Callback {
     this.activity = activity;
   }
 
-  public static org.brivefen.net.callback.Callback wrap(LoginActivity activity) {
+  public static org.brivefen.util.Callback wrap(LoginActivity activity) {
     return new LoginResultCallback(activity);
   }
 
   @Override
   public void accept(Object response) {
-    LoginActivity.onLoginResponse(activity, (b.a.d) response);
+    activity.onLoginResponse((app.json.JsonResponse) response);
   }
 
 }

@@ -1,10 +1,10 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * Turns a String response into the result of LoginActivity.isPhoneValid; any other type throws
- * ClassCastException.
+ * Turns the text to show on success into the code request's callback, from
+ * LoginActivity.createCallback; any other type throws ClassCastException.
  */
-final class LoginResultMapper implements org.brivefen.net.callback.ResponseDispatcher {
+final class LoginResultMapper implements org.brivefen.util.ResponseDispatcher {
 
   private final LoginActivity activity;
 
@@ -12,13 +12,13 @@ final class LoginResultMapper implements org.brivefen.net.callback.ResponseDispa
     this.activity = activity;
   }
 
-  public static org.brivefen.net.callback.ResponseDispatcher wrap(LoginActivity activity) {
+  public static org.brivefen.util.ResponseDispatcher wrap(LoginActivity activity) {
     return new LoginResultMapper(activity);
   }
 
   @Override
   public Object map(Object response) {
-    return LoginActivity.isPhoneValid(activity, (String) response);
+    return activity.createCallback((String) response);
   }
 
 }

@@ -19,6 +19,6 @@ final class LoginSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    LoginActivity.onSmsCodeClick(activity, v);
+    activity.onSmsCodeClick(v);
   }
 }

@@ -19,6 +19,6 @@ final class LoginViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    LoginActivity.onVoiceCodeClick(activity, v);
+    activity.onVoiceCodeClick(v);
   }
 }

@@ -2,7 +2,7 @@ package com.garrorix.wifi86.jedi.controller;
 
 import android.content.DialogInterface;
 
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
 
 class LogoutDialogListener implements DialogInterface.OnClickListener {
@@ -18,10 +18,9 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         // If nobody is logged in, the activity simply closes.
         UserInfo info = AppSession.getUser();
         if (info != null) {
-            // Clears the session and then saves it, so the logout is stored as well as applied in
-            // memory.
-            info.clear();
-            info.save(activity);
+            // Logs out and then opens the login screen.
+            info.logout();
+            info.bindActivity(activity);
         }
         activity.finish();
     }

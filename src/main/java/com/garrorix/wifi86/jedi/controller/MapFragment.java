@@ -19,14 +19,14 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.garrorix.wifi86.jedi.R;
-import com.garrorix.wifi86.jedi.entity.SelectableOption;
+import com.garrorix.wifi86.jedi.model.SelectableOption;
 import com.garrorix.wifi86.jedi.response.SelectableListResponse;
 
 /**
  * Shows the stores from the hosting ServiceActivity as map markers and can place a marker at the
  * device's own position. It is also its own location listener.
  */
-public class MapFragment extends org.brivefen.base.BaseFragment implements BDLocationListener {
+public class MapFragment extends org.app.fragment.BaseFragment implements BDLocationListener {
     private MapView mapView;
     BaiduMap map;
     private ImageButton locateButton;
@@ -131,7 +131,8 @@ public class MapFragment extends org.brivefen.base.BaseFragment implements BDLoc
             // The previous marker goes back to the "others" icon so that only one marker shows as
             // nearest.
             if (marker != selectedMarker) {
-                selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_others));
+                if (selectedMarker != null)
+                    selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_others));
                 selectedMarker = marker;
             }
             map.animateMapStatus(MapStatusUpdateFactory.newLatLng(marker.getPosition()));
@@ -180,13 +181,13 @@ public class MapFragment extends org.brivefen.base.BaseFragment implements BDLoc
 
     //定位相关///////////////////
     LocationClient locationClient;
-    org.brivefen.net.callback.Callback<LatLng> locationCallback;
+    org.brivefen.util.Callback<LatLng> locationCallback;
 
     /**
      * A new callback replaces the old one only when the client is idle. A request made while
      * locating is dropped.
      */
-    protected void startLocating(org.brivefen.net.callback.Callback<LatLng> callback) {
+    protected void startLocating(org.brivefen.util.Callback<LatLng> callback) {
         if (locationClient != null && !locationClient.isStarted()) {
             locationCallback = callback;
             locationClient.start();

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Carries a name fixed at creation so onCodeResult can tell which request answered; the response
@@ -26,7 +26,7 @@ final class MoveNamedCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         this.move.onCodeResult(this.name, (JsonResponse) obj);
     }
 }

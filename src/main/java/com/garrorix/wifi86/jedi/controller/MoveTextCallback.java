@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Passes changed input text to ActivityMove.onInputChanged; the result must be a CharSequence.
@@ -21,7 +21,7 @@ final class MoveTextCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         this.move.onInputChanged((CharSequence) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.ResponseDispatcher;
+import org.brivefen.util.ResponseDispatcher;
 
 /**
  * Hands the input to ActivityMove.isPhoneValid and returns its result; the input must be a String
@@ -22,7 +22,7 @@ final class MoveValueFunction implements ResponseDispatcher {
     }
 
     @Override
-    public Object dispatch(Object obj) {
+    public Object map(Object obj) {
         return this.move.isPhoneValid((String) obj);
     }
 }

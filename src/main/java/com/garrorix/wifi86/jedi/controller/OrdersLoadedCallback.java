@@ -1,18 +1,18 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Receives the package list response and forwards it to RechargeFragment.onOrdersLoaded.
  */
-final class OrdersLoadedCallback implements org.brivefen.net.callback.Callback {
+final class OrdersLoadedCallback implements org.brivefen.util.Callback {
     private final RechargeFragment rechargeFragment;
 
     private OrdersLoadedCallback(RechargeFragment rechargeFragment) {
         this.rechargeFragment = rechargeFragment;
     }
 
-    public static org.brivefen.net.callback.Callback create(RechargeFragment rechargeFragment) {
+    public static org.brivefen.util.Callback create(RechargeFragment rechargeFragment) {
         return new OrdersLoadedCallback(rechargeFragment);
     }
 

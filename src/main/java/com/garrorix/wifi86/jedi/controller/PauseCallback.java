@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Forwards the start response to ActivityPause.onStartResult; the result must be a JsonResponse.
@@ -23,7 +23,7 @@ final class PauseCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         this.pause.onStartResult((JsonResponse) obj);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Adapts the network Callback to RechargeClickListener3; the result object is cast to
@@ -24,7 +24,7 @@ final class RechargeCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         this.owner.handleRechargeResult((JsonResponse) obj);
     }
 }

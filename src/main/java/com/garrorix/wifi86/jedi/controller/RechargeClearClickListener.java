@@ -3,7 +3,7 @@ package com.garrorix.wifi86.jedi.controller;
 import android.view.View;
 
 /**
- * Overwrites the phone field with a single space.
+ * Clears the phone field.
  */
 class RechargeClearClickListener implements View.OnClickListener {
     final ActivityRecharge activity;
@@ -14,6 +14,6 @@ class RechargeClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.phoneEdit.setText(" ");
+        activity.phoneEdit.setText("");
     }
 }

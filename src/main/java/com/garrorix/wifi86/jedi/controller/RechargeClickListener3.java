@@ -2,9 +2,9 @@ package com.garrorix.wifi86.jedi.controller;
 
 import android.view.View;
 
-import com.garrorix.wifi86.jedi.api.client.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.net.ToastUtil;
 
@@ -24,7 +24,7 @@ class RechargeClickListener3 implements View.OnClickListener {
         }
         // The literal 2 and the empty string are passed through as they stand; the result comes
         // back through RechargeCallback into handleRechargeResult.
-        ApiClient.recharge(this.activity.userId, this.activity.token, 2, code, "", RechargeCallback.create(this));
+        ApiClient.bindRechargeCard(this.activity.userId, this.activity.phone, 2, code, "", RechargeCallback.create(this));
     }
 
     final void handleRechargeResult(JsonResponse res) {

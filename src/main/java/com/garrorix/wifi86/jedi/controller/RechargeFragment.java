@@ -7,25 +7,25 @@ import android.widget.GridView;
 
 import com.alipay.sdk.app.PayTask;
 import com.garrorix.wifi86.jedi.R;
-import com.garrorix.wifi86.jedi.api.http.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
 import com.garrorix.wifi86.jedi.response.RecordListResponse;
 import com.garrorix.wifi86.jedi.pay.alipay.PayResult;
 import com.garrorix.wifi86.jedi.wifi.ToastHelper;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.controller.BaseActivity;
 
-public class RechargeFragment extends org.brivefen.base.BaseFragment {
+public class RechargeFragment extends org.app.fragment.BaseFragment {
     private GridView gridView;
     RecordListResponse packageData;
-    private com.garrorix.wifi86.jedi.controller.adapter.PackageAdapter adapter;
+    private com.garrorix.wifi86.jedi.controller.adapter.GridItemAdapter adapter;
     /**
-     * Read when the fragment is constructed. The amount is truncated to an int at the same point,
+     * Read when the fragment is constructed. The user id is truncated to an int at the same point,
      * so later changes are not seen.
      */
-    private org.brivefen.user.UserInfo appConfig = org.brivefen.net.AppSession.getUserInfo();
+    private org.app.callback.UserInfo appConfig = org.brivefen.net.AppSession.getUser();
     String phoneNumber;
-    int amount = (int) appConfig.getAmount();
+    int amount = (int) appConfig.getUserId();
 
     @Override
     protected int getLayoutId() {
@@ -43,10 +43,10 @@ public class RechargeFragment extends org.brivefen.base.BaseFragment {
     protected void initData() {
         // The adapter shares packageData.records. parseResponse has to fill this same list for
         // notifyDataSetChanged to show the packages.
-        adapter = new com.garrorix.wifi86.jedi.controller.adapter.PackageAdapter(getActivity(), packageData.records);
+        adapter = new com.garrorix.wifi86.jedi.controller.adapter.GridItemAdapter(getActivity(), packageData.records);
         gridView.setAdapter(adapter);
 
-        ApiClient.loadPackages(OrdersLoadedCallback.create(this));
+        ApiClient.getAppConfig(OrdersLoadedCallback.create(this));
         gridView.setOnItemClickListener(new RechargeItemClickListener(this));
     }
 
@@ -58,17 +58,17 @@ public class RechargeFragment extends org.brivefen.base.BaseFragment {
 
 
     void onRechargeCreated(JsonResponse result) {
-        ((BaseActivity) getActivity()).hideLoading();
-        // 1 means created, and other values of 0 or more mean the server refused. -10 means a
+        ((BaseActivity) getActivity()).dismissProgressDialog();
+        // 1 means created, and other values of 0 or more mean the server refused. 2000 means a
         // network error. Any other negative code shows nothing.
         final int code = result.get("code").asInt();
         if (code == 1) {
             final String tradeMeta = result.get("tradeMeta").asString();
             // PayTask.pay blocks, so it runs off the UI thread.
             new Thread(PayRunnable.create(this, tradeMeta)).start();
-        } else if (code >= 0) {
+        } else if (code >= 0 && code != 2000) {
             ToastHelper.showToast(getActivity(), "创建充值订单失败");
-        } else if (code == -10) {
+        } else if (code == 2000) {
             ToastHelper.showToast(getActivity(), "创建充值订单失败，请检查网络设置");
         }
     }

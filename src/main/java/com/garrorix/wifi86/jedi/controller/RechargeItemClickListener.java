@@ -3,12 +3,12 @@ package com.garrorix.wifi86.jedi.controller;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrorix.wifi86.jedi.api.http.ApiClient;
-import com.garrorix.wifi86.jedi.entity.RecordItem;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
+import com.garrorix.wifi86.jedi.model.RecordItem;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.net.Toasts;
+import org.brivefen.net.ToastUtil;
 
 /**
  * On a package tap, checks the phone number and then requests a recharge order for that package.
@@ -28,12 +28,12 @@ class RechargeItemClickListener implements AdapterView.OnItemClickListener {
         // An empty input and an input that is not exactly 11 characters get different messages.
         // Digits are not checked.
         if ("".equals(rechargeFragment.phoneNumber)) {
-            Toasts.show("请先输入充值手机号码");
+            ToastUtil.show("请先输入充值手机号码");
         } else if ((rechargeFragment.phoneNumber).length() != 11) {
-            Toasts.show("输入的手机号码有误");
+            ToastUtil.show("输入的手机号码有误");
         } else {
             ((BaseActivity) rechargeFragment.getActivity()).showLoading("支付请求中...");
-            ApiClient.createRechargeOrder(rechargeFragment.amount, rechargeFragment.phoneNumber, item.packageId, item.faceValue, item.price,
+            ApiClient.submitRecharge(rechargeFragment.amount, rechargeFragment.phoneNumber, item.rechargeMoney, item.giveMoney, item.payMoney,
                     RechargeResultCallback.create(this));
         }
     }

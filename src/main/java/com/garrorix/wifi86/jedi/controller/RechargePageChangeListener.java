@@ -7,7 +7,7 @@ import com.garrorix.wifi86.jedi.R;
 /**
  * Keeps the tab highlighting in step with the page shown.
  */
-class RechargePageChangeListener implements ViewPager.f{
+class RechargePageChangeListener implements ViewPager.OnPageChangeListener{
     final ActivityRecharge activity;
 
     RechargePageChangeListener(ActivityRecharge activity) {
@@ -15,12 +15,12 @@ class RechargePageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -30,7 +30,7 @@ class RechargePageChangeListener implements ViewPager.f{
      * case.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 activity.onlineTab.setTextColor(activity.getResources().getColor(R.color.green_dark));

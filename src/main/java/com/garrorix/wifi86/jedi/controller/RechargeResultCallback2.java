@@ -3,7 +3,7 @@ package com.garrorix.wifi86.jedi.controller;
 /**
  * Stateless singleton that sends recharge responses to UnlineSubmitListener.handleResult.
  */
-final class RechargeResultCallback2 implements org.brivefen.net.callback.Callback {
+final class RechargeResultCallback2 implements org.brivefen.util.Callback {
 
   private static final RechargeResultCallback2 instance = new RechargeResultCallback2();
 
@@ -13,12 +13,12 @@ final class RechargeResultCallback2 implements org.brivefen.net.callback.Callbac
   /**
    * 单例实现
    */
-  public static org.brivefen.net.callback.Callback getInstance() {
+  public static org.brivefen.util.Callback getInstance() {
     return instance;
   }
 
   @Override
   public void accept(Object response) {
-    UnlineSubmitListener.handleResult((b.a.d) response);
+    UnlineSubmitListener.handleResult((app.json.JsonResponse) response);
   }
 }

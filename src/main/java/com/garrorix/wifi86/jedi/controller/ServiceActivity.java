@@ -2,7 +2,7 @@ package com.garrorix.wifi86.jedi.controller;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.response.SelectableListResponse;
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 import java.util.List;
 
@@ -38,41 +38,45 @@ public class ServiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() throws Exception {
+    protected void setupListeners() {
         titleText.setText("充值卡售卖点");
         backButton.setOnClickListener(ServiceBackClickListener.wrap(this));
-        ak fm = j();
+        FragmentManager fm = getSupportFragmentManager();
         //设置Fragment监听
-        fm.a(ServiceCallback.wrap(this));
+        fm.addOnBackStackChangedListener(ServiceCallback.wrap(this));
         //将子fragment加入到该Activity
-        Fragment fragment = new StoreListFragment();
+        StoreListFragment fragment = new StoreListFragment();
         addFragment(R.id.container, fragment, "FragmentStoreLt");
     }
 
-    private void onBackClick(View v) {
+    void onBackClick(View v) {
         finish();
     }
 
     final void resumeTopFragment() {
-        ak fragmentManager = j();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
-            int count = fragmentManager.f();
-            List<Fragment> list = fragmentManager.g();
-            // Calls onResume on a fragment chosen by the count from f() used as an index into g().
-            Fragment topFragment = list.get(count);
-            topFragment.onResume();
+            int count = fragmentManager.getBackStackEntryCount();
+            List<Fragment> list = fragmentManager.getFragments();
+            // Calls onResume on a fragment chosen by the back stack count used as an index into
+            // the fragment list. A fragment added in the same batch of transactions is not in the
+            // list yet; it gets its own onResume when it is added.
+            if (count < list.size()) {
+                Fragment topFragment = list.get(count);
+                topFragment.onResume();
+            }
         }
     }
 
     @Override
-    protected void restoreState(@android.support.a.y Bundle savedInstanceState) {
+    protected void restoreState(@android.support.annotation.NonNull Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         // serviceData is restored under the same "data" key that saveState writes.
         serviceData = (SelectableListResponse) savedInstanceState.get("data");
     }
 
     @Override
-    protected void saveState(@android.support.a.y Bundle outState) {
+    protected void saveState(@android.support.annotation.NonNull Bundle outState) {
         super.saveState(outState);
         outState.putSerializable("data", serviceData);
     }
@@ -106,9 +110,5 @@ public class ServiceActivity extends BaseActivity {
             serviceData = new SelectableListResponse();
         }
         return serviceData;
-    }
-
-    static void access$1000(ServiceActivity activity, View view) {
-        activity.onBackClick(view);
     }
 }

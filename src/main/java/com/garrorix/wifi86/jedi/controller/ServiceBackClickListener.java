@@ -19,7 +19,7 @@ final class ServiceBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ServiceActivity.onBackClick(activity, view);
+    activity.onBackClick(view);
   }
 
 }

@@ -1,9 +1,9 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * On callback a(), resumes the top fragment of ServiceActivity.
+ * When the back stack changes, resumes the top fragment of ServiceActivity.
  */
-final class ServiceCallback implements android.support.v4.app.ak.b_2 {
+final class ServiceCallback implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
 
   private final ServiceActivity activity;
 
@@ -11,12 +11,12 @@ final class ServiceCallback implements android.support.v4.app.ak.b_2 {
     this.activity = activity;
   }
 
-  public static android.support.v4.app.ak.b_2 wrap(ServiceActivity activity) {
+  public static android.support.v4.app.FragmentManager.OnBackStackChangedListener wrap(ServiceActivity activity) {
     return new ServiceCallback(activity);
   }
 
   @Override
-  public void a() {
+  public void onBackStackChanged() {
     activity.resumeTopFragment();
   }
 

@@ -8,13 +8,13 @@ import android.view.View;
  */
 final class ServiceViewClickListener implements View.OnClickListener {
 
-  private final org.brivefen.net.callback.Action callback;
+  private final org.brivefen.util.Action callback;
 
-  private ServiceViewClickListener(org.brivefen.net.callback.Action callback) {
+  private ServiceViewClickListener(org.brivefen.util.Action callback) {
     this.callback = callback;
   }
 
-  public static View.OnClickListener wrap(org.brivefen.net.callback.Action callback) {
+  public static View.OnClickListener wrap(org.brivefen.util.Action callback) {
     return new ServiceViewClickListener(callback);
   }
 

@@ -13,21 +13,21 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.garrorix.wifi86.jedi.R;
-import com.garrorix.wifi86.jedi.api.http.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
 import com.garrorix.wifi86.jedi.response.SelectableListResponse;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Lists stores near the device's location. Tapping one swaps to a single shared MapFragment.
  */
-public class StoreListFragment extends org.brivefen.base.BaseFragment {
+public class StoreListFragment extends org.app.fragment.BaseFragment {
     public static final String TAG = "FragmentStoreLt";
 
     private LinearLayout emptyView;
     ListView listView;
     private SelectableListResponse storeData;
-    com.garrorix.wifi86.jedi.controller.adapter.StoreAdapter storeAdapter;
+    com.garrorix.wifi86.jedi.controller.adapter.StoreListAdapter storeAdapter;
     LocationClient locationClient;
 
     /**
@@ -62,7 +62,7 @@ public class StoreListFragment extends org.brivefen.base.BaseFragment {
     protected void initData() {
         // Shares the same data object with MapFragment, so selectIndex here is visible there.
         storeData = ((ServiceActivity) getActivity()).getServiceData();
-        storeAdapter = new com.garrorix.wifi86.jedi.controller.adapter.StoreAdapter(getActivity(), storeData.options);
+        storeAdapter = new com.garrorix.wifi86.jedi.controller.adapter.StoreListAdapter(getActivity(), storeData.options);
         listView.setAdapter(storeAdapter);
 
         locationClient = new LocationClient(getActivity().getApplicationContext()); //声明LocationClient类
@@ -82,7 +82,7 @@ public class StoreListFragment extends org.brivefen.base.BaseFragment {
 
     void onLocationReceived(BDLocation location) {
         // Loads stores around the fix. The 0 and 60 are passed to the API as they stand.
-        ApiClient.loadStores(location.getLatitude(), location.getLongitude(), 0, 60, ControllerCallback.wrap(this));
+        ApiClient.queryNearbyAreas(location.getLatitude(), location.getLongitude(), 0, 60, ControllerCallback.wrap(this));
     }
 
     void onStoresLoaded(JsonResponse response) {
@@ -112,17 +112,17 @@ public class StoreListFragment extends org.brivefen.base.BaseFragment {
             // The map fragment is added only once. Later selections just hide this list and show
             // the map.
             if (!mapFragment.isAdded()) {
-                FragmentTransaction transaction = fm.a();
-                transaction.a(R.id.container, mapFragment);
-                transaction.h();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.container, mapFragment);
+                transaction.commit();
             }
 
-            FragmentTransaction transaction = fm.a();
-            transaction.b(this);
-            transaction.c(mapFragment);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.hide(this);
+            transaction.show(mapFragment);
             // Back returns from the map to this list.
             transaction.addToBackStack(null);
-            transaction.h();
+            transaction.commit();
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.garrorix.wifi86.jedi.R;
 
-import org.brivefen.base.BaseFragment;
+import org.app.fragment.BaseFragment;
 
 public class UnlineRechargeFragment extends BaseFragment {
 
@@ -21,7 +21,7 @@ public class UnlineRechargeFragment extends BaseFragment {
      * Read once when the fragment is constructed, so a later login or logout is not seen by this
      * instance.
      */
-    private org.brivefen.model.UserInfo session = org.brivefen.net.AppSession.getUser();
+    private org.app.callback.UserInfo session = org.brivefen.net.AppSession.getUser();
     String phoneNumber;
     private TextView storeView;
     /**

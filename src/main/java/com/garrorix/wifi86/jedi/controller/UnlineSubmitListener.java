@@ -2,7 +2,9 @@ package com.garrorix.wifi86.jedi.controller;
 
 import android.view.View;
 
-import com.garrorix.wifi86.jedi.net.api.ApiClient;
+import com.garrorix.wifi86.jedi.account.api.ApiClient;
+
+import app.json.JsonResponse;
 
 import org.brivefen.net.ToastUtil;
 
@@ -35,20 +37,20 @@ class UnlineSubmitListener implements View.OnClickListener {
     } else {
       // The shared singleton is used, so results are not tied to this fragment and arrive even
       // after it is gone.
-      org.brivefen.net.callback.Callback successCallback = RechargeResultCallback2.getInstance();
+      org.brivefen.util.Callback successCallback = RechargeResultCallback2.getInstance();
 
-      ApiClient.recharge(fragment.userType,
+      ApiClient.bindRechargeCard(fragment.userType,
           fragment.phoneNumber, 1, cardNumberText, unline_codeText,
           successCallback);
     }
   }
 
-  static void handleResult(b.a.d result) {
+  static void handleResult(JsonResponse result) {
     // A code of 1 means success; for any other code the server's msg text is shown.
-    if (result.c("code").c() == 1) {
+    if (result.get("code").asInt() == 1) {
       ToastUtil.show("充值成功");
     } else {
-      ToastUtil.show(result.c("msg").e());
+      ToastUtil.show(result.get("msg").asString());
     }
   }
 }

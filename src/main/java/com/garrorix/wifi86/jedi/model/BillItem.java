@@ -2,11 +2,11 @@ package com.garrorix.wifi86.jedi.model;
 
 import java.text.ParseException;
 import java.util.Date;
-import json.core.JsonResponse;
-import org.brivefen.model.EventBase;
+import app.json.JsonResponse;
+import org.brivefen.model.JsonModel;
 import org.brivefen.net.DateUtils;
 
-public class BillItem extends EventBase {
+public class BillItem extends JsonModel {
 	public int type;
 	public String device;   // 设备名称
 	public String taskName;
@@ -22,7 +22,7 @@ public class BillItem extends EventBase {
 	}
 	
 	@Override
-	public void fromJson(JsonResponse json) {
+	public void parse(JsonResponse json) {
 		type = json.get("Type").asInt();
 		device = json.get("Device").asString();
 		taskName = json.get("TaskName").asString();
@@ -34,7 +34,7 @@ public class BillItem extends EventBase {
 		if (null != time && !"".equals(time)) {
 			parseDate();
 		}
-	} // fromJson ...
+	} // parse ...
 
 	public void parseDate() {
 		// Only the part before the first space is parsed as the date; on a parse failure year,

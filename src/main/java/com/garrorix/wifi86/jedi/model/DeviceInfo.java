@@ -1,16 +1,16 @@
 package com.garrorix.wifi86.jedi.model;
 
-import json.core.JsonResponse;
-import org.brivefen.model.EventBase;
+import app.json.JsonResponse;
+import org.brivefen.model.JsonModel;
 
-public class DeviceInfo extends EventBase {
+public class DeviceInfo extends JsonModel {
 	public int autoId;
 	public int userId;
 	public String startTime;
 	public String pauseTime;
 	
 	@Override
-	public void fromJson(JsonResponse json) {
+	public void parse(JsonResponse json) {
 		autoId = json.get("AutoID").asInt();
 		userId = json.get("UserID").asInt();
 		// Both times are kept as the raw strings sent; nothing here parses them.

@@ -1,15 +1,15 @@
 package com.garrorix.wifi86.jedi.model;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import org.app.callback.UserInfo;
-import org.brivefen.model.EventBase;
+import org.brivefen.model.JsonModel;
 import org.brivefen.net.AppSession;
 
-public class HotspotInfo extends EventBase {
+public class HotspotInfo extends JsonModel {
 	public long userId;
 	public String phone;
 	/**
-	 * Counts as paused until fromJson runs; after that only IsPause equal to 1 means paused.
+	 * Counts as paused until parse runs; after that only IsPause equal to 1 means paused.
 	 */
 	public boolean paused = true;
 	public String macAddress;
@@ -21,11 +21,11 @@ public class HotspotInfo extends EventBase {
 		
 	}
 	public HotspotInfo(JsonResponse json) {
-		fromJson(json);
+		parse(json);
 	}
 	
 	@Override
-	public void fromJson(JsonResponse json) {
+	public void parse(JsonResponse json) {
 		// The int from the JSON is widened to long.
 		userId = json.get("UserID").asInt();
 		phone = json.get("Phone").asString();
@@ -34,7 +34,7 @@ public class HotspotInfo extends EventBase {
 		ip = json.get("IP").asString();
 		money = json.get("Money").asInt();
 		deviceCount = json.get("DeviceCount").asInt();
-	} // fromJson ...
+	} // parse ...
 	
 	/**
 	 * Only a negative balance is debt; zero is not.
@@ -47,13 +47,13 @@ public class HotspotInfo extends EventBase {
 	 * the parsed value is returned.
 	 */
 	public long getUserId() {
-		UserInfo user = AppSession.getCurrentUser();
+		UserInfo user = AppSession.getUser();
 		if (null != user) userId = user.getUserId();
 		return userId;
 	} // getUserId ...
 	public String getPhone() {
 		if (null == phone || "".equals(phone)) {
-			UserInfo user = AppSession.getCurrentUser();
+			UserInfo user = AppSession.getUser();
 			if (null != user) phone = user.getAvatarUrl();
 		}
 		return phone;

@@ -1,9 +1,9 @@
 package com.garrorix.wifi86.jedi.model;
 
-import json.core.JsonResponse;
-import org.brivefen.model.EventBase;
+import app.json.JsonResponse;
+import org.brivefen.model.JsonModel;
 
-public class ListItem extends EventBase {
+public class ListItem extends JsonModel {
 	public String remark;
 	/** 手机号码 */
 	public String phone;
@@ -12,7 +12,7 @@ public class ListItem extends EventBase {
 	public int deviceType;
 
 	@Override
-	public void fromJson(JsonResponse json) {
+	public void parse(JsonResponse json) {
 		remark = json.get("remark").asString();
 		phone = json.get("phone").asString();
 		mac = json.get("mac").asString();

@@ -1,9 +1,9 @@
 package com.garrorix.wifi86.jedi.model;
 
-import json.core.JsonResponse;
-import org.brivefen.model.EventBase;
+import app.json.JsonResponse;
+import org.brivefen.model.JsonModel;
 
-public class RecordItem extends EventBase {
+public class RecordItem extends JsonModel {
 	public int autoId;
 	/** 充值金额 */
 	public int rechargeMoney;
@@ -15,7 +15,7 @@ public class RecordItem extends EventBase {
 	public String title;
 	
 	@Override
-	public void fromJson(JsonResponse json) {
+	public void parse(JsonResponse json) {
 		autoId = json.get("AutoID").asInt();
 		// The key must stay exactly "RecchergMoney" to match the incoming field name.
 		rechargeMoney = json.get("RecchergMoney").asInt();

@@ -1,10 +1,10 @@
 package com.garrorix.wifi86.jedi.model;
 
 import java.io.Serializable;
-import json.core.JsonResponse;
-import org.brivefen.model.EventBase;
+import app.json.JsonResponse;
+import org.brivefen.model.JsonModel;
 
-public class SelectableOption extends EventBase implements Serializable {
+public class SelectableOption extends JsonModel implements Serializable {
 	public int autoId;// 编号
 	public String name;
 	public int cityId;
@@ -19,10 +19,10 @@ public class SelectableOption extends EventBase implements Serializable {
 		
 	}
 	public SelectableOption(JsonResponse json) {
-		fromJson(json);
+		parse(json);
 	}
 	@Override
-	protected void fromJson(JsonResponse json) {
+	public void parse(JsonResponse json) {
 		autoId = json.get("autoid").asInt();
 		name = json.get("name").asString();
 		cityId = json.get("cityid").asInt();

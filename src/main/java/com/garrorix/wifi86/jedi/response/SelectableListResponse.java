@@ -2,7 +2,7 @@ package com.garrorix.wifi86.jedi.response;
 
 import android.support.annotation.NonNull;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 import com.garrorix.wifi86.jedi.model.SelectableOption;
 
 import java.io.Serializable;

@@ -13,29 +13,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.json.JsonResponse;
-import com.garrorix.wifi86.jedi.api.hotspot.ResultCode;
+import app.json.JsonResponse;
+import com.garrorix.wifi86.jedi.account.api.ResultCode;
 import com.garrorix.wifi86.jedi.model.HotspotInfo;
 import com.garrorix.wifi86.jedi.controller.ActivityPause;
 import com.garrorix.wifi86.jedi.controller.ActivityRecharge;
 import com.garrorix.wifi86.jedi.controller.GuideActivity;
 import com.garrorix.wifi86.jedi.controller.LoginActivity;
-import com.garrorix.wifi86.jedi.res.drawable;
-import com.garrorix.wifi86.jedi.res.id;
-import com.garrorix.wifi86.jedi.res.layout;
-import com.garrorix.wifi86.jedi.res.string;
+import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.wifi.PollingTask;
 import com.garrorix.wifi86.jedi.wifi.WifiHelper;
 import org.brivefen.net.AppSession;
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 public class UCGuideView extends LinearLayout {
 
-  private static final int WIFI_CONNECTED_ICON = drawable.ic_wifi_connected;
+  private static final int WIFI_CONNECTED_ICON = R.drawable.ic_wifi_connected;
 
-  private static final int WIFI_DISCONNECTED_ICON = drawable.ic_wifi_disconnected;
+  private static final int WIFI_DISCONNECTED_ICON = R.drawable.ic_wifi_disconnected;
 
-  private static final int CONNECTING_ICON = drawable.connecting;
+  private static final int CONNECTING_ICON = R.drawable.connecting;
 
   private boolean connected;
 
@@ -85,22 +82,22 @@ public class UCGuideView extends LinearLayout {
   private void initViews(Context context, AttributeSet attrs) {
     LayoutInflater inflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(layout.uc_guide_view, this);
+    inflater.inflate(R.layout.uc_guide_view, this);
     // The context must be an Activity or this cast fails; the handler runs on its main thread.
     activity = (Activity) context;
     handler = new Handler(activity.getMainLooper());
     hotspotInfo = new HotspotInfo();
-    wifiText = findTypedView(id.wifi_text);
-    subInfoText = findTypedView(id.sub_info_text);
-    problemText = findTypedView(id.problem_text);
-    wifiImage = findTypedView(id.wifi_img_view);
+    wifiText = findTypedView(R.id.wifi_text);
+    subInfoText = findTypedView(R.id.sub_info_text);
+    problemText = findTypedView(R.id.problem_text);
+    wifiImage = findTypedView(R.id.wifi_img_view);
     problemText.setOnClickListener(GuideClickListener.create(this));
     // The initial connecting icon is animated by showStatus.
     showStatus(
-        getString(string.text_86wifi_connecting), "", CONNECTING_ICON);
+        getString(R.string.text_86wifi_connecting), "", CONNECTING_ICON);
   }
 
-  private void onActionClick(View v) {
+  void onActionClick(View v) {
     // guideState picks the click action: 1 pause, 2 recharge, 3 guide, 4 retry connecting; 0 does
     // nothing.
     if (guideState == 1) {
@@ -126,10 +123,10 @@ public class UCGuideView extends LinearLayout {
   }
 
   public void connectHotspot(Action skipAction) {
-    ResultCode.checkConnection(GuideStepResultCallback.create(this, skipAction));
+    ResultCode.getStatus(GuideStepResultCallback.create(this, skipAction));
   }
 
-  private void handleConnectResult(Action skipAction, Integer resultCode, JsonResponse result) {
+  void handleConnectResult(Action skipAction, Integer resultCode, JsonResponse result) {
     // noPrefetch is sent as the ignore flag when binding.
     int noPrefetch = 0;
     String prefetchedPassword = AppSession.getInstance().getBindingKey();
@@ -140,7 +137,7 @@ public class UCGuideView extends LinearLayout {
     final String remotePkg = result.get("usermac").asString();
     final String remoteSsid = result.get("rname").asString();
     // On success, binding is still run while a bind is pending or polling has not finished.
-    if (resultCode == ResultCode.SUCCESS) {
+    if (resultCode == ResultCode.LOGIN_YES) {
       this.connected = true;
       if (!AppSession.getInstance().isBindPending() && PollingTask.isFinished()) {
         showStatus(
@@ -149,29 +146,29 @@ public class UCGuideView extends LinearLayout {
       } else {
         connectWithInfo(remoteSsid, remotePkg, noPrefetch);
       }
-    } else if (resultCode == ResultCode.FAILURE) {
+    } else if (resultCode == ResultCode.LOGIN_NO) {
       // Failure still marks the view connected and tries to bind with the reported name and
       // address.
       this.connected = true;
       connectWithInfo(remoteSsid, remotePkg, noPrefetch);
-    } else if (resultCode == ResultCode.NOT_FOUND
-        || resultCode == ResultCode.UNREACHABLE) {
+    } else if (resultCode == ResultCode.LOGIN_NONE
+        || resultCode == ResultCode.CODE_AUTH_FAIL) {
       this.connected = false;
       // With a skip action the caller handles a missing or weak hotspot and no status is shown.
       if (skipAction != null) {
         skipAction.run();
       } else {
         showStatus(
-            "无法正常找到86无线热点信号", getFormattedString(string.text_malfunction_code, "003", "", "请联系客服升级路由器"), WIFI_DISCONNECTED_ICON);
+            "无法正常找到86无线热点信号", getFormattedString(R.string.text_malfunction_code, "003", "", "请联系客服升级路由器"), WIFI_DISCONNECTED_ICON);
         hideProblemText();
       }
-    } else if (resultCode == ResultCode.WEAK_SIGNAL) {
+    } else if (resultCode == ResultCode.CODE_OK) {
       this.connected = false;
       if (skipAction != null) {
         skipAction.run();
       } else {
         showStatus(
-            "86无线热点信号较弱", getFormattedString(string.text_malfunction_code, "004", "", "请尝试到信号更强的区域上网"), WIFI_DISCONNECTED_ICON);
+            "86无线热点信号较弱", getFormattedString(R.string.text_malfunction_code, "004", "", "请尝试到信号更强的区域上网"), WIFI_DISCONNECTED_ICON);
         hideProblemText();
       }
     }
@@ -196,11 +193,11 @@ public class UCGuideView extends LinearLayout {
     if (!wifiHelper.isWifiOn()) {
       guideState = 3;
       showStatus(
-          getString(string.text_86wifi_connect_fail),
-          getString(string.text_86wifi_connect_fail_action),
+          getString(R.string.text_86wifi_connect_fail),
+          getString(R.string.text_86wifi_connect_fail_action),
           WIFI_DISCONNECTED_ICON);
       setProblemTextVisible(
-          getString(string.text_86wifi_connect_fail_button));
+          getString(R.string.text_86wifi_connect_fail_button));
     }
   }
 
@@ -237,27 +234,27 @@ public class UCGuideView extends LinearLayout {
   final void showConnectFailedWithAction() {
     guideState = 3;
     showStatus(
-        getString(string.text_86wifi_connect_fail),
-        getString(string.text_86wifi_connect_fail_action),
+        getString(R.string.text_86wifi_connect_fail),
+        getString(R.string.text_86wifi_connect_fail_action),
         WIFI_DISCONNECTED_ICON);
     setProblemTextVisible(
-        getString(string.text_86wifi_connect_fail_button));
+        getString(R.string.text_86wifi_connect_fail_button));
   }
 
-  private void onCheckFailed(WifiHelper wifiHelper) {
+  void onCheckFailed(WifiHelper wifiHelper) {
     // No scan results at all offers the guide action; results without the hotspot only say it is
     // out of range.
     if (wifiHelper.scanResultCount == 0) {
       guideState = 3;
       showStatus(
-          getString(string.text_86wifi_connect_fail),
-          getString(string.text_86wifi_connect_fail_action),
+          getString(R.string.text_86wifi_connect_fail),
+          getString(R.string.text_86wifi_connect_fail_action),
           WIFI_DISCONNECTED_ICON);
       setProblemTextVisible(
-          getString(string.text_86wifi_connect_fail_button));
+          getString(R.string.text_86wifi_connect_fail_button));
     } else {
       showStatus(
-          getString(string.text_86wifi_connect_fail),
+          getString(R.string.text_86wifi_connect_fail),
           "不在86无线网络热点覆盖范围内",
           WIFI_DISCONNECTED_ICON);
       hideProblemText();
@@ -267,11 +264,11 @@ public class UCGuideView extends LinearLayout {
   final void showConnectFailedRetry() {
     guideState = 3;
     showStatus(
-        getString(string.text_86wifi_connect_fail),
-        getString(string.text_86wifi_connect_fail_action),
+        getString(R.string.text_86wifi_connect_fail),
+        getString(R.string.text_86wifi_connect_fail_action),
         WIFI_DISCONNECTED_ICON);
     setProblemTextVisible(
-        getString(string.text_86wifi_connect_fail_button));
+        getString(R.string.text_86wifi_connect_fail_button));
   }
 
   private void hideProblemText() {
@@ -289,11 +286,11 @@ public class UCGuideView extends LinearLayout {
 
   private void connectWithInfo(final String remoteSsid, final String remotePkg,
       int ignoreSsidError) {
-    ResultCode.bindDevice(hotspotInfo.getAccount(), hotspotInfo.getToken(), remotePkg, remoteSsid,
+    ResultCode.bindDevice(hotspotInfo.getUserId(), hotspotInfo.getPhone(), remotePkg, remoteSsid,
         ignoreSsidError, GuideLoadResultCallback.create(this, remotePkg, remoteSsid));
   }
 
-  private void handleBindResult(String remoteSsid, String remotePkg, JsonResponse result) {
+  void handleBindResult(String remoteSsid, String remotePkg, JsonResponse result) {
     int statusCode = result.get("code").asInt();
     // Any non-zero code clears the pending-bind flag, including errors.
     if (statusCode != 0) {
@@ -305,7 +302,7 @@ public class UCGuideView extends LinearLayout {
       AppSession.getInstance().setDeviceId(deviceId);
       guideState = 0;
       hideProblemText();
-      ResultCode.confirmBinding(remoteSsid, GuideResultCallback.create(this, remoteSsid, remotePkg));
+      ResultCode.login(remoteSsid, GuideResultCallback.create(this, remoteSsid, remotePkg));
     } else if (statusCode == 17) {
       guideState = 1;
       showStatus(
@@ -323,14 +320,14 @@ public class UCGuideView extends LinearLayout {
     } else if (statusCode == 47) {
       // Code 47 logs out and opens the login screen.
       AppSession.getInstance().logout();
-      AppSession.startActivity(activity, LoginActivity.class, 0);
+      AppSession.startActivityForResult(activity, LoginActivity.class, 0);
     } else {
       // Unknown codes show error 006 with the address, stripped of "wifi" and "_", and allow a
       // retry.
       guideState = 4;
       showStatus(
-          getString(string.text_86wifi_error_code),
-          getFormattedString(string.text_malfunction_code, "006",
+          getString(R.string.text_86wifi_error_code),
+          getFormattedString(R.string.text_malfunction_code, "006",
               "(" + remotePkg.replace("wifi", "").replace("_", "") + ")",
               "无法解决请联系客服"),
           WIFI_DISCONNECTED_ICON);
@@ -338,18 +335,18 @@ public class UCGuideView extends LinearLayout {
     }
   }
 
-  private void handleSetPasswordResult(final String remoteSsid, final String remotePkg,
+  void handleSetPasswordResult(final String remoteSsid, final String remotePkg,
       Integer resultCode, JsonResponse result) {
-    if (resultCode == ResultCode.SUCCESS) {
+    if (resultCode == ResultCode.LOGIN_YES) {
       // The hotspot name is saved as the binding key, so the next check sees a prefetched key.
       AppSession.getInstance().setBindingKey(remoteSsid);
       showStatus("您已成功连接86无线网络",
           "去做任务可以免费获得更多上网时长", WIFI_CONNECTED_ICON);
       hideProblemText();
-    } else if (resultCode == ResultCode.FAILURE) {
+    } else if (resultCode == ResultCode.LOGIN_NO) {
       guideState = 4;
-      showStatus(getString(string.text_86wifi_error_code),
-          getFormattedString(string.text_malfunction_code, "005",
+      showStatus(getString(R.string.text_86wifi_error_code),
+          getFormattedString(R.string.text_malfunction_code, "005",
               "(" + remotePkg.replace("wifi", "").replace("_", "") + ")",
               "无法解决请联系客服"),
           WIFI_DISCONNECTED_ICON);
@@ -362,7 +359,7 @@ public class UCGuideView extends LinearLayout {
     subInfoText.setText(subInfo);
     wifiImage.setImageResource(imageResId);
     // Only the connecting drawable is animated; it must be Animatable or the cast fails.
-    if (imageResId == drawable.connecting) {
+    if (imageResId == R.drawable.connecting) {
       Animatable ad =
           (Animatable) wifiImage.getDrawable();
       ad.start();

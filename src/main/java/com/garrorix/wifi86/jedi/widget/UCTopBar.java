@@ -9,9 +9,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garrorix.wifi86.jedi.res.id;
-import com.garrorix.wifi86.jedi.res.layout;
-import org.brivefen.net.callback.Action;
+import com.garrorix.wifi86.jedi.R;
+import org.brivefen.util.Action;
 
 public class UCTopBar extends RelativeLayout {
 
@@ -46,17 +45,17 @@ public class UCTopBar extends RelativeLayout {
    */
   private void initViews() {
     LayoutInflater.from(getContext())
-        .inflate(layout.uc_top_bar, this, true);
+        .inflate(R.layout.uc_top_bar, this, true);
     titleText =
-        (TextView) findViewById(id.title_text);
+        (TextView) findViewById(R.id.title_text);
     leftText =
-        (TextView) findViewById(id.left_text);
+        (TextView) findViewById(R.id.left_text);
     rightText =
-        (TextView) findViewById(id.right_text);
+        (TextView) findViewById(R.id.right_text);
     leftImgButton =
-        (ImageButton) findViewById(id.left_img_button);
+        (ImageButton) findViewById(R.id.left_img_button);
     rightImgButton =
-        (ImageButton) findViewById(id.right_img_button);
+        (ImageButton) findViewById(R.id.right_img_button);
   }
 
   public void setTitle(String title) {

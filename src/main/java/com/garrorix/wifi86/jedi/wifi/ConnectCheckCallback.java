@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Used as the scan-found step: it joins the found network unless one of the known SSIDs is already

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Runs after the connected broadcast and then checks again whether the current network is one of

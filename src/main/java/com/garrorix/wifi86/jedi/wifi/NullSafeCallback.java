@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Defers to runCallback, so a null wrapped action is simply skipped.

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import json.node.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Routes a query response back to the task that issued it; the result is cast to JsonResponse.
@@ -22,7 +22,7 @@ final class PollingCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         this.task.handleResponse((JsonResponse) o);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import com.garrorix.wifi86.jedi.api.request.ResultCode;
+import com.garrorix.wifi86.jedi.account.api.ResultCode;
 
-import json.node.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Background poller: at most one instance is tracked in current, and it runs on its own thread
@@ -27,7 +27,7 @@ public class PollingTask implements Runnable {
             while (!stopped) {
                 if (!done) {
                     done = true;
-                    ResultCode.query(ssid, PollingCallback.create(this));
+                    ResultCode.checkBinding(ssid, PollingCallback.create(this));
                 }
                 // The interval is in seconds; for example 5 gives a sleep of 5000 ms between
                 // ticks.
@@ -48,7 +48,7 @@ public class PollingTask implements Runnable {
     final void handleResponse(JsonResponse response) {
         int code = response.get("code").asInt();
         if (code == 1) {
-            ResultCode.report(ssid, PairCallback.getInstance());
+            ResultCode.login(ssid, PairCallback.getInstance());
             finished = false;
         } else if (code == -1) {
             stopped = true;
@@ -83,7 +83,7 @@ public class PollingTask implements Runnable {
     public static void stop() {
         if (current != null) {
             current.stopped = true;
-            ResultCode.cancel(current.ssid, StopCallback.getInstance());
+            ResultCode.bindMac(current.ssid, StopCallback.getInstance());
         }
     }
 
@@ -94,7 +94,7 @@ public class PollingTask implements Runnable {
         boolean done = response.get("code").asInt() == 1;
 
         if (done) {
-            ResultCode.reset(null);
+            ResultCode.logout(null);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Turns a completed scan into one of three optional actions. Found or not-found depends on whether

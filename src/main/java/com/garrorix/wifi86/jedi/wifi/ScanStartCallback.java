@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Used as the on-enabled step: once Wi-Fi is on, it starts the scan for known networks.

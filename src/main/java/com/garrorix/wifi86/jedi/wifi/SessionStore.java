@@ -7,10 +7,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.garrorix.wifi86.jedi.AppContext;
 import com.garrorix.wifi86.jedi.crypto.codec.StringCodec;
 
-import json.node.JsonResponse;
+import app.json.JsonResponse;
+import org.brivefen.net.AppSession;
 
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
@@ -132,7 +132,7 @@ public class SessionStore {
                 deviceUdid = udid;
                 return udid;
             } else {
-                String androidId = Settings.Secure.getString(AppContext.get().getContentResolver(), "android_id");
+                String androidId = Settings.Secure.getString(AppSession.getContext().getContentResolver(), "android_id");
 
                 try {
                     // When android_id equals this particular value, the id comes from the
@@ -142,7 +142,7 @@ public class SessionStore {
                         // leaves 32 hex characters.
                         udid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString().replace("-", "");
                     } else {
-                        TelephonyManager tm = (TelephonyManager) AppContext.get().getSystemService("phone");
+                        TelephonyManager tm = (TelephonyManager) AppSession.getContext().getSystemService("phone");
                         String deviceId = tm.getDeviceId();
                         if (deviceId != null) {
                             udid = UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")).toString().replace("-", "");

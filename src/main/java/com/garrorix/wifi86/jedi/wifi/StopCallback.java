@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.jedi.wifi;
 
-import json.node.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Shared stateless callback for the cancel request; the result is cast to JsonResponse.
@@ -17,7 +17,7 @@ final class StopCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         PollingTask.handleStopResponse((JsonResponse) o);
     }
 }

@@ -13,7 +13,7 @@ import android.net.wifi.WifiManager;
 import android.os.Parcelable;
 import android.util.Log;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,8 +1,6 @@
 package com.garrorix.wifi86.jedi.account.api;
 
-import base.json.JsonResponse;
-
-import com.garrorix.wifi86.core.api.HttpApi;
+import app.json.JsonResponse;
 
 import org.brivefen.util.Callback;
 
@@ -11,37 +9,37 @@ public class ApiClient {
     public static void queryUserByLongId(long userId, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userId);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void queryUser(int userId, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userId);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void queryUserStatus(int userId, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userId);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void queryUserBalance(int userId, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userId);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void queryUserOrders(int userId, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userId);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void queryDevice(int deviceId, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("devid", deviceId);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void updateUserName(int userId, String nickname,
@@ -49,7 +47,7 @@ public class ApiClient {
         JsonResponse request = new JsonResponse();
         request.put("", userId);
         request.put("name", nickname);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void bindRechargeCard(int userId, String phoneNumber,
@@ -61,12 +59,12 @@ public class ApiClient {
         request.put("cardtype", cardType);
         request.put("cardnumber", cardNumber);
         request.put("cardpassword", cardPassword);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void getAppConfig(Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void submitRecharge(int userId, String phone, int rechargeMoney,
@@ -79,7 +77,7 @@ public class ApiClient {
         request.put("givemoney", giveMoney);
         request.put("paymoney", payMoney);
         request.put("outs", "tradeMeta");
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     /* auth */
@@ -91,7 +89,7 @@ public class ApiClient {
         request.put("oldphone", oldPhone);
         request.put("newphone", newPhone);
         request.put("code", beforeSmsCode);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     /* report */
@@ -104,13 +102,13 @@ public class ApiClient {
         request.put("month", month);
         request.put("startday", beginday);
         request.put("endday", endday);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void queryByMac(String macAddress, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("mac", macAddress);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void queryNearbyAreas(double lat, double lng, int start, int rows,
@@ -122,6 +120,6 @@ public class ApiClient {
         request.put("lat", lat);
         request.put("start", start);
         request.put("rows", rows);   // 每页多少条
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 }

@@ -4,10 +4,9 @@ import android.os.Build;
 
 import java.util.HashMap;
 
-import base.json.JsonResponse;
+import app.json.JsonResponse;
 
-import com.garrorix.wifi86.core.api.HttpApi;
-
+import org.brivefen.net.KeyValueStore;
 import org.brivefen.net.VolleyHelper;
 import org.brivefen.util.Callback;
 import org.brivefen.util.Callback2;
@@ -24,9 +23,15 @@ public class ResultCode {
 
     private static String BASE_URL = "http://192.168.0.1";
 
+    /** The router's address: the "router_url" setting, else BASE_URL. */
+    private static String baseUrl() {
+        String url = KeyValueStore.getString("router_url");
+        return url != null ? url : BASE_URL;
+    }
+
     public static void getStatus(Callback2<Integer, JsonResponse> callback) {
         VolleyHelper.requestJson(
-                BASE_URL + "/status",
+                baseUrl() + "/status",
                 StatusResponseHandler.create(callback));
     }
 
@@ -65,21 +70,21 @@ public class ResultCode {
         String callBack = "(Android " + Build.VERSION.RELEASE
                 + ";" + phoneModel + ")";
         request.put("", callBack);
-        HttpApi.postCommand("", request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand("", request, callback);
     }
 
     public static void checkBinding(String macAddress, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("mac", macAddress);
 
-        HttpApi.fetchAsync("", request.toParams(), callback);
+        com.garrorix.wifi86.network.api.ApiClient.fetchAsync("", request.toParams(), callback);
     }
 
     public static void bindMac(String macAddress, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("mac", macAddress);
 
-        HttpApi.fetchWithParams("", request.toParams(), callback);
+        com.garrorix.wifi86.network.api.ApiClient.fetchWithParams("", request.toParams(), callback);
     }
 
     public static void login(String username, Callback2<Integer, JsonResponse> callback) {
@@ -88,7 +93,7 @@ public class ResultCode {
         params.put("password", "ROUTER_PASSWORD");
 
         VolleyHelper.postJson(
-                BASE_URL + "/login",
+                baseUrl() + "/login",
                 params, LoginResponseHandler.create(callback));
     }
 
@@ -107,7 +112,7 @@ public class ResultCode {
 
     public static void logout(Callback2<Integer, JsonResponse> callback) {
         VolleyHelper.requestJson(
-                BASE_URL + "/logout",
+                baseUrl() + "/logout",
                 LogoutResponseHandler.getInstance());
     }
 

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.account.api;
 
-import base.json.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.util.Callback;
 import org.brivefen.util.Callback2;

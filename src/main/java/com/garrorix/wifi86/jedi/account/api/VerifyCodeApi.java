@@ -1,8 +1,6 @@
 package com.garrorix.wifi86.jedi.account.api;
 
-import base.json.JsonResponse;
-
-import com.garrorix.wifi86.core.api.HttpApi;
+import app.json.JsonResponse;
 
 import org.brivefen.util.Callback;
 
@@ -18,7 +16,7 @@ public class VerifyCodeApi {
         JsonResponse request = new JsonResponse();
         request.put("phone", phone);
         request.put("smscode", smsCode);
-        HttpApi.postCommand(EMPTY_TEXT, request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand(EMPTY_TEXT, request, callback);
     }
 
     public static void sendSmsWithMac(String phone, String macAddress, int smsType,
@@ -27,7 +25,7 @@ public class VerifyCodeApi {
         request.put("phone", phone);
         request.put("macaddress", macAddress);
         request.put("smstype", smsType);
-        HttpApi.postCommand(EMPTY_TEXT, request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand(EMPTY_TEXT, request, callback);
     }
 
     public static void sendSmsOfType(String phone, String macAddress, int smsType,
@@ -36,6 +34,6 @@ public class VerifyCodeApi {
         request.put("phone", phone);
         request.put("macaddress", macAddress);
         request.put("smstype", smsType);
-        HttpApi.postCommand(EMPTY_TEXT, request, callback);
+        com.garrorix.wifi86.network.api.ApiClient.postCommand(EMPTY_TEXT, request, callback);
     }
 }

@@ -52,7 +52,7 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
     }
 
     @Override
-    public int getIconResource(int position) {
+    public int getLayoutId(int position) {
         return this.iconIds[getItemViewType(position)];
     }
 
@@ -82,48 +82,47 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
             switch (item.type) {
                 case 1:
                     typeImage.setImageResource(R.drawable.bill_icon_expend);
-                    descText.setText(item.description);
-                    // The amount is divided by 100 in integer arithmetic, so any remainder is
-                    // dropped; 1999 shows as 19.
-                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, new Object[]{Integer.valueOf(item.amount / 100)}));
+                    descText.setText(item.taskName);
+                    // The amount is in cents: 1999 shows as 19.99.
+                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, new Object[]{Double.valueOf(item.money / 100.0)}));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.green_main));
                     break;
                 case 2:
                     typeImage.setImageResource(R.drawable.bill_icon_expend);
                     descText.setText("基础服务费");
-                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, new Object[]{Integer.valueOf(item.amount / 100)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, new Object[]{Double.valueOf(item.money / 100.0)}));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.green_main));
                     break;
                 case 3:
                     typeImage.setImageResource(R.drawable.bill_icon_recharge);
-                    // Only payChannel 1 is labelled as a card recharge; every other value is
+                    // Only payType 1 is labelled as a card recharge; every other value is
                     // labelled as Alipay.
-                    descText.setText(item.payChannel == 1 ? "充值卡充值" : "支付宝充值");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Integer.valueOf(item.amount / 100)}));
+                    descText.setText(item.payType == 1 ? "充值卡充值" : "支付宝充值");
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 4:
                     typeImage.setImageResource(R.drawable.bill_icon_conversion);
-                    descText.setText(item.remark);
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Integer.valueOf(item.amount / 100)}));
+                    descText.setText(item.device);
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 5:
                     typeImage.setImageResource(R.drawable.bill_icon_conversion);
                     descText.setText("金币兑换");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Integer.valueOf(item.amount / 100)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 6:
                     typeImage.setImageResource(R.drawable.bill_icon_present);
                     descText.setText("赠送");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Integer.valueOf(item.amount / 100)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 7:
                     typeImage.setImageResource(R.drawable.bill_icon_recharge);
                     descText.setText("系统充值");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Integer.valueOf(item.amount / 100)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     // A type outside 1 to 7 leaves the icon, text and color from whatever row this
                     // view last showed.

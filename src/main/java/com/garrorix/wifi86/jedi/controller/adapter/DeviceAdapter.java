@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.account.api.ApiClient;
 import com.garrorix.wifi86.jedi.model.ListItem;
@@ -25,7 +25,7 @@ import org.brivefen.net.ToastUtil;
 public class DeviceAdapter extends ItemAdapter<ListItem> {
 
     // 当前放在此的本机id，没有的话为空字符串
-    private String currentDeviceId = AppSession.getUserInfo().getToken();
+    private String currentDeviceId = AppSession.getUser().getToken();
     private Context context2;
     private TextView countView;
     private AlertDialog deleteDialog;

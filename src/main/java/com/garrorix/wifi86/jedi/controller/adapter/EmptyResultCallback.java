@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.controller.adapter;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.util.Callback;
 
 final class EmptyResultCallback implements Callback {

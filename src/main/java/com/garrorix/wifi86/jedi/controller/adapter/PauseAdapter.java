@@ -15,7 +15,7 @@ import org.brivefen.net.AppSession;
 public class PauseAdapter extends ItemAdapter {
     private Button pauseButton;
     private int pauseCount;
-    private UserInfo settings = AppSession.getUserInfo();
+    private UserInfo settings = AppSession.getUser();
     private int interval = (int) settings.getUserId();
 
 

@@ -2,7 +2,7 @@ package com.garrorix.wifi86.jedi.controller.adapter;
 
 import android.widget.TextView;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import com.garrorix.wifi86.jedi.model.ListItem;
 import org.brivefen.util.Callback;
 

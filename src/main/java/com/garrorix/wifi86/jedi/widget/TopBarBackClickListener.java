@@ -1,0 +1,26 @@
+package com.garrorix.wifi86.jedi.widget;
+
+import android.view.View;
+
+import org.brivefen.util.Action;
+
+/**
+ * Sends clicks on the top bar's left text to UCTopBar.runLeftTextAction, with its action.
+ */
+final class TopBarBackClickListener implements View.OnClickListener {
+
+  private final Action action;
+
+  private TopBarBackClickListener(Action action) {
+    this.action = action;
+  }
+
+  public static View.OnClickListener create(Action action) {
+    return new TopBarBackClickListener(action);
+  }
+
+  @Override
+  public void onClick(View v) {
+    UCTopBar.runLeftTextAction(action, v);
+  }
+}
