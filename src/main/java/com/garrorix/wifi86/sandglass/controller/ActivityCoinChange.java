@@ -12,12 +12,11 @@ import android.widget.TextView;
 import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import com.garrorix.wifi86.sandglass.service.TaskApi;
-import com.garrorix.wifi86.sandglass.controller.adapter.GoodsAdapter;
+import com.garrorix.wifi86.sandglass.controller.adapter.StuffAdapter;
 import com.garrorix.wifi86.sandglass.data.UserInfo;
-import com.garrorix.wifi86.sandglass.res.IdRes;
-import com.garrorix.wifi86.sandglass.res.LayoutRes;
+import com.garrorix.wifi86.sandglass.R;
 import com.garrorix.wifi86.sandglass.model.GoodsItem;
 import com.garrorix.wifi86.sandglass.util.ToastUtils;
 import org.brivefen.controller.BaseActivity;
@@ -46,22 +45,22 @@ public class ActivityCoinChange extends BaseActivity {
 
     private UserInfo userInfo;
 
-    private GoodsAdapter adapter;
+    private StuffAdapter adapter;
 
     private Handler handler = new CallbackHandler(msg -> handleMessage(msg));
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.sand_coin_change;
+        return R.layout.sand_coin_change;
     }
 
     @Override
     protected void findViews() {
-        bannerContainer = (FrameLayout) findViewById(IdRes.fl_banner);
+        bannerContainer = (FrameLayout) findViewById(R.id.fl_banner);
 
-        titleView = (TextView) findViewById(IdRes.title);
+        titleView = (TextView) findViewById(R.id.title);
         titleView.setText("金币兑换");
-        drawerButton = (ImageButton) findViewById(IdRes.drawerBtn);
+        drawerButton = (ImageButton) findViewById(R.id.drawerBtn);
         drawerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +68,7 @@ public class ActivityCoinChange extends BaseActivity {
             }
         });
 
-        contentLayout = (LinearLayout) findViewById(IdRes.layout);
+        contentLayout = (LinearLayout) findViewById(R.id.layout);
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,16 +76,16 @@ public class ActivityCoinChange extends BaseActivity {
             }
         });
 
-        listView = (ListView) findViewById(IdRes.live_view);
+        listView = (ListView) findViewById(R.id.live_view);
 
-        goldCountView = (TextView) findViewById(IdRes.gold_count);
+        goldCountView = (TextView) findViewById(R.id.gold_count);
     }
 
-    private void onDrawerClick(View view) {
+    void onDrawerClick(View view) {
         finish();
     }
 
-    private void onLayoutClick(View view) {
+    void onLayoutClick(View view) {
         finish();
     }
 
@@ -97,13 +96,13 @@ public class ActivityCoinChange extends BaseActivity {
         loadBanner();
 
         // The user id is narrowed from long to int; ids beyond the int range would wrap.
-        TaskApi.fetchUserInfo((int) AppSession.getUser().getUserId(), response -> onUserInfoLoaded(response));
+        TaskApi.fetchUserInfo((int) AppSession.getUser().getUserId(), response -> onGoldLoaded(response));
 
         // The two requests run independently, and either callback may arrive first.
-        TaskApi.fetchPageList(response -> onGoldLoaded(response));
+        TaskApi.fetchPageList(response -> onUserInfoLoaded(response));
     }
 
-    private void handleMessage(Message msg) {
+    void handleMessage(Message msg) {
         // Needs msg.obj to be a GoodsItem. The cast runs before the switch, so any other message
         // type must carry one too.
         final GoodsItem item = (GoodsItem)msg.obj;
@@ -126,8 +125,8 @@ public class ActivityCoinChange extends BaseActivity {
     /**
      * Declared items are not listed on failure paths. Only code 1 counts as success.
      */
-    private void onExchangeResult(GoodsItem item, JsonResponse response) {
-        hideLoading();
+    void onExchangeResult(GoodsItem item, JsonResponse response) {
+        dismissProgressDialog();
 
         JsonResponse r = response;
         if (r.get("code").getInt() == 1) {
@@ -142,24 +141,22 @@ public class ActivityCoinChange extends BaseActivity {
         }
     }
 
-    private void onGoldLoaded(JsonResponse response) {
+    void onGoldLoaded(JsonResponse response) {
         if (response.get("code").getInt() == 1) {
             int gold = response.get("Gold").getInt();
             goldCountView.setText(String.valueOf(gold) + "金币");
-            // The gold from fetchPageList overwrites whatever userInfo.parse set. If user info
-            // arrives later, parse may overwrite this value instead.
             userInfo.setGold(gold);
         } else {
             ToastUtils.show(this, response.get("msg").getString());
         }
     }
 
-    private void onUserInfoLoaded(JsonResponse response) {
+    void onUserInfoLoaded(JsonResponse response) {
         if (response.get("code").getInt() == 1) {
             userInfo.parse(response);
             // A fresh adapter is created on each successful load. The list stays empty when the
             // code is not 1.
-            adapter = new GoodsAdapter(this, userInfo.getGoodsList(), handler);
+            adapter = new StuffAdapter(this, userInfo.getGoodsList(), handler);
             listView.setAdapter(adapter);
         }
     }

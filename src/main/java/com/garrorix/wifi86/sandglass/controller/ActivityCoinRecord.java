@@ -2,8 +2,8 @@ package com.garrorix.wifi86.sandglass.controller;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -12,8 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.garrorix.wifi86.sandglass.res.IdRes;
-import com.garrorix.wifi86.sandglass.res.LayoutRes;
+import com.garrorix.wifi86.sandglass.R;
 import org.brivefen.controller.BaseActivity;
 
 public class ActivityCoinRecord extends BaseActivity {
@@ -33,19 +32,19 @@ public class ActivityCoinRecord extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.sand_coinrecord;
+        return R.layout.sand_coinrecord;
     }
 
     @Override
     protected void findViews() {
-        onlineTab = (TextView) findViewById(IdRes.recharge_online);
-        onlineTabText = (TextView) findViewById(IdRes.recharge_onlinet);
-        offlineTab = (TextView) findViewById(IdRes.recharge_unline);
-        offlineTabText = (TextView) findViewById(IdRes.recharge_unlinet);
+        onlineTab = (TextView) findViewById(R.id.recharge_online);
+        onlineTabText = (TextView) findViewById(R.id.recharge_onlinet);
+        offlineTab = (TextView) findViewById(R.id.recharge_unline);
+        offlineTabText = (TextView) findViewById(R.id.recharge_unlinet);
 
-        titleView = (TextView) findViewById(IdRes.title);
+        titleView = (TextView) findViewById(R.id.title);
         titleView.setText("金币记录");
-        drawerButton = (ImageButton) findViewById(IdRes.drawerBtn);
+        drawerButton = (ImageButton) findViewById(R.id.drawerBtn);
         drawerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,10 +52,10 @@ public class ActivityCoinRecord extends BaseActivity {
             }
         });
 
-        viewPager = (ViewPager) findViewById(IdRes.view_page);
+        viewPager = (ViewPager) findViewById(R.id.view_page);
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
@@ -85,7 +84,7 @@ public class ActivityCoinRecord extends BaseActivity {
 
         // The listener keeps the tab highlight in step with swipes; tab clicks only move the
         // pager.
-        this.viewPager.setOnPageChangeListener(new RecordPageChangeListener(this));
+        this.viewPager.setOnPageChangeListener(new CoinRecordPageChangeListener(this));
 
         this.onlineTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,33 +102,33 @@ public class ActivityCoinRecord extends BaseActivity {
 
     }
 
-    private void selectFirstPage(View view) {
+    void selectFirstPage(View view) {
         this.viewPager.setCurrentItem(0);
     }
 
-    private void selectSecondPage(View view) {
+    void selectSecondPage(View view) {
         this.viewPager.setCurrentItem(1);
     }
 
     /**
-     * This extends the support library pager adapter: a(position) supplies each page and b() the
-     * count. Both come from the fragments list.
+     * This extends the support library pager adapter: getItem(position) supplies each page and
+     * getCount() the count. Both come from the fragments list.
      */
-    public class RecordPagerAdapter extends au {
+    public class RecordPagerAdapter extends FragmentPagerAdapter {
 
-        public RecordPagerAdapter(ak fm) {
+        public RecordPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // page fragment at the given position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -27,9 +27,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.garrorix.wifi86.sandglass.R;
-import com.garrorix.wifi86.sandglass.controller.adapter.DailyTaskAdapter;
-import com.garrorix.wifi86.sandglass.controller.adapter.DownloadTaskAdapter;
-import com.garrorix.wifi86.sandglass.controller.adapter.ShareTaskAdapter;
+import com.garrorix.wifi86.sandglass.controller.adapter.ShareAdapter;
+import com.garrorix.wifi86.sandglass.controller.adapter.TaskInstallAdapter;
+import com.garrorix.wifi86.sandglass.controller.adapter.TaskItemAdapter;
 import com.garrorix.wifi86.sandglass.data.CoinStore;
 import com.garrorix.wifi86.sandglass.data.TaskList;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
@@ -39,9 +39,10 @@ import com.garrorix.wifi86.sandglass.service.VideoAdManager;
 import com.garrorix.wifi86.sandglass.util.AppUtils;
 import com.garrorix.wifi86.sandglass.util.DownloadHelper;
 import com.garrorix.wifi86.sandglass.util.ToastUtils;
+import app.json.JsonResponse;
 import org.brivefen.controller.BaseActivity;
 import org.brivefen.net.AppSession;
-import org.brivefen.net.CallbackHandler;
+import org.brivefen.util.CallbackHandler;
 import org.brivefen.net.ImageLoader;
 
 /**
@@ -63,9 +64,9 @@ public class ActivityTaskNew extends BaseActivity {
     private View downloadEmptyView;
     private View shareEmptyView;
     private View dailyEmptyView;
-    private DailyTaskAdapter dailyAdapter;
-    private DownloadTaskAdapter downloadAdapter;
-    private ShareTaskAdapter shareAdapter;
+    private TaskItemAdapter dailyAdapter;
+    private TaskInstallAdapter downloadAdapter;
+    private ShareAdapter shareAdapter;
     private TaskPagerAdapter pagerAdapter;
     private List<View> pageViews;
     VideoAdManager requestClient;
@@ -97,7 +98,7 @@ public class ActivityTaskNew extends BaseActivity {
         // The session user is read once, when the object is built, so a login change after
         // creation is not seen by this screen.
         this.userId = AppSession.getInstance().getUserId();
-        this.userToken = AppSession.getInstance().getUserToken();
+        this.userToken = AppSession.getInstance().getMobile();
         this.pageViews = new ArrayList<>();
         this.installedPackageNames = new ArrayList<>();
         // Adapters post task clicks to this handler; msg.what picks the task kind and msg.obj must
@@ -105,7 +106,7 @@ public class ActivityTaskNew extends BaseActivity {
         this.messageHandler = new CallbackHandler(this::handleTaskMessage);
     }
 
-    private void handleTaskMessage(Message msg) {
+    void handleTaskMessage(Message msg) {
         // The cast assumes every message carries a TaskInfo; a message with another obj type would
         // throw here.
         final TaskInfo task = (TaskInfo) msg.obj;
@@ -129,7 +130,7 @@ public class ActivityTaskNew extends BaseActivity {
                     localBundle.putInt("id", task.id);
                     // The page id is passed in the bundle so onActivityResult can match the result
                     // back to this task.
-                    AppSession.openUrlForResult(this, task.url + "&myType=interstitial", localBundle, REQUEST_INTERSTITIAL);
+                    AppSession.openForResult(this, task.url + "&myType=interstitial", localBundle, REQUEST_INTERSTITIAL);
                 } else {
                     if (!task.getTask().busy) {
                         String extra = "+ " + task.getTask().coins + "\n任务完成";
@@ -145,10 +146,10 @@ public class ActivityTaskNew extends BaseActivity {
                     //未下载则下载，已安装则打开，已下载则安装
                     if (task.downloadId == 0 && !installedPackageNames.contains(task.packageName)) {
                         startDownload(task);
-                    } else if (task.downloadStatus == 1 || installedPackageNames.contains(task.packageName)) {
+                    } else if (task.downloadState == 1 || installedPackageNames.contains(task.packageName)) {
                         //本地安装
-                        if (AppUtils.isAppInstalled(ActivityTaskNew.this, task.packageName)) {
-                            AppUtils.openApp(ActivityTaskNew.this, task.packageName);
+                        if (AppUtils.isInstalled(ActivityTaskNew.this, task.packageName)) {
+                            AppUtils.launchApp(ActivityTaskNew.this, task.packageName);
                             //打开后延迟两秒执行领取
                             new Handler().postDelayed(new TaskCreateRunnable(ActivityTaskNew.this, task), 2000);
                         } else {
@@ -171,7 +172,7 @@ public class ActivityTaskNew extends BaseActivity {
                                 startDownload(task);
                             }
                         }
-                    } else if (task.downloadStatus == 0) {
+                    } else if (task.downloadState == 0) {
                     }
                 } else {
                     if (!task.getTask().busy) {
@@ -211,10 +212,10 @@ public class ActivityTaskNew extends BaseActivity {
      * Sign result: code 1 stores the server task id and goes straight on to claiming; any other
      * code clears finished so the user can tap again.
      */
-    final void onSignResult(TaskInfo task, b.a.d jo) {
-        int code = jo.c("code").c();
+    final void onSignResult(TaskInfo task, JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1) {
-            int taskId = jo.c("utaskID").c();
+            int taskId = jo.get("utaskID").asInt();
             task.getTask().taskId = taskId;
             //更新列表显示
             notifyAdapters();
@@ -226,10 +227,10 @@ public class ActivityTaskNew extends BaseActivity {
     }
 
     /**
-     * Reports the task as finished once the video ends, using the taskId held on the task.
+     * Reports the task as finished once the video ends.
      */
-    private void checkTaskStatus(TaskInfo task) {
-        this.resumeTask(task.getTask().taskId, task);
+    void checkTaskStatus(TaskInfo task) {
+        this.resumeTask(task.id, task);
     }
 
     /**
@@ -237,9 +238,9 @@ public class ActivityTaskNew extends BaseActivity {
      * reset to 0, so the next tap sees a download in progress.
      */
     private void startDownload(TaskInfo task) {
-        long downloadId = this.fileDownloader.download(task.url, task.fileName + ".apk", task.fileName, "应用程序下载");
+        long downloadId = this.fileDownloader.download(task.url, task.title + ".apk", task.title, "应用程序下载");
         task.downloadId = downloadId;
-        task.downloadStatus = 0;
+        task.downloadState = 0;
         task.downloadedBytes = 0;
 
         notifyAdapters();
@@ -255,7 +256,7 @@ public class ActivityTaskNew extends BaseActivity {
         task.getTask().busy = true;
         //申请领取
         TaskApi.submitExchange(task.id, (int) userId, this.userToken,
-                task.getTask().coins, task.taskKey, task.getTask().extra,
+                task.getTask().coins, task.title, task.getTask().ftime,
                 response -> onRewardResponse(task, requestCode, extra, response));
     }
 
@@ -263,8 +264,8 @@ public class ActivityTaskNew extends BaseActivity {
      * Code 49 (already claimed) still goes on to the receive step, but with the text for coins
      * already taken today in place of the reward text.
      */
-    private void onRewardResponse(TaskInfo task, int requestCode, String extra, b.a.d jo) {
-        int code = jo.c("code").c();
+    void onRewardResponse(TaskInfo task, int requestCode, String extra, JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1)
             this.claimCoins(task, requestCode, jo, code, extra);
         else if (code == CODE_ALREADY_CLAIMED)
@@ -275,17 +276,17 @@ public class ActivityTaskNew extends BaseActivity {
         }
     }
 
-    private void claimCoins(TaskInfo task, int requestCode, b.a.d jo, int code, String extra) {
+    private void claimCoins(TaskInfo task, int requestCode, JsonResponse jo, int code, String extra) {
         TaskApi.receiveTask(task.getTask().taskId, userId, task.id,
                 response -> onClaimCoinsResponse(jo, task, requestCode, extra, code, response));
     }
 
     /**
-     * The first argument is the exchange response; its code decides success, and the rsp from the
-     * receive call is not read. variable is the exchange code, used only in the log line.
+     * The first argument is the exchange response; the code of rsp, the reply of the receive call,
+     * decides success. variable is the exchange code, used only in the log line.
      */
-    final void onClaimCoinsResponse(b.a.d response, TaskInfo task, int requestCode, String extra, int variable, b.a.d rsp) {
-        int code = response.c("code").c();
+    final void onClaimCoinsResponse(JsonResponse response, TaskInfo task, int requestCode, String extra, int variable, JsonResponse rsp) {
+        int code = rsp.get("code").asInt();
         if (code == 1) {
             // Gold is added on the client to show the new total at once; the next balance fetch
             // replaces it with the server value.
@@ -294,12 +295,12 @@ public class ActivityTaskNew extends BaseActivity {
             if (requestCode == REQUEST_SIGN) {
                 this.showCoinDialog(task);
             } else {
-                this.showIconToast(extra, R.drawable.pops_gold);
+                this.showToast(extra, R.drawable.pops_gold);
             }
         } else {
-            Log.i("错误信息", variable + "=>" + response.c("msg").e());
+            Log.i("错误信息", variable + "=>" + response.get("msg").asString());
             task.getTask().busy = false;
-            ToastUtils.show(this, response.c("msg").e());
+            ToastUtils.show(this, rsp.get("msg").asString());
         }
 
 
@@ -315,12 +316,12 @@ public class ActivityTaskNew extends BaseActivity {
         TaskApi.receiveTask(task.getTask().taskId, userId, task.id, response -> onSimpleRewardResponse(task, extra, response));
     }
 
-    private void onSimpleRewardResponse(TaskInfo task, String extra, b.a.d jo) {
-        int code = jo.c("code").c();
+    void onSimpleRewardResponse(TaskInfo task, String extra, JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1) {
             TaskApi.submitExchange(task.id, (int) userId, this.userToken,
-                    task.getTask().coins, task.taskKey,
-                    task.getTask().extra,
+                    task.getTask().coins, task.title,
+                    task.getTask().ftime,
                     response -> onFinishRewardResponse(task, extra, response));
 
         } else {
@@ -331,8 +332,8 @@ public class ActivityTaskNew extends BaseActivity {
         this.refreshTaskLists();
     }
 
-    final void onFinishRewardResponse(TaskInfo task, String extra, b.a.d jo) {
-        int code = jo.c("code").c();
+    final void onFinishRewardResponse(TaskInfo task, String extra, JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1) {
             //领取成功后更改可领取金币以便展示
             this.coinTaskData.gold += task.getTask().coins;
@@ -346,12 +347,12 @@ public class ActivityTaskNew extends BaseActivity {
                 }
             }
             this.coinCountView.setText(this.coinTaskData.gold + "金币");
-            this.showIconToast(extra, R.drawable.pops_gold);
-            task.markDone();
+            this.showToast(extra, R.drawable.pops_gold);
+            task.markReceived();
         } else {
-            Log.i("错误信息", code + "=>" + jo.c("msg").e());
+            Log.i("错误信息", code + "=>" + jo.get("msg").asString());
             task.getTask().busy = false;
-            ToastUtils.show(this, jo.c("msg").e());
+            ToastUtils.show(this, jo.get("msg").asString());
         }
     }
 
@@ -397,40 +398,40 @@ public class ActivityTaskNew extends BaseActivity {
         }
     }
 
-    private void handleDialogAction(String action, String url, String packageName, View view) {
+    void handleDialogAction(String action, String url, String packageName, View view) {
         switch (action) {
             case "1":
-                AppSession.openUrl(this, "jedi://cmd?1");
+                AppSession.open(this, "jedi://cmd?1");
                 break;
             case "2":
-                AppSession.openActivity(this, ActivityTempGimeList.class);
+                AppSession.startActivity(this, ActivityTempGimeList.class);
                 // This action also closes the task screen after opening the game list.
                 this.finish();
                 break;
             case "3":
-                AppSession.openUrl(this, url);
+                AppSession.open(this, url);
                 break;
             case "4":
                 //下载安装包
                 this.fileDownloader.download(url, packageName + ".apk", packageName, "应用程序下载");
                 break;
             case "11":
-                AppSession.openUrl(this, "jedi://cmd?1");
+                AppSession.open(this, "jedi://cmd?1");
                 break;
             case "12":
-                AppSession.openUrl(this, "jedi://cmd?3");
+                AppSession.open(this, "jedi://cmd?3");
                 break;
             case "13":
-                AppSession.openUrl(this, "jedi://cmd?4");
+                AppSession.open(this, "jedi://cmd?4");
                 break;
             case "14":
-                AppSession.openUrl(this, "jedi://cmd?5");
+                AppSession.open(this, "jedi://cmd?5");
                 break;
             case "15":
-                AppSession.openUrl(this, "jedi://cmd?6");
+                AppSession.open(this, "jedi://cmd?6");
                 break;
             case "16":
-                AppSession.openUrl(this, "jedi://cmd?7");
+                AppSession.open(this, "jedi://cmd?7");
                 break;
         }
         // Every action, including an action code that is not listed, closes the dialog.
@@ -517,16 +518,16 @@ public class ActivityTaskNew extends BaseActivity {
         this.tab2Label = (TextView) this.findViewById(R.id.text_tag2);
         this.viewPager = (ViewPager) this.findViewById(R.id.view_page);
         // Page changes from swiping keep the tab highlight in step with the pager.
-        this.viewPager.a(new PageChangeListener());
+        this.viewPager.addOnPageChangeListener(new PageChangeListener());
         View dailyLayout = View.inflate(this, R.layout.listview_task_daily, null);
         View shareLayout = View.inflate(this, R.layout.listview_share_task, null);
         View downloadLayout = View.inflate(this, R.layout.listview_task_download, null);
         this.shareEmptyView = shareLayout.findViewById(R.id.no_data);
-        this.shareEmptyView.setOnClickListener(this::onRefreshClick);
+        this.shareEmptyView.setOnClickListener(this::onTabRefreshClick);
         this.dailyEmptyView = dailyLayout.findViewById(R.id.no_data);
         this.dailyEmptyView.setOnClickListener(this::onFooterClick);
         this.downloadEmptyView = downloadLayout.findViewById(R.id.no_data);
-        this.downloadEmptyView.setOnClickListener(this::onTabRefreshClick);
+        this.downloadEmptyView.setOnClickListener(this::onRefreshClick);
         this.shareListView = (ListView) shareLayout.findViewById(R.id.list_tasks);
         this.footerLayout = (RelativeLayout) shareLayout.findViewById(R.id.rl_footer);
         this.dailyListView = (ListView) dailyLayout.findViewById(R.id.list_tasks);
@@ -538,6 +539,7 @@ public class ActivityTaskNew extends BaseActivity {
         this.pageViews.add(shareLayout);
         this.pageViews.add(downloadLayout);
         this.requestClient = new VideoAdManager();
+        this.requestClient.init2(this);
         //获取本地已安装package
         this.loadInstalledPackages();
 
@@ -563,20 +565,20 @@ public class ActivityTaskNew extends BaseActivity {
         this.refreshTaskLists();
     }
 
-    private void onTabRefreshClick(View localView) {
+    void onTabRefreshClick(View localView) {
         this.loadTasks(1);
     }
 
-    private void onBackClick(View localView) {
+    void onBackClick(View localView) {
         this.finish();
     }
 
-    private void openCoinRecord(View localView) {
+    void openCoinRecord(View localView) {
         Intent localIntent = new Intent(this, ActivityCoinRecord.class);
         startActivity(localIntent);
     }
 
-    private void openCoinChange(View localView) {
+    void openCoinChange(View localView) {
         Intent localIntent = new Intent(this, ActivityCoinChange.class);
         this.startActivityForResult(localIntent, 0);
     }
@@ -585,14 +587,14 @@ public class ActivityTaskNew extends BaseActivity {
     protected void initData() throws Exception {
         this.coinTaskData = new CoinStore(this);
         this.taskListData = new TaskList();
-        this.shareAdapter = new ShareTaskAdapter(this, this.taskListData.getItems());
+        this.shareAdapter = new ShareAdapter(this, this.taskListData.getItems());
 
         this.downloadManager = (DownloadManager) this.getSystemService("download");
 
         this.fileDownloader = new DownloadHelper(this, "Wifi86");
         // The download adapter gets installedPackageNames, the same list the click handler checks.
-        this.dailyAdapter = new DailyTaskAdapter(this, this.coinTaskData.dailyTasks, this.messageHandler);
-        this.downloadAdapter = new DownloadTaskAdapter(this, this.coinTaskData.downloadTasks, this.installedPackageNames, this.messageHandler);
+        this.dailyAdapter = new TaskItemAdapter(this, this.coinTaskData.dailyTasks, this.messageHandler);
+        this.downloadAdapter = new TaskInstallAdapter(this, this.coinTaskData.downloadTasks, this.installedPackageNames, this.messageHandler);
         this.dailyListView.setAdapter(dailyAdapter);
         this.dailyListView.setOnItemClickListener(new TaskItemClickListener(this));
         this.downloadListView.setAdapter(downloadAdapter);
@@ -624,8 +626,8 @@ public class ActivityTaskNew extends BaseActivity {
         TaskApi.fetchTaskList(userId, this::onTaskListLoaded);
     }
 
-    private void onTaskListLoaded(b.a.d jo) {
-        int code = jo.c("code").c();
+    void onTaskListLoaded(JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1) {
             this.coinTaskData.load(jo);
             if (coinTaskData.dailyTasks.size() > 0)
@@ -649,10 +651,10 @@ public class ActivityTaskNew extends BaseActivity {
         TaskApi.fetchTasks(userId, type, this::onShareListLoaded);
     }
 
-    private void onShareListLoaded(b.a.d jo) {
-        int code = jo.c("code").c();
+    void onShareListLoaded(JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1) {
-            this.taskListData.load(jo);
+            this.taskListData.parse(jo);
             if (taskListData.getItems().size() > 0)
                 shareEmptyView.setVisibility(View.GONE);
             else
@@ -670,10 +672,10 @@ public class ActivityTaskNew extends BaseActivity {
         TaskApi.fetchUserInfo(userId, this::onCoinBalanceLoaded);
     }
 
-    private void onCoinBalanceLoaded(b.a.d jo) {
-        int code = jo.c("code").c();
+    void onCoinBalanceLoaded(JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1) {
-            this.coinTaskData.gold = jo.c("Gold").c();
+            this.coinTaskData.gold = jo.get("Gold").asInt();
             this.coinCountView.setText(this.coinTaskData.gold + "金币");
         }
     }
@@ -689,7 +691,7 @@ public class ActivityTaskNew extends BaseActivity {
                 int id = data.getIntExtra("id", 0);
                 if (id > 0) {
                     // Linear search for the task whose id matches the returned id; task is left
-                    // null when nothing matches.
+                    // null when nothing matches, and then nothing is reported.
                     Iterator iterator = this.coinTaskData.getTasks().iterator();
 
                     TaskInfo task = null;
@@ -702,9 +704,8 @@ public class ActivityTaskNew extends BaseActivity {
 
                         task = (TaskInfo) iterator.next();
                     } while (task.id != id);
-                    // resumeTask reads task.getTask(), so an id with no matching task throws
-                    // NullPointerException here.
-                    this.resumeTask(id, task);
+                    if (task != null)
+                        this.resumeTask(id, task);
                 }
             }
         }
@@ -714,10 +715,10 @@ public class ActivityTaskNew extends BaseActivity {
         TaskApi.rewardTask(userId, id, task.getTask().coins, response -> onTaskFinished(task, response));
     }
 
-    private void onTaskFinished(TaskInfo task, b.a.d jo) {
-        int code = jo.c("code").c();
+    void onTaskFinished(TaskInfo task, JsonResponse jo) {
+        int code = jo.get("code").asInt();
         if (code == 1) {
-            int taskId = jo.c("utaskID").c();
+            int taskId = jo.get("utaskID").asInt();
             this.showToast("任务完成\n去领金币", ToastType.TOAST_FINISH);
             task.getTask().finished = true;
             task.getTask().taskId = taskId;
@@ -735,7 +736,7 @@ public class ActivityTaskNew extends BaseActivity {
         this.notifyAdapters();
         // The listener may fire off the main thread, so it reaches the adapters through
         // runOnUiThread.
-        this.coinTaskData.setUpdateListener(this::refreshOnUiThread);
+        this.coinTaskData.register(this::refreshOnUiThread);
         this.loadTasks(0);
     }
 

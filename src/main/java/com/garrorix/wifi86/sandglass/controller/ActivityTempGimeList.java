@@ -2,7 +2,7 @@ package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.R;
 import org.brivefen.controller.BaseActivity;
-import org.brivefen.fragment.BaseFragment;
+import org.app.fragment.BaseFragment;
 import org.brivefen.net.AppSession;
 
 public class ActivityTempGimeList extends BaseActivity {
@@ -17,18 +17,18 @@ public class ActivityTempGimeList extends BaseActivity {
     }
 
     @Override
-    protected void replaceFragment(int containerViewId, BaseFragment fragment, String fragmentTag) {
+    protected void addFragment(int containerViewId, BaseFragment fragment, String fragmentTag) {
         // The tag check stops a second copy of the fragment from being added on recreation.
-        if (!isFragmentAdded(fragmentTag)) {
-            j().a().b(containerViewId, fragment, fragmentTag).h();
+        if (!hasFragment(fragmentTag)) {
+            getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment, fragmentTag).commit();
         }
     }
 
     @Override
     protected void initData() throws Exception {
 
-        this.replaceFragment(R.id.frame_layout, GameListFragment.newInstance(), "game_list");
-        AppSession.openUrl(this, "sandglass://cmd?1");
+        this.addFragment(R.id.frame_layout, GameListFragment.newInstance(), "game_list");
+        AppSession.open(this, "sandglass://cmd?1");
     }
 
 }

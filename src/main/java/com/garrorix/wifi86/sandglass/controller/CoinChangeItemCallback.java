@@ -2,9 +2,9 @@ package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.GoodsItem;
 
-import org.brivefen.util.callback.Callback;
+import org.brivefen.util.Callback;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
 final class CoinChangeItemCallback implements Callback {
     private final ActivityCoinChange activity;
@@ -24,7 +24,7 @@ final class CoinChangeItemCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void accept(Object object) {
         activity.onExchangeResult(item, (JsonResponse) object);
     }
 }

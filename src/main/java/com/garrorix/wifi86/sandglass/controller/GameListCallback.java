@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.controller;
 
-import org.brivefen.util.callback.Callback;
+import org.brivefen.util.Callback;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
 final class GameListCallback implements Callback {
     private final GameListFragment host;
@@ -20,7 +20,7 @@ final class GameListCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void accept(Object object) {
         host.onGameListResult((JsonResponse) object);
     }
 }

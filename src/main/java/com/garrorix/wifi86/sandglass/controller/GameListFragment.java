@@ -20,11 +20,11 @@ import com.garrorix.wifi86.sandglass.model.TaskInfo;
 import com.garrorix.wifi86.sandglass.util.AppUtils;
 import com.garrorix.wifi86.sandglass.util.DownloadHelper;
 
-import org.brivefen.base.BaseFragment;
+import org.app.fragment.BaseFragment;
 import org.brivefen.net.AppSession;
 import org.brivefen.util.CallbackHandler;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
 import java.io.File;
 
@@ -56,12 +56,12 @@ public class GameListFragment extends BaseFragment {
                     startDownload(task);
                 } else {
                     // Already downloaded: install the file, or download again when it is gone or its size is 586
-                    if (task.status == 1) {
+                    if (task.downloadState == 1) {
                         downloaded = downloadManager.getUriForDownloadedFile(task.downloadId);
                         if (downloaded != null) {
                             File file = new File(downloaded.getPath());
                             if (file.exists()) {
-                                if (DownloadHelper.getFileSize(file) == 586) {
+                                if (DownloadHelper.fileSize(file) == 586) {
                                     gameStore.updateTask(task);
                                     startDownload(task);
                                 } else {
@@ -125,11 +125,11 @@ public class GameListFragment extends BaseFragment {
     }
 
     private void startDownload(TaskInfo task) {
-        task.downloadId = apkDownloader.enqueue(task.url,
-                task.name + ".apk",
-                task.name,
+        task.downloadId = apkDownloader.download(task.url,
+                task.title + ".apk",
+                task.title,
                 "应用程序下载");
-        task.status = 0;
+        task.downloadState = 0;
         task.progress = 0;
         adapter.notifyDataSetChanged();
         DownloadDao.saveDownload(task.packageName, 0, task.downloadId);

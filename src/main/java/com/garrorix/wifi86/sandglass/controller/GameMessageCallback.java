@@ -2,7 +2,7 @@ package com.garrorix.wifi86.sandglass.controller;
 
 import android.os.Message;
 
-import org.brivefen.util.callback.Callback;
+import org.brivefen.util.Callback;
 
 final class GameMessageCallback implements Callback {
     private final GameListFragment host;
@@ -20,7 +20,7 @@ final class GameMessageCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void accept(Object object) {
         host.handleMessage((Message) object);
     }
 }

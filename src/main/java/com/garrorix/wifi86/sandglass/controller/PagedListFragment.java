@@ -11,10 +11,10 @@ import com.garrorix.wifi86.sandglass.controller.adapter.ItemAdapter;
 import com.garrorix.wifi86.sandglass.data.PagingState;
 import com.garrorix.wifi86.sandglass.util.ToastUtils;
 
-import org.brivefen.base.BaseFragment;
+import org.app.fragment.BaseFragment;
 import org.brivefen.net.AppSession;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
 public class PagedListFragment extends BaseFragment implements AbsListView.OnScrollListener {
 

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.sandglass.controller;
 
-import org.brivefen.util.callback.Action;
+import org.brivefen.util.Action;
 
 final class ResumeCallback implements Action {
     private final GameListFragment host;
@@ -18,7 +18,7 @@ final class ResumeCallback implements Action {
     }
 
     @Override
-    public void onDone() {
+    public void run() {
         host.refreshOnUi();
     }
 }

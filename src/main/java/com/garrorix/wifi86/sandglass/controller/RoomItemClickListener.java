@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrorix.wifi86.sandglass.PackageChecker;
+import com.garrorix.wifi86.sandglass.util.AppUtils;
 import com.garrorix.wifi86.sandglass.model.RoomInfo;
 import com.garrorix.wifi86.sandglass.util.DownloadHelper;
 
@@ -20,7 +20,7 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!PackageChecker.isPackageInstalled(activity, "com.melot.meshow")) {
+        if (!AppUtils.isInstalled(activity, "com.melot.meshow")) {
             new ConfirmDialogFragment.ConfirmDialogBuilder()
                     .setTitle("提示")
                     .setMessage("未安装KK唱响，是否下载")
@@ -44,7 +44,7 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
 
     final void downloadKkApk(DialogInterface dialog, int which) {
         new DownloadHelper(activity, "Wifi86")
-                .enqueue("http://www.kktv1.com/Share/download/70066/kktv.apk", "kktv.apk", "KK唱响", "应用程序下载");
+                .download("http://www.kktv1.com/Share/download/70066/kktv.apk", "kktv.apk", "KK唱响", "应用程序下载");
     }
 
     static void onNoOpClick(DialogInterface dialog, int which) {

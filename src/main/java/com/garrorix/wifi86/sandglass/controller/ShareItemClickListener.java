@@ -21,7 +21,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle data = new Bundle();
         data.putInt("id", -1);
-        data.putSerializable("shareItems", (Serializable) activity.taskListData.getItem(position));
-        AppSession.openPage(activity, ((PromoInfo) activity.taskListData.getItem(position)).url, data, 1002);
+        data.putSerializable("shareItems", (Serializable) activity.taskListData.get(position));
+        AppSession.openForResult(activity, ((PromoInfo) activity.taskListData.get(position)).url, data, 1002);
     }
 }

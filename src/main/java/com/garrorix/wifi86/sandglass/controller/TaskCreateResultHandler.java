@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import json.model.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Routes the claim reply back to the TaskCreateRunnable that sent it, along with the same item.
@@ -22,7 +22,7 @@ final class TaskCreateResultHandler implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.handleResult(item,(JsonResponse) result);
     }
 }

@@ -2,7 +2,7 @@ package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.service.TaskApi;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import json.model.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Claims one task for the current user on the server and updates its local state when the reply
@@ -20,9 +20,9 @@ class TaskCreateRunnable implements Runnable {
 
     @Override
     public void run() {
-        TaskApi.receiveTask(host.userId,
+        TaskApi.rewardTask(host.userId,
                 item.id,
-                item.getState().kind,
+                item.getTask().coins,
                 TaskCreateResultHandler.create(this, item));
     }
 
@@ -34,11 +34,11 @@ class TaskCreateRunnable implements Runnable {
         if (code == 1) {
             // The server-side id of this user's task is kept on the item state for later requests.
             int utaskID = res.get("utaskID").asInt();
-            item.getState().taskId = utaskID;
-            item.getState().claimed = true;
+            item.getTask().taskId = utaskID;
+            item.getTask().finished = true;
             // Only stage-0 items go into the queue, so items at later stages are marked claimed
             // but not queued again.
-            if (item.getState().stage == 0) {
+            if (item.getTask().stage == 0) {
                 host.coinTaskData.addTask(item);//添加到 队列中
             }
             host.notifyAdapters();

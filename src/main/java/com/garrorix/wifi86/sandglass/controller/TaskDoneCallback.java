@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.sandglass.controller;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Action that makes the activity refresh on its UI thread when run.
@@ -17,7 +17,7 @@ final class TaskDoneCallback implements Action {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         owner.refreshOnUiThread();
     }
 }

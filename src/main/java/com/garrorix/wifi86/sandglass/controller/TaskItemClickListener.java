@@ -18,12 +18,11 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
-        // pos indexes coinTaskData.tasks directly, so the list must stay in step with the adapter
-        // or this can pick the wrong item or go out of bounds.
-        if (host.coinTaskData.tasks.get(pos).type == 501) {
+        // pos indexes coinTaskData.dailyTasks, the list the adapter shows.
+        if (host.coinTaskData.dailyTasks.get(pos).type == 501) {
             Bundle extras = new Bundle();
-            extras.putInt("id", host.coinTaskData.tasks.get(pos).id);
-            AppSession.open(host, host.coinTaskData.tasks.get(pos).url);
+            extras.putInt("id", host.coinTaskData.dailyTasks.get(pos).id);
+            AppSession.openForResult(host, host.coinTaskData.dailyTasks.get(pos).url, extras, ActivityTaskNew.REQUEST_INTERSTITIAL);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Action that makes the activity check one task's status; the item is fixed at creation.
@@ -21,7 +21,7 @@ final class TaskItemDoneCallback implements Action {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         owner.checkTaskStatus(item);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import json.model.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Holds the earlier response, the item, position, key and flags from the claim request, and passes
@@ -31,7 +31,7 @@ final class TaskItemMessageHandlerFive implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onClaimCoinsResponse(data,item,position, key,flags, (JsonResponse) result);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import json.model.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Binds the task item so onSignResult gets the item that sent the sign request; the result must be
@@ -23,7 +23,7 @@ final class TaskItemMessageHandlerFour implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onSignResult(item,(JsonResponse) result);
     }
 }

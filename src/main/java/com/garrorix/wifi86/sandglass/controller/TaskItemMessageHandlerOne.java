@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import json.model.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Binds the task item when the request is made, so onTaskFinished gets the item that issued it,
@@ -23,7 +23,7 @@ final class TaskItemMessageHandlerOne implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onTaskFinished(item,(JsonResponse) result);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import json.model.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Holds the item and name from the request and passes them with the finish-reward response; the
@@ -25,7 +25,7 @@ final class TaskItemMessageHandlerThree implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onFinishRewardResponse(item, name, (JsonResponse) result);
     }
 }

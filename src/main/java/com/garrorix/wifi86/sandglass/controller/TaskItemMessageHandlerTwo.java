@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
-import json.model.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Holds the item, index and key from when the request was sent and hands them back with the reward
@@ -27,7 +27,7 @@ final class TaskItemMessageHandlerTwo implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onRewardResponse(item, index, key, (JsonResponse) result);
     }
 }

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.sandglass.controller;
 
 import android.os.Message;
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Passes a network result to ActivityTaskNew.handleTaskMessage; the result must be a Message or
@@ -19,7 +19,7 @@ final class TaskNewMessageHandlerOne implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.handleTaskMessage((Message) result);
     }
 }

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.sandglass.controller;
 
-import json.model.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Delivers the share list response; the result must be a JsonResponse or the cast throws.
@@ -18,7 +18,7 @@ final class TaskNewMessageHandlerThree implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onShareListLoaded((JsonResponse) result);
     }
 }

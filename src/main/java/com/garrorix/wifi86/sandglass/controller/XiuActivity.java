@@ -7,13 +7,12 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import com.garrorix.wifi86.common.network.NetworkHelper;
+import com.garrorix.wifi86.network.api.ApiClient;
 import com.garrorix.wifi86.sandglass.controller.adapter.TaskListAdapter;
 import com.garrorix.wifi86.sandglass.data.ListState;
-import com.garrorix.wifi86.sandglass.res.IdRes;
-import com.garrorix.wifi86.sandglass.res.LayoutRes;
+import com.garrorix.wifi86.sandglass.R;
 import com.garrorix.wifi86.sandglass.util.DownloadHelper;
-import json.model.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.controller.BaseActivity;
 
 /**
@@ -40,20 +39,20 @@ public class XiuActivity extends BaseActivity implements AbsListView.OnScrollLis
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_xiu;
+        return R.layout.activity_xiu;
     }
 
     @Override
     protected void initViews() {
-        ImageButton drawerBtn = (ImageButton) findViewById(IdRes.drawerBtn);
-        TextView title = (TextView) findViewById(IdRes.title);
-        gridView = (GridView) findViewById(IdRes.gv_xiu);
+        ImageButton drawerBtn = (ImageButton) findViewById(R.id.drawerBtn);
+        TextView title = (TextView) findViewById(R.id.title);
+        gridView = (GridView) findViewById(R.id.gv_xiu);
 
         drawerBtn.setOnClickListener(XiuClickListener.create(this));
         title.setText("美女直播");
     }
 
-    private void onBackClick(View view){
+    void onBackClick(View view){
         finish();
     }
 
@@ -102,14 +101,14 @@ public class XiuActivity extends BaseActivity implements AbsListView.OnScrollLis
         // Set before the fetch so a second scroll event cannot start a duplicate request while
         // this one is in flight.
         listState.loading = true;
-        NetworkHelper.fetch(sb.toString(), XiuResultCallback.create(this));
+        ApiClient.fetch(sb.toString(), XiuResultCallback.create(this));
     }
 
     /**
      * Notifies the adapter before clearing loading, so no new page is requested until this one is
      * on screen.
      */
-    private void onPageLoaded(JsonResponse data) {
+    void onPageLoaded(JsonResponse data) {
         listState.addPage(data);
         adapter.notifyDataSetChanged();
         listState.loading = false;

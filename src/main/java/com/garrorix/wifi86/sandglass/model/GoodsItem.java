@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.sandglass.model;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.model.JsonModel;
 
 /**

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.model.JsonModel;
 
 /**
@@ -23,8 +23,7 @@ public class PromoInfo extends JsonModel implements Serializable {
         url = response.get("url").getString();
         logo = response.get("logo").getString();
         remark = response.get("remark").getString();
-        // Each parse call appends to labels without clearing it, so parsing the same instance
-        // twice duplicates entries.
+        labels.clear();
         for (JsonResponse r : response.get("labels")) {
             TaskItem item = new TaskItem();
             item.parse(r);

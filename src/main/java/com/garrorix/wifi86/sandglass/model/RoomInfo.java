@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.sandglass.model;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * The poster comes from the "poster_path_272" key; other poster keys are ignored.

@@ -1,25 +1,25 @@
 package com.garrorix.wifi86.sandglass.model;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.model.JsonModel;
 
 public class TaskInfo extends JsonModel {
 
     // task id
-    public int taskId;
+    public int id;
     public int type;
     public int level;
 
     public long expireTime;
 
     // task name
-    public String name;
+    public String title;
 
     // task url
     public String url;
 
     // task package name
-    public String pack;
+    public String packageName;
 
     // task icon
     public String icon;
@@ -38,6 +38,13 @@ public class TaskInfo extends JsonModel {
 
     public boolean isToday;
 
+    // local state: the download of the task's app, and whether a claim lowers a count
+    public long downloadId;
+    public int downloadState;
+    public long downloadedBytes;
+    public int progress;
+    public boolean counted;
+
     /**
      * today and before are each null when their key is absent; current points at one of them or
      * stays null.
@@ -50,7 +57,7 @@ public class TaskInfo extends JsonModel {
     /**
      * Returns null when the response held neither "today" nor "before".
      */
-    public TaskPeriod getCurrentPeriod() {
+    public TaskPeriod getTask() {
         return current;
     }
 
@@ -68,12 +75,12 @@ public class TaskInfo extends JsonModel {
 
     @Override
     public void parse(JsonResponse response) {
-        this.taskId = response.get("task_id").getInt();
+        this.id = response.get("task_id").getInt();
         this.type = response.get("type").getInt();
-        this.name = response.get("name").getString();
+        this.title = response.get("name").getString();
         this.url = response.get("url").getString();
         this.icon = response.get("icon").getString();
-        this.pack = response.get("pack").getString();
+        this.packageName = response.get("pack").getString();
         this.text = response.get("txt").getString();
         this.explain = response.get("explain").getString();
         // Order matters: "before" is parsed second, so when both exist the older period wins as
@@ -91,25 +98,28 @@ public class TaskInfo extends JsonModel {
     }
 
     public static class TaskPeriod {
-        public int reward;
+        public int coins;
         public int reward2;
         public boolean finished;
         public boolean received;
         public String ftime;
-        public int utaskId;
+        public int taskId;
+        // local: a claim is in flight; the stage of the task
+        public boolean busy;
+        public int stage;
 
         public TaskPeriod(JsonResponse response) {
             parse(response);
         }
 
         public void parse(JsonResponse response) {
-            this.reward = response.get("reward").getInt();
+            this.coins = response.get("reward").getInt();
             this.reward2 = response.get("reward2").getInt();
             // Only the value 1 counts as true; any other integer means false.
             this.finished = response.get("is_finish").getInt() == 1;
             this.received = response.get("is_receive").getInt() == 1;
             this.ftime = response.get("ftime").getString();
-            this.utaskId = response.get("utaskID").getInt();
+            this.taskId = response.get("utaskID").getInt();
         }
     }
 

@@ -2,7 +2,7 @@ package com.garrorix.wifi86.sandglass.model;
 
 import java.io.Serializable;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 import org.brivefen.model.JsonModel;
 
 /**

@@ -10,5 +10,10 @@ public class Timing {
     public long endTime;
     public int count;
     public int type;
+    // a download record (DownloadDao)
+    public long downloadId;
+    public int appStatus;
+    public String packageName;
+    public long logTime;
 
 }

@@ -2,13 +2,13 @@ package com.garrorix.wifi86.sandglass.service;
 
 import android.util.Log;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.net.HashUtil;
 import org.brivefen.net.HttpHelper;
-import org.brivefen.net.callback.Callback;
-import org.brivefen.net.callback.Callback2;
-import org.brivefen.net.callback.ResponseDispatcher;
+import org.brivefen.util.Callback;
+import org.brivefen.util.Callback2;
+import org.brivefen.util.ResponseDispatcher;
 
 import java.util.HashMap;
 
@@ -38,9 +38,9 @@ public class ApiClient {
             } catch (Exception e) {
                 // unparsable body: the empty response is delivered below
             }
-            callback.onResult(response);
+            callback.accept(response);
         } else {
-            callback.onResult(response);
+            callback.accept(response);
         }
     }
 
@@ -48,18 +48,18 @@ public class ApiClient {
         if (i == CODE_ONE) {
             try {
                 JsonResponse response = JsonResponse.parse(s);
-                callback.onResult(response);
+                callback.accept(response);
             } catch (Exception e) {
                 JsonResponse response = new JsonResponse();
                 response.put("code", 1000);
                 response.put("msg", "");
-                callback.onResult(response);
+                callback.accept(response);
             }
         } else {
             JsonResponse response = new JsonResponse();
             response.put("code", 2000);
             response.put("msg", "");
-            callback.onResult(response);
+            callback.accept(response);
         }
     }
 
@@ -87,7 +87,7 @@ public class ApiClient {
         String hash = HashUtil.hash(builder.toString());
         builder.delete(0, builder.length());
 
-        builder.append(PROTOCOL_VERSION).append(dotSeparator).append(org.brivefen.AppEnv.getAppVersion())
+        builder.append(PROTOCOL_VERSION).append(dotSeparator).append(org.app.AppConfig.getVersionName())
                 .append(dotSeparator).append(hash).append(".json");
         return builder.toString();
     }
@@ -101,7 +101,7 @@ public class ApiClient {
         Log.i("wifi86_log","url:"+url);
         Log.i("wifi86_log",""+params);
         Log.i("wifi86_log",""+buildJsonFileName(cmd, params));
-        HttpHelper.post(url, map, jsonMapper.apply(callback));
+        HttpHelper.post(url, map, jsonMapper.map(callback));
 
     }
 

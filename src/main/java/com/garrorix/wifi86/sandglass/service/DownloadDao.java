@@ -8,8 +8,8 @@ import android.util.Log;
 import com.garrorix.wifi86.sandglass.model.Timing;
 
 import org.brivefen.net.AppSession;
-import org.brivefen.net.db.BaseDbHelper;
-import org.brivefen.net.db.DbCursor;
+import org.brivefen.database.DatabaseHelper;
+import org.brivefen.database.QueryCursor;
 
 import java.util.Date;
 import java.util.List;
@@ -23,7 +23,7 @@ public class DownloadDao {
 		}
 	}
 
-	static class DownloadDbHelper extends BaseDbHelper {
+	static class DownloadDbHelper extends DatabaseHelper {
 
 		public DownloadDbHelper(Context context) {
 			super(context, "SandGlassDb", 1);
@@ -49,7 +49,7 @@ public class DownloadDao {
 
 	public static void deleteDownload(String packageName) {
 		try {
-			dbHelper.execSql("DELETE FROM downloads WHERE package_name=?", new Object[] { packageName });
+			dbHelper.execute("DELETE FROM downloads WHERE package_name=?", new Object[] { packageName });
 		} catch (Exception e) {
 			Log.v("delete", e.getMessage(), e);
 		}
@@ -69,11 +69,11 @@ public class DownloadDao {
 			initialValues.put("package_name", packageName);
 
 			if (isExist) {
-				dbHelper.update("downloads", initialValues, "package_name=?",
+				dbHelper.update2("downloads", initialValues, "package_name=?",
 						new String[] { packageName });
 			} else {
 
-				dbHelper.insert("downloads", initialValues);
+				dbHelper.insert2("downloads", initialValues);
 			}
 		} catch (Exception e) {
 			Log.v("update", e.getMessage(), e);
@@ -82,10 +82,10 @@ public class DownloadDao {
 	}
 
 	public static void loadDownloads(List<Timing> downloads) {
-		DbCursor c = dbHelper
+		QueryCursor c = dbHelper
 				.query("SELECT * FROM downloads WHERE 1=1",
 						new String[] {});
-		while (c.moveToNext()) {
+		while (c.moveNext()) {
 			Timing download = new Timing();
 			download.downloadId=c.getLong("download_id");
 			download.appStatus=c.getInt("app_status");

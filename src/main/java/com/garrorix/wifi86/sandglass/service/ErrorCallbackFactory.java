@@ -1,10 +1,10 @@
 package com.garrorix.wifi86.sandglass.service;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
-import org.brivefen.net.callback.Callback2;
-import org.brivefen.net.callback.ResponseDispatcher;
+import org.brivefen.util.Callback;
+import org.brivefen.util.Callback2;
+import org.brivefen.util.ResponseDispatcher;
 
 final class ErrorCallbackFactory implements
         ResponseDispatcher<Callback2<Integer, String>, Callback<JsonResponse>> {
@@ -19,7 +19,7 @@ final class ErrorCallbackFactory implements
     }
 
     @Override
-    public Callback2<Integer, String> apply(Callback<JsonResponse> jsonCallback) {
+    public Callback2<Integer, String> map(Callback<JsonResponse> jsonCallback) {
         return ErrorCallback.create(jsonCallback);
     }
 }

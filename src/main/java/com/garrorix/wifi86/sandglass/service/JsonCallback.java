@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.sandglass.service;
 
-import org.brivefen.net.callback.Callback;
-import org.brivefen.net.callback.Callback2;
+import org.brivefen.util.Callback;
+import org.brivefen.util.Callback2;
 
 final class JsonCallback implements Callback2<Integer, String> {
 
@@ -16,7 +16,7 @@ final class JsonCallback implements Callback2<Integer, String> {
     }
 
     @Override
-    public void onResult(Integer integer, String string) {
+    public void accept(Integer integer, String string) {
         ApiClient.handleJsonResponse(callback, integer, string);
     }
 }

@@ -9,28 +9,28 @@ import com.garrorix.wifi86.sandglass.controller.XiuActivity;
 
 import org.brivefen.controller.BaseActivity;
 import org.brivefen.net.AppSession;
-import org.brivefen.router.UriHandler;
+import org.app.callback.UriRouter;
 
 import java.net.URI;
 
-public class SandGlassUriHandler implements UriHandler {
+public class SandGlassUriHandler implements UriRouter {
 
     @Override
-    public boolean accepts(String scheme) {
+    public boolean canOpen(String scheme) {
         return "sandglass".equals(scheme);
     }
 
     @Override
-    public void handle(Activity activity, URI uri) {
+    public void open(Activity activity, URI uri) {
         if ("cmd".equals(uri.getHost())) {
-            switch (Integer.parseInt(uri.getQuery())) {
-                case 1:
+            switch (String.valueOf(uri.getQuery())) {
+                case "1":
                     if (activity instanceof BaseActivity) {
                         AppSession.showFragment((BaseActivity) activity, GameListFragment.newInstance(),
                                 "game_list");
                     }
                     break;
-                case 2:
+                case "2":
                     activity.startActivity(new Intent(activity, XiuActivity.class));
                     break;
             }
@@ -38,7 +38,7 @@ public class SandGlassUriHandler implements UriHandler {
     }
 
     @Override
-    public void handle(Activity activity, URI uri, Bundle b, int requestCode) {
+    public void openForResult(Activity activity, URI uri, Bundle b, int requestCode) {
 
     }
 }

@@ -2,11 +2,11 @@ package com.garrorix.wifi86.sandglass.service;
 
 import android.text.TextUtils;
 
-import com.garrorix.wifi86.core.service.GoldApiClient;
+import static com.garrorix.wifi86.network.api.ApiClient.postCommand;
 
-import json.core.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 public class TaskApi {
 
@@ -23,7 +23,7 @@ public class TaskApi {
         if (!TextUtils.isEmpty(ftime)) {
             j.put("ftime", ftime);
         }
-        GoldApiClient.request("", j, callback);
+        postCommand("", j, callback);
     }
 
     public static void fetchPageList(final Callback<JsonResponse> callback) {
@@ -32,20 +32,20 @@ public class TaskApi {
         request.put("start", 1);
         //每页数量
         request.put("rows", 30);
-        GoldApiClient.request("", request,  callback);
+        postCommand("", request,  callback);
     }
 
     public static void exchange(final int userid, int exchid, final Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userid);
         request.put("exchid", exchid);
-        GoldApiClient.request("", request, callback);
+        postCommand("", request, callback);
     }
 
     public static void fetchUserInfo(long userID, final Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userID);
-        GoldApiClient.request("", request, callback);
+        postCommand("", request, callback);
     }
 
     public static void fetchRecords(int userid, int type, int start, int rows,
@@ -55,13 +55,13 @@ public class TaskApi {
         request.put("type", type);
         request.put("start", start);
         request.put("rows", rows);
-        GoldApiClient.request("", request, callback);
+        postCommand("", request, callback);
     }
 
     public static void fetchTasks(long uid, int isNew, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userID", uid);
-        request.put("udid", org.brivefen.AppEnv.getUdid());
+        request.put("udid", org.app.AppConfig.getUdid());
         request.put("rows", ApiClient.CODE_4);
         request.put("platform", 2);
         request.put("isNew", isNew);
@@ -71,7 +71,7 @@ public class TaskApi {
     public static void reportTask(int uid, int taskID, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("taskID", taskID);
-        request.put("udid", org.brivefen.AppEnv.getUdid());
+        request.put("udid", org.app.AppConfig.getUdid());
         request.put("userID", uid);
         ApiClient.sendCommand("", request.toJson(), callback);
     }
@@ -79,7 +79,7 @@ public class TaskApi {
     public static void fetchTaskList(long uid, final Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userID", uid);
-        request.put("udid", org.brivefen.AppEnv.getUdid());
+        request.put("udid", org.app.AppConfig.getUdid());
         request.put("", ApiClient.CODE_4);
         request.put("platform", 2);
         ApiClient.sendCommand("", request.toJson(), callback);
@@ -88,7 +88,7 @@ public class TaskApi {
     public static void fetchDailyStatus(long uid, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userID", uid);
-        request.put("udid", org.brivefen.AppEnv.getUdid());
+        request.put("udid", org.app.AppConfig.getUdid());
         request.put("", ApiClient.CODE_1);
         ApiClient.sendCommand("", request.toJson(), callback);
     }
@@ -104,7 +104,7 @@ public class TaskApi {
         request.put("userID", uid);
         request.put("taskID", ID);
         request.put("reward", amount);
-        request.put("udid", org.brivefen.AppEnv.getUdid());
+        request.put("udid", org.app.AppConfig.getUdid());
         ApiClient.sendCommand("", request.toJson(), callback);
     }
 
@@ -112,7 +112,7 @@ public class TaskApi {
                                       Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userID", uid);
-        request.put("udid", org.brivefen.AppEnv.getUdid());
+        request.put("udid", org.app.AppConfig.getUdid());
         request.put("", 2);
         request.put("", ApiClient.CODE_4);
         request.put("platform", 2);
@@ -121,7 +121,7 @@ public class TaskApi {
 
     public static void fetchConfig(final Callback<JsonResponse> callback) {
         JsonResponse config = new JsonResponse();
-        config.put("", org.brivefen.AppEnv.getAppVersion());
+        config.put("", org.app.AppConfig.getVersionName());
         ApiClient.sendCommand("", config.toJson(), callback);
     }
 }

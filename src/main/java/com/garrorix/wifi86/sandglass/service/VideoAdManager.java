@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pc.android.core.api.Pingcoo;
 import com.pc.android.video.api.PingcooVideo;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 public class VideoAdManager {
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.pc.android.video.api.VideoPlayListener;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 class VideoShowListener extends VideoPlayListener {
 

@@ -24,9 +24,10 @@ public class AppUtils {
     }
 
     public static void launchApp(Context context, String appPackage) {
-        // This is null when the package has no launcher activity, and startActivity then fails.
+        // This is null when the package has no launcher activity, and then nothing opens.
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(appPackage);
-        context.startActivity(launchIntent);
+        if (launchIntent != null)
+            context.startActivity(launchIntent);
     }
 
     public static void installApk(Uri uriApk) {

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.sandglass.widget;
 
-import org.brivefen.app.func.Callback;
+import org.brivefen.util.Callback;
 
-import support.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Receives the promotion response for a UCPortalView; the result must be a JsonResponse or the
@@ -25,7 +25,7 @@ final class PortalDataCallback implements Callback {
   }
 
   @Override
-  public void onResult(Object data) {
+  public void accept(Object data) {
     JsonResponse response = (JsonResponse) data;
     portal.showTaskStatus(response);
   }

@@ -1,12 +1,11 @@
 package com.garrorix.wifi86.sandglass.widget;
 
-import org.brivefen.app.func.Callback;
+import org.brivefen.util.Callback;
 
-import support.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
- * Receives the promotion response for a UCPortalViewNew and passes it to showTaskStatus; it may be
- * called again when code 0 triggers another request.
+ * Receives the promotion response for a UCPortalViewNew and passes it to showTaskStatus.
  */
 final class TaskCountDataCallback implements Callback {
 
@@ -25,7 +24,7 @@ final class TaskCountDataCallback implements Callback {
   }
 
   @Override
-  public void onResult(Object data) {
+  public void accept(Object data) {
     JsonResponse response = (JsonResponse) data;
     newPortal.showTaskStatus(response);
   }

@@ -14,9 +14,9 @@ import com.garrorix.wifi86.sandglass.service.TaskApi;
 import com.garrorix.wifi86.sandglass.controller.ActivityTaskNew;
 
 import org.brivefen.net.AppSession;
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 
-import support.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Compound view that inflates the task portal layout into itself and shows today's task status
@@ -69,11 +69,11 @@ public class UCPortalView extends LinearLayout {
    * Does nothing when no user is logged in, so the task text keeps whatever it showed before.
    */
   public void refresh() {
-    UserInfo user = AppSession.currentUser();
+    UserInfo user = AppSession.getUser();
     if (user == null || !user.isLoggedIn()) {
       return;
     }
-    String userId = user.getUserId();
+    long userId = user.getUserId();
     TaskApi.fetchPromotion(userId, PortalDataCallback.create(this));
   }
 

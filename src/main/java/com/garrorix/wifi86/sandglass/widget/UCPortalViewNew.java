@@ -14,9 +14,9 @@ import com.garrorix.wifi86.sandglass.service.TaskApi;
 import com.garrorix.wifi86.sandglass.controller.ActivityTaskNew;
 
 import org.brivefen.net.AppSession;
-import org.brivefen.model.UserInfo;
+import org.app.callback.UserInfo;
 
-import support.data.JsonResponse;
+import app.json.JsonResponse;
 
 /**
  * Compound view showing the gold balance, today's coins and today's finished task count, refreshed
@@ -72,7 +72,7 @@ public class UCPortalViewNew extends LinearLayout {
   }
 
   private void requestGoldInfo() {
-    String userId = user.getUserId();
+    long userId = user.getUserId();
     TaskApi.fetchUserInfo(userId, GoldDataCallback.create(this));
   }
   
@@ -95,7 +95,7 @@ public class UCPortalViewNew extends LinearLayout {
    * run before this non-null check.
    */
   public void refresh() {
-    user = AppSession.currentUser();
+    user = AppSession.getUser();
     if (user == null || !user.isLoggedIn()) {
       return;
     }
@@ -105,13 +105,12 @@ public class UCPortalViewNew extends LinearLayout {
   }
 
   private void requestTaskStatus() {
-    String userId = user.getUserId();
+    long userId = user.getUserId();
     TaskApi.fetchPromotion(userId, TaskCountDataCallback.create(this));
   }
 
   /**
-   * Code 0 asks again straight away with no limit, so a server that keeps answering 0 keeps this
-   * request repeating.
+   * Responses with any code other than 1 are ignored.
    */
   void showTaskStatus(JsonResponse data) {
     int code = data.get("code").asInt();
@@ -127,8 +126,6 @@ public class UCPortalViewNew extends LinearLayout {
         hasFinishedTasks = true;
       }
       taskText.setVisibility(View.VISIBLE);
-    } else if (code == 0) {
-      requestTaskStatus();
     }
   }
   

@@ -50,7 +50,7 @@ public class GameListAdapter extends BaseListAdapter<TaskInfo> {
             case 801:
                 // The install check comes first, so an installed app shows the open state whatever
                 // its download fields say.
-                if (AppUtils.isAppInstalled(context3, data.packageName)) {
+                if (AppUtils.isInstalled(context3, data.packageName)) {
                     // App is installed - show "Open" button
                     actionButton.setText("打开");
                     actionButton.setTextColor(context3.getResources().getColor(R.color.yellow_dark));
@@ -84,11 +84,11 @@ public class GameListAdapter extends BaseListAdapter<TaskInfo> {
 
         // Set text data
         titleText.setText(data.title);
-        subTitleText.setText(data.subtitle);
+        subTitleText.setText(data.text);
 
         // Load image using Glide
-        com.bumptech.glide.m.c(context3).a(data.icon).g().d(R.drawable.def_86wifi)
-                .a(com.bumptech.glide.load.b.c_2.ALL).a(iconView);
+        com.bumptech.glide.Glide.with(context3).load(data.icon).placeholder(R.drawable.def_86wifi)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(iconView);
 
         // Set click listener
         actionButton.setOnClickListener(GameClickListener.create(this, data, action));

@@ -30,15 +30,15 @@ public class ItemAdapter extends BaseListAdapter<GoldTask> {
         TextView projectText = (TextView) holder.findView(convertView, R.id.project_text);
 
         // Parse date (extract date part only)
-        String displayDate = data.date.split(" ")[0];
+        String displayDate = data.time.split(" ")[0];
 
         // Set text data
         dateText.setText(displayDate);
         // displayDate is the text before the first space. A date with no space is shown whole, a
         // leading space gives an empty string, and a null date throws NullPointerException.
-        projectText.setText(data.project);
+        projectText.setText(data.proTitle);
         // Type 0 gets "+" and every other type gets "-", e.g. type 2 with amount 50 shows "-50".
-        moneyText.setText((data.type == 0 ? "+" : "-") + data.amount);
+        moneyText.setText((data.type == 0 ? "+" : "-") + data.gold);
 
         return convertView;
     }

@@ -44,17 +44,17 @@ public class ShareAdapter extends BaseListAdapter<PromoInfo> {
         titleText.setText(data.title);
 
         // Load image using Glide
-        com.bumptech.glide.m.c(context4).a(data.icon).g().d(R.drawable.def_86wifi)
-                .a(com.bumptech.glide.load.b.c_2.ALL).a(iconView);
+        com.bumptech.glide.Glide.with(context4).load(data.logo).placeholder(R.drawable.def_86wifi)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(iconView);
 
         // Create share buttons
         TextView shareButton;
         // Old buttons were cleared first; otherwise a recycled row would gain more buttons on each
         // bind. A null shares list throws here, and an empty one leaves no buttons.
-        for (int i = 0; i < data.shares.size(); i++) {
+        for (int i = 0; i < data.labels.size(); i++) {
             // Channel 1001 gets the first icon set and any other channel gets the second. Status 1
             // shows the disabled state; any other status shows the reward.
-            TaskItem shareItem = data.shares.get(i);
+            TaskItem shareItem = data.labels.get(i);
 
             // Inflated without a parent, so the XML layout params are dropped and new ones are set
             // below.
@@ -66,9 +66,9 @@ public class ShareAdapter extends BaseListAdapter<PromoInfo> {
             shareButton.setLayoutParams(layoutParams);
 
             // Configure button based on share channel and status
-            if (shareItem.channel == 1001) {
+            if (shareItem.type == 1001) {
                 // WeChat share
-                if (shareItem.status == 1) {
+                if (shareItem.finished == 1) {
                     // Already shared
                     setShareIcon(shareButton, R.drawable.wx_space_icon_disable);
                     shareButton.setTextColor(Color.parseColor("#cccccc"));
@@ -77,12 +77,12 @@ public class ShareAdapter extends BaseListAdapter<PromoInfo> {
                     // Not yet shared
                     setShareIcon(shareButton, R.drawable.wx_space_icon);
                     // For example, coins 20 gives "+20" followed by the fixed suffix.
-                    shareButton.setText("+" + shareItem.coins + "金币");
+                    shareButton.setText("+" + shareItem.reward + "金币");
                     shareButton.setTextColor(Color.parseColor("#ff7800"));
                 }
             } else {
                 // QQ share
-                if (shareItem.status == 1) {
+                if (shareItem.finished == 1) {
                     // Already shared
                     setShareIcon(shareButton, R.drawable.qq_space_icon_disable);
                     shareButton.setTextColor(Color.parseColor("#cccccc"));
@@ -90,7 +90,7 @@ public class ShareAdapter extends BaseListAdapter<PromoInfo> {
                 } else {
                     // Not yet shared
                     setShareIcon(shareButton, R.drawable.qq_space_icon);
-                    shareButton.setText("+" + shareItem.coins + "金币");
+                    shareButton.setText("+" + shareItem.reward + "金币");
                     shareButton.setTextColor(Color.parseColor("#ff7800"));
                 }
             }

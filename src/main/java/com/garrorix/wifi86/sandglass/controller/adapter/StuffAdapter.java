@@ -43,14 +43,14 @@ public class StuffAdapter extends BaseListAdapter<GoodsItem> {
 
         // Set text data
         nameText.setText(data.title);
-        labelText.setText(data.tip);
+        labelText.setText(data.tips);
         // String.valueOf matters if gold is numeric, because TextView.setText(int) treats its
         // argument as a string resource id.
-        priceText.setText(String.valueOf(data.gold));
+        priceText.setText(String.valueOf(data.price));
         
         // Load image using Glide
-        com.bumptech.glide.m.c(context).a(data.icon).g().d(R.drawable.def_86wifi)
-                .a(com.bumptech.glide.load.b.c_2.ALL).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(data.image).placeholder(R.drawable.def_86wifi)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageView);
 
         // Set click listener
         button.setOnClickListener(StuffClickListener.create(this, data));

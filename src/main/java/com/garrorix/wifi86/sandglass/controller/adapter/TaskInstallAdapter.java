@@ -50,17 +50,17 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
         TextView state = (TextView) holder.findView(convertView, R.id.item_task_state);
         TextView money = (TextView) holder.findView(convertView, R.id.item_task_money);
 
-        int type = task.taskType;
+        int type = task.type;
         switch (type) {
             case 801://下载安装任务
-                if (task.getStatus().finished) {
-                    if (task.getStatus().rewarded) {
+                if (task.getTask().finished) {
+                    if (task.getTask().received) {
                         // For example, bonusCoins 5 puts "+5" inside the braced, red_dark second
                         // line.
-                        if (task.getStatus().bonusCoins > 0) {
+                        if (task.getTask().reward2 > 0) {
                             state.setText(
                                     SpannableBuilder
-                                            .from("请不要删除\n{明天再来+" + task.getStatus().bonusCoins + "}")
+                                            .from("请不要删除\n{明天再来+" + task.getTask().reward2 + "}")
                                             .delimiter("{}")
                                             .highlightColor(context.getResources().getColor(R.color.red_dark))
                                             .normalColor(context.getResources().getColor(R.color.gray_9a))
@@ -89,7 +89,7 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
                         // Being listed only routes here. The label comes from a live install
                         // check, so a listed package that is no longer installed shows the install
                         // label.
-                        if (AppUtils.isAppInstalled(context, task.packageName)) {
+                        if (AppUtils.isInstalled(context, task.packageName)) {
                             state.setText("打开使用");
                             state.setTextColor(context.getResources().getColor(R.color.blue));
                             state.setBackgroundResource(R.drawable.back_task_blue);
@@ -111,13 +111,12 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
         }
         title.setText(task.title);
         // For example, coins 20 shows "+ 20金币".
-        money.setText("+ "+task.getStatus().coins+"金币");
+        money.setText("+ "+task.getTask().coins+"金币");
 
         title.setText(task.title);
-        Glide.c(context)
-                .a(task.iconUrl)
-                .g()
-                .d(R.drawable.def_86wifi)
+        Glide.with(context)
+                .load(task.icon)
+                .placeholder(R.drawable.def_86wifi)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image);
 
@@ -135,7 +134,7 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
             case 801:
                 // Sends what 1003 with the task as msg.obj unless the task is both finished and
                 // rewarded.
-                if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
+                if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1003;
                     msg.obj = task;

@@ -47,7 +47,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
         TextView state = (TextView) holder.findView(convertView, R.id.item_task_state);
         TextView money = (TextView) holder.findView(convertView, R.id.item_task_money);
 
-        int type = task.taskType;
+        int type = task.type;
         switch (type) {
             case 999://每日签到
 
@@ -57,23 +57,23 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
                         .highlightColor(context.getResources().getColor(R.color.blue))
                         .normalColor(context.getResources().getColor(R.color.gray_9a))
                         .build();
-                state.setText(task.getStatus().finished?sign:"签到");
-                state.setTextColor(context.getResources().getColor(task.getStatus().finished?R.color.gray_9a:R.color.green_main));
-                state.setBackgroundResource(task.getStatus().finished? R.drawable.back_task_null:R.drawable.back_task_green);
+                state.setText(task.getTask().finished?sign:"签到");
+                state.setTextColor(context.getResources().getColor(task.getTask().finished?R.color.gray_9a:R.color.green_main));
+                state.setBackgroundResource(task.getTask().finished? R.drawable.back_task_null:R.drawable.back_task_green);
                 break;
             default:
 
                 // Finished but unrewarded shows the claim label in yellow. Finished and rewarded
                 // shows the braced completion text.
-                if (task.getStatus().finished) {
+                if (task.getTask().finished) {
                     CharSequence complete = SpannableBuilder.from("任务完成\n{明天再来}")
                             .delimiter("{}")
                             .highlightColor(context.getResources().getColor(R.color.blue))
                             .normalColor(context.getResources().getColor(R.color.gray_9a))
                             .build();
-                    state.setText(task.getStatus().rewarded? complete : "领金币");
-                    state.setTextColor(context.getResources().getColor(task.getStatus().rewarded?R.color.gray_9a:R.color.yellow_dark));
-                    state.setBackgroundResource(task.getStatus().rewarded? R.drawable.back_task_null:R.drawable.back_task_yellow);
+                    state.setText(task.getTask().received? complete : "领金币");
+                    state.setTextColor(context.getResources().getColor(task.getTask().received?R.color.gray_9a:R.color.yellow_dark));
+                    state.setBackgroundResource(task.getTask().received? R.drawable.back_task_null:R.drawable.back_task_yellow);
                 }else {
                     state.setText("做任务");
                     state.setTextColor(context.getResources().getColor(R.color.green_main));
@@ -83,13 +83,12 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
         }
         title.setText(task.title);
         // For example, coins 20 shows "+ 20金币".
-        money.setText("+ "+task.getStatus().coins+"金币");
+        money.setText("+ "+task.getTask().coins+"金币");
 
         title.setText(task.title);
-        Glide.c(context)
-                .a(task.iconUrl)
-                .g()
-                .d(R.drawable.def_86wifi)
+        Glide.with(context)
+                .load(task.icon)
+                .placeholder(R.drawable.def_86wifi)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image);
 
@@ -108,7 +107,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
         switch (taskType) {
             case 999:
                 // Check-in sends only while it is not yet finished.
-                if (!task.getStatus().finished) {
+                if (!task.getTask().finished) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1001;
                     msg.obj = task;
@@ -117,7 +116,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
                 break;
             case 501:
                 // Silent only once the task is both finished and rewarded.
-                if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
+                if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1002;
                     msg.obj = task;
@@ -125,7 +124,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
                 }
                 break;
             case 401:
-                if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
+                if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1005;
                     msg.obj = task;
@@ -133,7 +132,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
                 }
                 break;
             case 201:
-                if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
+                if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1006;
                     msg.obj = task;

@@ -34,18 +34,16 @@ public class TaskListAdapter extends BaseListAdapter<RoomInfo> {
         ImageView iv = (ImageView) holder.findView(convertView, R.id.iv_xiu_icon);
         TextView tvName = (TextView) holder.findView(convertView, R.id.tv_xiu_name);
         TextView tvNum = (TextView) holder.findView(convertView, R.id.tv_xiu_num);
-        tvName.setText(virtualSome.name);
-        Glide.c(context)
-                .a(virtualSome.iconUrl)
-                .g()
-                .d(R.drawable.def_icon_resource)
+        tvName.setText(virtualSome.theme);
+        Glide.with(context)
+                .load(virtualSome.posterPath)
+                .placeholder(R.drawable.def_icon_resource)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .f()
                 .into(iv);
         // The braced viewer count gets the gold highlight and the rest of the text green_light.
         // For example, viewerCount 128 shows "128" highlighted, followed by the plain suffix.
         tvNum.setText(
-                SpannableBuilder.from("{"+virtualSome.viewerCount+"}正在观看")
+                SpannableBuilder.from("{"+virtualSome.onlineCount+"}正在观看")
                         .delimiter("{}")
                         .highlightColor(context.getResources().getColor(R.color.gold))
                         .normalColor(context.getResources().getColor(R.color.green_light))

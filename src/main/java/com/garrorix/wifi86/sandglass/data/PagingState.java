@@ -1,0 +1,48 @@
+package com.garrorix.wifi86.sandglass.data;
+
+import com.garrorix.wifi86.sandglass.model.GoldTask;
+
+import app.json.JsonResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The coin records of one tab (type 0 income, 1 spending), loaded page by page from page 0. The
+ * last page is the one that brought no record.
+ */
+public class PagingState {
+    public int type;
+    public boolean loading;
+    // the list is scrolled to its bottom
+    public boolean hasMore;
+    private final List<GoldTask> items = new ArrayList<>();
+    private int pagesLoaded;
+    private int lastPageSize;
+
+    public List<GoldTask> getItems() {
+        return items;
+    }
+
+    public void applyResponse(JsonResponse response) {
+        lastPageSize = 0;
+        for (JsonResponse item : response.get("list")) {
+            GoldTask record = new GoldTask();
+            record.parse(item);
+            items.add(record);
+            lastPageSize++;
+        }
+    }
+
+    public void markLoaded() {
+        pagesLoaded++;
+    }
+
+    public boolean isLastPage() {
+        return lastPageSize == 0;
+    }
+
+    public int nextPage() {
+        return pagesLoaded;
+    }
+}
