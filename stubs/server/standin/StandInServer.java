@@ -3,6 +3,8 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,13 +12,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the app's servers, which cannot be had: one in-process HTTP server on 127.0.0.1,
- * ports 80 and 8182, that the hosts file (stubs/hosts) points every host of the app at. It
+ * ports 80 and 8182, that the hosts file (stubs/hosts) points every host of the app at (the router's
+ * address is a setting of the app, which tests and the start point at http://localhost). It
  * dispatches by host, then each site by path and by what the request carries; each site keeps its
  * state in memory and computes its replies from it. Tests and the start call start(), which also
  * gives every site fresh state.
@@ -41,6 +46,7 @@ public class StandInServer {
         public final int status;
         public final String type;
         public final byte[] body;
+        public final Map<String, String> headers = new HashMap<>();
 
         public Reply(int status, String type, byte[] body) {
             this.status = status;
@@ -65,12 +71,16 @@ public class StandInServer {
     private final Map<String, Site> sites = new HashMap<>();
     public Tracker tracker;
     public Pages pages;
+    public AccountServer account;
+    public Router router;
+    public TaskServer tasks;
+    public LiveServer live;
 
     private StandInServer() {
     }
 
-    /** Starts the server once per JVM and gives every site fresh state. */
-    public static synchronized StandInServer start() throws IOException {
+    /** Starts the server once per JVM and gives every site fresh state from the seed data. */
+    public static synchronized StandInServer start() throws Exception {
         if (instance == null) {
             instance = new StandInServer();
             for (int port : new int[] {80, 8182}) {
@@ -83,13 +93,25 @@ public class StandInServer {
         return instance;
     }
 
-    private synchronized void reset() {
+    private synchronized void reset() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/standin/seed.json")),
+                StandardCharsets.UTF_8));
         sites.clear();
         tracker = new Tracker();
         pages = new Pages();
+        account = new AccountServer(seed);
+        router = new Router();
+        tasks = new TaskServer(seed);
+        live = new LiveServer(seed);
         sites.put("ping.tracker.example", tracker);
-        sites.put("portal.example", pages);
-        sites.put("app.portal.example", pages);
+        for (String host : new String[] {"portal.example", "app.portal.example", "app.helpcenter.example", "m.baidu.com"}) {
+            sites.put(host, pages);
+        }
+        sites.put("api.acmenet.example", account);
+        sites.put("localhost", router);
+        sites.put("main-server.example", tasks);
+        sites.put("spare-server.example", tasks);
+        sites.put("www.kktv1.com", live);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -106,6 +128,9 @@ public class StandInServer {
             reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         boolean head = "HEAD".equals(exchange.getRequestMethod());
         exchange.sendResponseHeaders(reply.status, head ? -1 : reply.body.length);
         if (!head) {
