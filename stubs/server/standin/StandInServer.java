@@ -69,6 +69,7 @@ public class StandInServer {
 
     private static StandInServer instance;
     private final Map<String, Site> sites = new HashMap<>();
+    private int inFlight;
     public Tracker tracker;
     public Pages pages;
     public AccountServer account;
@@ -114,7 +115,25 @@ public class StandInServer {
         sites.put("www.kktv1.com", live);
     }
 
+    /** True while a request is being answered. */
+    public synchronized boolean busy() {
+        return inFlight > 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            inFlight++;
+        }
+        try {
+            answer(exchange);
+        } finally {
+            synchronized (this) {
+                inFlight--;
+            }
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request request = read(exchange);
