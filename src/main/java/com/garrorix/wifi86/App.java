@@ -26,6 +26,9 @@ import org.brivefen.net.KeyValueStore;
 
 public class App extends Application {
     public static UMShareAPI shareApi;
+    /** 微信分享的任务及其完成状态（WxSendTarget/ShareHelper 写入，WXEntryActivity 读取） */
+    public static int taskId;
+    public static int taskStatus;
 
     private static App instance;
     public static int totalCount;

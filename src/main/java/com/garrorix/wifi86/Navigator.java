@@ -27,11 +27,11 @@ public class Navigator {
 		if (!TextUtils.isEmpty(url)) {
 			url = url
 					.replace("@userID",
-							"" + org.brivefen.net.AppSession.getAccount().getUserId())
+							"" + org.brivefen.net.AppSession.getInstance().getUserId())
 					.replace("@mobile",
-							org.brivefen.net.AppSession.getAccount().getMobile())
+							org.brivefen.net.AppSession.getInstance().getMobile() == null ? "" : org.brivefen.net.AppSession.getInstance().getMobile())
 					.replace("@udid",
-							org.brivefen.net.AppSession.getAccount().getUdid());
+							org.brivefen.net.AppSession.getInstance().getUdid());
 		}
 		Intent intent = new Intent(activity, WebActivity.class);
 		intent.putExtra("url", url);
@@ -44,11 +44,11 @@ public class Navigator {
 		if (!TextUtils.isEmpty(url)) {
 			url = url
 					.replace("@userID",
-							"" + org.brivefen.net.AppSession.getAccount().getUserId())
+							"" + org.brivefen.net.AppSession.getInstance().getUserId())
 					.replace("@mobile",
-							org.brivefen.net.AppSession.getAccount().getMobile())
+							org.brivefen.net.AppSession.getInstance().getMobile() == null ? "" : org.brivefen.net.AppSession.getInstance().getMobile())
 					.replace("@udid",
-							org.brivefen.net.AppSession.getAccount().getUdid());
+							org.brivefen.net.AppSession.getInstance().getUdid());
 		}
 		Intent intent = new Intent(activity, TaskWebActivity.class);
 		intent.putExtra("url", url);

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.controller;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Wraps an action chosen by chooseCallback so it runs unchanged through MainFragment.runCallback,

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.controller;
 
-import lib.core.function.ActionChain;
-import org.brivefen.net.callback.Action;
+import app.json.reader.ActionChain;
+import org.brivefen.util.Action;
 
 final class CheckResultFunction implements ActionChain {
   private final MainFragment target;

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.controller;
 
-import lib.core.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Reply handler for requestPage; appends the page without clearing the list. The result must be a
@@ -22,7 +22,7 @@ final class FirstPageCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onLoadMoreResult(showToast, (JsonResponse) result);
     }
 

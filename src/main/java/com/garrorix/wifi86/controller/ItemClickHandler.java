@@ -28,7 +28,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
 
 			openItem(item);
 		} else
-			owner.pendingTask.then(ItemSelectTask.create(this, item)).run();
+			owner.pendingTask.apply(ItemSelectTask.create(this, item)).run();
 	}
 
 

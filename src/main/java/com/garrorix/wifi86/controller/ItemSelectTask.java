@@ -2,7 +2,7 @@ package com.garrorix.wifi86.controller;
 
 import com.garrorix.wifi86.yoda.model.SiteItem;
 
-import org.brivefen.util.func.Action;
+import org.brivefen.util.Action;
 
 /**
  * Deferred form of a site open, queued behind the fragment's pending task.

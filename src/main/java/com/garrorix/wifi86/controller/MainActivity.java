@@ -12,7 +12,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity {
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -22,7 +22,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        j().a(RefreshCallback.create(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(RefreshCallback.create(this));
 
         //主页页面
         addFragment(
@@ -34,23 +34,26 @@ public class MainActivity extends BaseActivity {
 
     final void resumeCurrentFragment() {
         //重新获取当前的页面
-        android.support.v4.app.ak fragMgr = j();
+        android.support.v4.app.FragmentManager fragMgr = getSupportFragmentManager();
         if (fragMgr == null) {
             return;
         }
 
-        int idx = fragMgr.f();
+        int idx = fragMgr.getBackStackEntryCount();
 
         @SuppressWarnings("unchecked")
-        final List<Fragment> fragments = (List<Fragment>) fragMgr.g();
+        final List<Fragment> fragments = (List<Fragment>) fragMgr.getFragments();
         final Fragment curFragment = fragments.get(idx);
-        curFragment.onResume();
+        // the list keeps empty (null) slots where fragments were removed
+        if (curFragment != null) {
+            curFragment.onResume();
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (!AppSession.getUserInfo().isLoggedIn()) {
+        if (!AppSession.getUser().isLoggedIn()) {
             finish();
         }
     }

@@ -14,8 +14,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 
-import lib.core.JsonResponse;
-import lib.core.function.ActionChain;
+import app.json.JsonResponse;
+import app.json.reader.ActionChain;
 import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.dao.H5Setup;
 import com.garrorix.wifi86.jedi.wifi.PollingTask;
@@ -36,12 +36,12 @@ import com.garrorix.wifi86.yoda.model.ProgramItem;
 import com.garrorix.wifi86.yoda.model.SiteItem;
 import com.garrorix.wifi86.yoda.parser.ProgramListParser;
 import com.garrorix.wifi86.yoda.parser.SiteListParser;
-import org.brivefen.ui.BaseFragment;
-import org.brivefen.ui.UpdateDialog;
-import org.brivefen.user.UserInfo;
+import org.app.fragment.AlertDialogFragment;
+import org.app.fragment.BaseFragment;
+import org.app.callback.UserInfo;
 import org.brivefen.net.AppSession;
-import org.brivefen.net.SettingsStore;
-import org.brivefen.net.callback.Action;
+import org.brivefen.net.KeyValueStore;
+import org.brivefen.util.Action;
 
 /**
  * Home screen fragment: a list of recommended programs, paged by cursor, under a header with the
@@ -65,7 +65,7 @@ public class MainFragment extends BaseFragment {
     SiteListParser dataStore;
     private SubscriptionAdapter gridAdapter;
     private UpdateInfo updateChecker;
-    private UpdateDialog updateDialog;
+    private AlertDialogFragment updateDialog;
     public static final String HOME_TAG = "app_home_new";
     private ListView listView;
     ProgramListParser listDataStore;
@@ -131,14 +131,14 @@ public class MainFragment extends BaseFragment {
         // The start and stop labels are shown only when a session control exists; startSession and
         // stopSession assume it is still non-null when tapped.
         if (AppSession.getSessionControl() != null) {
-            topBar.setLeftText(AppSession.getSessionControl().getStartLabel(), StartSessionCallback.create(this));
-            topBar.setRightText(AppSession.getSessionControl().getStopLabel(), StopSessionCallback.create(this));
+            topBar.setLeftText(AppSession.getSessionControl().getName(), StartSessionCallback.create(this));
+            topBar.setRightText(AppSession.getSessionControl().getDescription(), StopSessionCallback.create(this));
         }
 
         UserInfo user = AppSession.getUser();
         // A missing user is skipped here; only an existing logged-out user is sent to login.
         if (user != null && !user.isLoggedIn()) {
-            AppSession.getUser().login(activity);
+            AppSession.getUser().bindActivity(activity);
         }
 
         initGridView();
@@ -147,19 +147,19 @@ public class MainFragment extends BaseFragment {
     }
 
     final void startSession() {
-        AppSession.getSessionControl().start(activity);
+        AppSession.getSessionControl().onActivityCreate(activity);
     }
 
     final void stopSession() {
-        AppSession.getSessionControl().stop(activity);
+        AppSession.getSessionControl().onActivityDestroy(activity);
     }
 
     private void initGridView() {
         dataStore = new SiteListParser();
         // Runs before the adapter is built so the local command item is already in
-        // dataStore.sites; the network reply arrives later and is shown by notifyDataSetChanged.
+        // dataStore.items; the network reply arrives later and is shown by notifyDataSetChanged.
         loadGridItems();
-        gridAdapter = new SubscriptionAdapter(getContext(), dataStore.sites);
+        gridAdapter = new SubscriptionAdapter(getContext(), dataStore.items);
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new ItemClickHandler(this));
     }
@@ -187,10 +187,9 @@ public class MainFragment extends BaseFragment {
         if (code == 1) {
             Log.i("ddddd", "数据加载OK");
             listDataStore.parse(result);
-            // Assumes a successful reply leaves at least one item; an empty list makes the index
-            // -1 and this lookup fails.
-            ProgramItem ls = (ProgramItem) listDataStore.getItem(listDataStore.getItems().size() - 1);
-            nextPage = ls.resId;
+            // An empty list keeps the cursor where it was.
+            ProgramItem ls = listDataStore.get(listDataStore.getItems().size() - 1);
+            if (ls != null) nextPage = ls.resId;
             Log.i("ddddd", "count:" + listAdapter.getCount());
             listAdapter.notifyDataSetChanged();
             if (showToast) {
@@ -219,8 +218,8 @@ public class MainFragment extends BaseFragment {
             // screen.
             listDataStore.clear();
             listDataStore.parse(result);
-            ProgramItem ls = (ProgramItem) listDataStore.getItem(listDataStore.getItems().size() - 1);
-            nextPage = ls.resId;
+            ProgramItem ls = listDataStore.get(listDataStore.getItems().size() - 1);
+            if (ls != null) nextPage = ls.resId;
             Log.i("ddddd", "count:" + listAdapter.getCount());
             listAdapter.notifyDataSetChanged();
             if (showToast) {
@@ -244,7 +243,7 @@ public class MainFragment extends BaseFragment {
             command.source = 0;
             dataStore.add(command);
         }
-        UserApi.fetchDefaultSites(UpdateInfoCallback.create(this));
+        UserApi.fetchDefaultSites(ResponseConsumer.create(this));
     }
 
     void onSubscriptionLoaded(JsonResponse result) {
@@ -256,11 +255,11 @@ public class MainFragment extends BaseFragment {
             dataStore.parse(result);
             try {
                 String toSave = result.toJsonString();
-                SettingsStore.save("SubscriptionData", toSave);
+                KeyValueStore.putString("SubscriptionData", toSave);
             } catch (Exception e) {
             }
         } else {
-            String saved = SettingsStore.load("SubscriptionData");
+            String saved = KeyValueStore.getString("SubscriptionData");
             try {
                 JsonResponse response = JsonResponse.parse(saved);
                 dataStore.parse(response);
@@ -281,7 +280,7 @@ public class MainFragment extends BaseFragment {
             // Set only for a logged-in user; otherwise pendingTask keeps whatever it held before.
             pendingTask = CheckResultFunction.create(this);
         }
-        TaskApi.fetchConfig(ResponseConsumer.create(this));
+        TaskApi.fetchConfig(UpdateInfoCallback.create(this));
     }
 
     /**
@@ -326,14 +325,14 @@ public class MainFragment extends BaseFragment {
 
     void onUpdateInfo(JsonResponse result) {
         updateChecker.parse(result);
-        if (updateChecker.isUpdateAvailable()) {
+        if (updateChecker.hasUrl()) {
             // A dialog is built only while none is open; every button handler sets the field back
             // to null so a later check can show one again.
             if (updateDialog == null) {
                 // A forced update cannot be cancelled, and its negative button closes the
                 // activity.
                 if (updateChecker.forced) {
-                    updateDialog = new UpdateDialog.Builder()
+                    updateDialog = new AlertDialogFragment.Params()
                             .setMessage("86无线APP，有新版本啦！")
                             .setPositiveText("立即更新")
                             .setPositiveListener(UpdateConfirmListener.create(this))
@@ -341,7 +340,7 @@ public class MainFragment extends BaseFragment {
                             .setCancelable(false)
                             .build();
                 } else {
-                    updateDialog = new UpdateDialog.Builder()
+                    updateDialog = new AlertDialogFragment.Params()
                             .setMessage("86无线APP，有新版本啦！")
                             .setPositiveText("立即更新")
                             .setPositiveListener(UpdateDownloadListener.create(this))
@@ -358,7 +357,7 @@ public class MainFragment extends BaseFragment {
      */
     final void onUpdateLink(DialogInterface dialog, int whichButton) {
         updateDialog = null;
-        Uri uri = Uri.parse(updateChecker.downloadUrl);
+        Uri uri = Uri.parse(updateChecker.url);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
@@ -369,7 +368,7 @@ public class MainFragment extends BaseFragment {
 
     void onUpdateDownload(DialogInterface dialog, int whichButton) {
         updateDialog = null;
-        Uri uri = Uri.parse(updateChecker.downloadUrl);
+        Uri uri = Uri.parse(updateChecker.url);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 

@@ -18,9 +18,9 @@ class OpenDetailClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Subtracts one because the list has a header row at position 0; tapping that header gives
-		// index -1 and throws.
-		String url = ((ProgramItem) this.owner.listDataStore.get(position - 1)).url;
-		Navigator.navigate(this.owner.getActivity(), url);
+		// Subtracts one because the list has a header row at position 0; a tap on the header opens
+		// nothing.
+		ProgramItem item = this.owner.listDataStore.get(position - 1);
+		if (item != null) Navigator.openWebPage(this.owner.getActivity(), item.url);
 	}
 }

@@ -30,7 +30,7 @@ class PageScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && owner.scrollPosition == totalPage
 				&& owner.canLoadMore) {
 			// load more data
-			MainFragment.requestPage(owner, false);
+			owner.requestPage(false);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.garrorix.wifi86.controller;
 /**
  * Support-library refresh listener that resumes the activity's current fragment on refresh.
  */
-final class RefreshCallback implements android.support.v4.app.ak.b_2 {
+final class RefreshCallback implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
 
 	private final MainActivity activity;
 
@@ -11,12 +11,12 @@ final class RefreshCallback implements android.support.v4.app.ak.b_2 {
 		this.activity = activity;
 	}
 
-	public static android.support.v4.app.ak.b_2 create(MainActivity activity) {
+	public static android.support.v4.app.FragmentManager.OnBackStackChangedListener create(MainActivity activity) {
 		return new RefreshCallback(activity);
 	}
 
 	@Override
-	public void a() {
+	public void onBackStackChanged() {
 		this.activity.resumeCurrentFragment();
 	}
 }

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.controller;
 
-import lib.core.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Reply handler for reloadList; replaces the list on success. The result must be a JsonResponse,
@@ -22,7 +22,7 @@ final class RefreshCallback2 implements Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         owner.onRefreshResult(showToast, (JsonResponse) result);
     }
 }

@@ -1,10 +1,10 @@
 package com.garrorix.wifi86.controller;
 
-import common.core.JsonResponse;
-import org.brivefen.util.func.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
- * Adapts the generic callback to the fragment's static handler, so the response arrives as an
+ * Adapts the generic callback to the fragment's handler, so the response arrives as an
  * untyped Object.
  */
 final class ResponseConsumer implements Callback
@@ -25,6 +25,6 @@ final class ResponseConsumer implements Callback
 	public void accept(Object o)
 	{
 		// Casts without a check: any non-JsonResponse value throws ClassCastException here.
-		MainFragment.onSubscriptionLoaded(owner, (JsonResponse) o);
+		owner.onSubscriptionLoaded((JsonResponse) o);
 	}
 }

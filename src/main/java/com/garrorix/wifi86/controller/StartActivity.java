@@ -27,7 +27,7 @@ public class StartActivity extends Activity implements SplashADListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         splashContainer = (FrameLayout) findViewById(R.id.content);
-        new Handler().postDelayed(StartupRunnable.create(this), 1000);
+        new Handler().postDelayed(new StartupRunnable(this), 1000);
     }
 
     final void loadSplashAd() {

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.controller;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Left top bar action; starts the session through AppSession's session control, which must be

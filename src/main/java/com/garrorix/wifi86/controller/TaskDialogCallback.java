@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.controller;
 
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 
 /**
  * Action chosen by chooseCallback in place of the original; it shows the task dialog on the owning

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.controller;
 
-import lib.core.JsonResponse;
-import org.brivefen.net.callback.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 final class UpdateInfoCallback implements Callback {
   private final MainFragment target;

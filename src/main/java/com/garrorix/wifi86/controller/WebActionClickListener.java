@@ -35,6 +35,6 @@ final class WebActionClickListener implements View.OnClickListener {
    public void onClick(View v) {
       
       // Passes the clicked view last, after the captured text view, task and promo.
-      WebActivity.onQqShareDone(this.activity, this.view, this.state, this.data, v);
+      this.activity.onQqShareDone(this.view, this.state, this.data, v);
    }
 }

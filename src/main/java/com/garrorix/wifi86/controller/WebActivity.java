@@ -63,6 +63,7 @@ public class WebActivity extends BaseActivity {
     private int pendingShareId;
     public PendingDownload pendingDownload;
     private boolean jsInjected = false;
+    private ShareReceiver shareReceiver;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -77,7 +78,7 @@ public class WebActivity extends BaseActivity {
             }
             if (requestCode == 125) {
                 if (pendingDownload != null) {
-                    AppUtils.download(this, pendingDownload.url, pendingDownload.fileName);
+                    AppUtils.download(this, pendingDownload.url);
                     pendingDownload = null;
                 } else {
                     AppUtils.toast("请再试一次");
@@ -109,11 +110,14 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (shareReceiver != null) {
+            unregisterReceiver(shareReceiver);
+        }
         webView.destroy();
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_web;
     }
 
@@ -158,13 +162,13 @@ public class WebActivity extends BaseActivity {
         webHelper.initWebView(this, webView);
         webHelper.loadPage(url);
 
-        backBtn.setOnClickListener(WebHomeClickListener.create(this));
-        forwardBtn.setOnClickListener(WebRefreshClickListener.create(this));
-        refreshBtn.setOnClickListener(WebShareClickListener.create(this));
+        backBtn.setOnClickListener(WebBackClickListener.create(this));
+        forwardBtn.setOnClickListener(WebSearchClickListener.create(this));
+        refreshBtn.setOnClickListener(WebRefreshClickListener.create(this));
         closeBtn.setOnClickListener(WebCloseClickListener.create(this));
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         if (webView.canGoBack()) {
             webView.goBack();
             updateForwardIcon();
@@ -173,19 +177,19 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    private void onForwardClick(View view) {
+    void onForwardClick(View view) {
         if (webView.canGoForward()) {
             webView.goForward();
             updateForwardIcon();
         }
     }
 
-    private void onRefreshClick(View view) {
+    void onRefreshClick(View view) {
         webView.clearCache(true);
         webView.reload();
     }
 
-    private void onCloseClick(View view) {
+    void onCloseClick(View view) {
         finish();
     }
 
@@ -212,10 +216,10 @@ public class WebActivity extends BaseActivity {
         }
 
         //receiver for share
-        ShareReceiver receiver = new ShareReceiver();
+        shareReceiver = new ShareReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.garrorix.ShareReceive");
-        registerReceiver(receiver, filter);
+        registerReceiver(shareReceiver, filter);
 
         PromoInfo info = (PromoInfo) bundle.getSerializable("shareItems");
         if (info == null) {
@@ -234,8 +238,8 @@ public class WebActivity extends BaseActivity {
 
         shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinearLayout ll_shareBtn = (LinearLayout) shareDialog.findViewById(R.id.ll_shareBtn);
-        for (int i = 0; i < info.items.size(); i++) {
-            final TaskItem item = info.items.get(i);
+        for (int i = 0; i < info.labels.size(); i++) {
+            final TaskItem item = info.labels.get(i);
             RelativeLayout view = (RelativeLayout) View.inflate(this, R.layout.item_share, null);
             ImageView share_icon = (ImageView) view.findViewById(R.id.share_icon);
             TextView share_title = (TextView) view.findViewById(R.id.share_title);
@@ -249,29 +253,29 @@ public class WebActivity extends BaseActivity {
                 view.setBackgroundColor(Color.parseColor("#51b342"));
                 share_icon.setImageResource(R.drawable.wxf);
                 share_title.setText("分享到微信朋友圈");
-                if (item.status == 1) {
+                if (item.finished == 1) {
                     share_coin.setText("已分享");
                 } else {
-                    share_coin.setText("+" + item.coin + " 金币");
+                    share_coin.setText("+" + item.reward + " 金币");
                 }
             } else {
                 view.setOnClickListener(WebActionClickListener.create(this, share_coin, item, info));
                 view.setBackgroundColor(Color.parseColor("#e2bf1d"));
                 share_icon.setImageResource(R.drawable.qqf);
                 share_title.setText("分享到QQ空间");
-                if (item.status == 1) {
+                if (item.finished == 1) {
                     share_coin.setText("已分享");
                 } else {
-                    share_coin.setText("+" + item.coin + " 金币");
+                    share_coin.setText("+" + item.reward + " 金币");
                 }
             }
             ll_shareBtn.addView(view);
         }
 
         View findViewById = shareDialog.findViewById(R.id.share_cancel);
-        findViewById.setOnClickListener(WebSearchClickListener.create(this));
+        findViewById.setOnClickListener(WebMenuClickListener.create(this));
 
-        shareBtn.setOnClickListener(WebMenuClickListener.create(this));
+        shareBtn.setOnClickListener(WebShareClickListener.create(this));
     }
 
 
@@ -282,32 +286,32 @@ public class WebActivity extends BaseActivity {
     final void recordWeChatShare(TextView view, TaskItem item, PromoInfo info) {
         //wx share to moments
         shareHintView = view;
-        pendingShareId = item.id;
+        pendingShareId = item.taskId;
 
-        ShareHelper shareHelper = new ShareHelper(this, info.shareId);
-        shareHelper.requestShareInfo(item.id);
+        ShareHelper shareHelper = new ShareHelper(this, info.remark);
+        shareHelper.requestShareInfo(item.taskId);
     }
 
 
-    private void onQqShareDone(final TextView view, final TaskItem item, final PromoInfo info, final View view1) {
+    void onQqShareDone(final TextView view, final TaskItem item, final PromoInfo info, final View view1) {
         runOnUiThread(WebTextUpdateTask.create(this, view, item, info));
     }
 
 
-    private void recordQqShare(TextView view, TaskItem item, PromoInfo info) {
+    void recordQqShare(TextView view, TaskItem item, PromoInfo info) {
         //qq share
         shareHintView = view;
-        pendingShareId = item.id;
+        pendingShareId = item.taskId;
 
-        ShareHelper shareHelper = new ShareHelper(this, info.shareId);
-        shareHelper.requestShareInfo(item.id);
+        ShareHelper shareHelper = new ShareHelper(this, info.remark);
+        shareHelper.requestShareInfo(item.taskId);
     }
 
-    private void dismissShareDialog(View btn) {
+    void dismissShareDialog(View btn) {
         shareDialog.cancel();
     }
 
-    private void openShareDialog(View btn) {
+    void openShareDialog(View btn) {
         shareDialog.show();
         shareHintView = null;
         pendingShareId = 0;
@@ -379,9 +383,10 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (App.shareContext != null) {
+        if (App.shareApi != null) {
             super.onActivityResult(requestCode, resultCode, data);
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+            App.shareApi = null;
         } else if (requestCode == 205 && webHelper.fileChooserCallback != null) {
             Uri fileData = null;
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -398,7 +403,7 @@ public class WebActivity extends BaseActivity {
      */
 
     public void setFooterVisible(boolean visible) {
-        AppUtils.setVisible(visible, footerBar);
+        AppUtils.setVisibility(visible, footerBar);
     }
 
     public void onPageStart() {
@@ -436,21 +441,21 @@ public class WebActivity extends BaseActivity {
     }
 
     public void injectJs() {
-        String urlKey = AppUtils.getUrlKey(webView.getUrl());
+        String urlKey = AppUtils.extractHost(webView.getUrl());
         if (urlKey.length() < 3)
             return;
 
-        String js = H5Config.getString("js_*", "");
-        js += H5Config.getString("js_" + urlKey, "1+1;");
-        js += H5Storage.getText("set:js:" + urlKey, "");
-        js += H5Storage.getText("txt:js2:" + urlKey, "");
-        js += H5Config.getString("js_u_" + urlKey, "");
-        String fjs = H5Storage.getText("txt:js:funcjs", "1+1;");
-        webView.runJs(fjs);
+        String js = H5Config.getConfig("js_*", "");
+        js += H5Config.getConfig("js_" + urlKey, "1+1;");
+        js += H5Storage.getValue("set:js:" + urlKey, "");
+        js += H5Storage.getValue("txt:js2:" + urlKey, "");
+        js += H5Config.getConfig("js_u_" + urlKey, "");
+        String fjs = H5Storage.getValue("txt:js:funcjs", "1+1;");
+        webView.runScript(fjs);
         String js2 = "window.H5_CALL=function(){" + js + " };";
-        webView.runJs(js2);
-        String ljs = H5Storage.getText("txt:js:loadjs", "1+1;");
-        webView.runJs(ljs);
+        webView.runScript(js2);
+        String ljs = H5Storage.getValue("txt:js:loadjs", "1+1;");
+        webView.runScript(ljs);
     }
 
     public void onUrlChanged(String url) {
@@ -465,9 +470,6 @@ public class WebActivity extends BaseActivity {
             return;
         }
         switch (cmd) {
-            case "sys_night_mode":
-                AppUtils.toggleNightMode(this);
-                break;
             case "sys_txt_zoom":
                 webView.getSettings().setTextZoom(H5Config.getTextZoom());
                 break;

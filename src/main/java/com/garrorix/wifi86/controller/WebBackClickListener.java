@@ -3,7 +3,7 @@ package com.garrorix.wifi86.controller;
 import android.view.View;
 
 /**
- * Routes the web page's back button to the activity's static handler.
+ * Routes the web page's back button to the activity's handler.
  */
 final class WebBackClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ final class WebBackClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		WebActivity.onBackClick(this.activity, v);
+		this.activity.onBackClick(v);
 	}
 }

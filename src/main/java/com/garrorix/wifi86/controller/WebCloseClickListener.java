@@ -3,7 +3,7 @@ package com.garrorix.wifi86.controller;
 import android.view.View;
 
 /**
- * Routes the web page's close button to the activity's static handler.
+ * Routes the web page's close button to the activity's handler.
  */
 final class WebCloseClickListener implements View.OnClickListener {
    
@@ -19,6 +19,6 @@ final class WebCloseClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      WebActivity.onCloseClick(this.activity, v);
+      this.activity.onCloseClick(v);
    }
 }

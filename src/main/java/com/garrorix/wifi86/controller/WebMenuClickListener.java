@@ -20,7 +20,7 @@ final class WebMenuClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       
-      WebActivity.dismissShareDialog(this.activity, v);
+      this.activity.dismissShareDialog(v);
    }
 
 }

@@ -3,7 +3,7 @@ package com.garrorix.wifi86.controller;
 import android.view.View;
 
 /**
- * Routes the web page's refresh button to the activity's static handler.
+ * Routes the web page's refresh button to the activity's handler.
  */
 final class WebRefreshClickListener implements View.OnClickListener {
    
@@ -19,7 +19,7 @@ final class WebRefreshClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      WebActivity.onRefreshClick(this.activity, v);
+      this.activity.onRefreshClick(v);
    }
 
 }

@@ -20,7 +20,7 @@ final class WebSearchClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       
-      WebActivity.onForwardClick(this.activity, v);
+      this.activity.onForwardClick(v);
    }
 
 }

@@ -19,6 +19,6 @@ final class WebShareClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      WebActivity.openShareDialog(this.activity, v);
+      this.activity.openShareDialog(v);
    }
 }

@@ -34,7 +34,7 @@ final class WebTextUpdateTask implements Runnable {
    public void run() {
       
       // Runs whenever posted, so the activity may already be finishing.
-      WebActivity.recordQqShare(this.activity, this.view, this.state, this.data);
+      this.activity.recordQqShare(this.view, this.state, this.data);
    }
    
 }

@@ -215,9 +215,9 @@ public class AppUtils {
                     request.setMimeType(overrideMimeType);
                 }
             }
-            // Guess a filename based on the URL and the contentDisposition and mimeType
-            fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         }
+        // Guess a filename based on the URL and the contentDisposition and mimeType (without them, the URL's last path segment)
+        fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         return fileName;
     }
 

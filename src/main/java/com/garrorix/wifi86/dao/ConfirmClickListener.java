@@ -2,7 +2,7 @@ package com.garrorix.wifi86.dao;
 
 import android.content.DialogInterface;
 
-import org.brivefen.net.callback.Callback2;
+import org.brivefen.util.Callback2;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
     private final Callback2 callback;
@@ -17,6 +17,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AppUtils.access$1100(callback, dialogInterface, i);
+        AppUtils.handleCancel(callback, dialogInterface, i);
     }
 }

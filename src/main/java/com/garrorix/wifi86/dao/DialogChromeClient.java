@@ -19,14 +19,14 @@ final class DialogChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AppUtils.showDialog(this.activity, "", message, null, false, "确定", null, JsAlertCallback
+        AppUtils.showInputDialog(this.activity, "", message, null, false, "确定", null, JsAlertCallback
                 .create(result));
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        AppUtils.showDialog(this.activity, "", message, null, false, "确定", "取消",
+        AppUtils.showInputDialog(this.activity, "", message, null, false, "确定", "取消",
                 JsConfirmCallback.create(result));
         return true;
     }
@@ -41,7 +41,7 @@ final class DialogChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        AppUtils.showDialog(this.activity, "", message, defaultValue, true, "确定", "取消",
+        AppUtils.showInputDialog(this.activity, "", message, defaultValue, true, "确定", "取消",
                 JsPromptCallback.create(result));
         return true;
     }

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.util.JsonWriter;
 import android.webkit.WebView;
 
-import com.garrorix.wifi86.BuildInfo;
 import com.garrorix.wifi86.Navigator;
 import com.garrorix.wifi86.model.HistoryItem;
 import com.garrorix.wifi86.model.PendingDownload;
-import com.garrorix.wifi86.util.ShareUtil;
 import com.garrorix.wifi86.widget.UCWebView;
 
 import org.brivefen.net.AppSession;
@@ -45,7 +43,7 @@ public class H5Bridge {
     }
 
     public static String getSystemInfo(String title) {
-        return "version".equals(title) ? BuildInfo.getVersion() : ("builder2".equals(title) ? BuildInfo.getBuild() + "" : ("builder".equals(title) ? "37" : ("code"
+        return "version".equals(title) ? com.garrorix.wifi86.AppUtils.getVersionName() : ("builder2".equals(title) ? com.garrorix.wifi86.AppUtils.getVersionCode() + "" : ("builder".equals(title) ? "37" : ("code"
                 .equals(title) ? "H5" : ("addin".equals(title) ? "4" : ("udid".equals(title) ? AppSession.getInstance().getUdid() :
                         ("userID".equals(title) ? AppSession.getInstance().getUserId() + "" : ("nickname".equals(title) ? AppSession
                                 .getInstance().getNickname() + "" : ("mobile".equals(title) ? AppSession.getInstance().getMobile() + "" : ""))))))));
@@ -89,7 +87,7 @@ public class H5Bridge {
                 H5Storage.deleteByPrefix("txt::");
                 break;
             case "95":
-                ShareUtil.share(webView.activity, webView.getTitle(), webView.getUrl());
+                AppUtils.shareText(webView.activity, webView.getTitle(), webView.getUrl());
                 return;
         }
 
@@ -125,22 +123,24 @@ public class H5Bridge {
                 break;
             case "93":
                 String[] tmp = text.split("::");
-                AppUtils.share(webView, tmp[0], tmp[1], tmp[2], tmp[3], tmp[4]);
+                if (tmp.length < 5) break;
+                AppUtils.launchIntent(webView, tmp[0], tmp[1], tmp[2], tmp[3], tmp[4]);
                 break;
             case "94":
-                AppUtils.copyText(text);
+                AppUtils.copyToClipboard(text);
                 break;
             case "97":
-                AppUtils.openExternal(webView.activity, text);
+                AppUtils.openUri(webView.activity, text);
                 break;
             case "98":
-                Navigator.open(webView.activity, text);
+                Navigator.openWebPage(webView.activity, text);
                 break;
             case "99":
                 AppUtils.toast(text);
                 break;
             case "103":
                 String[] temp2 = text.split("::");
+                if (temp2.length < 2) break;
                 H5Storage.updateFavoriteTitle(temp2[0], temp2[1]);
                 showSuccess();
                 break;
@@ -150,6 +150,7 @@ public class H5Bridge {
                 break;
             case "105":
                 String[] temp = text.split("::");
+                if (temp.length < 2) break;
                 H5Storage.addFavorite(temp[0], temp[1]);
                 showSuccess();
         }

@@ -7,62 +7,62 @@ import android.os.Bundle;
 import com.garrorix.wifi86.Navigator;
 import com.garrorix.wifi86.R;
 
-import org.brivefen.controller.BaseController;
-import org.brivefen.net.callback.Action;
-import org.brivefen.router.ActivityLauncher;
-import org.brivefen.router.UriRouter;
-import org.brivefen.ui.BaseFragment;
+import org.app.callback.NavigationHandler;
+import org.app.callback.UriRouter;
+import org.app.fragment.BaseFragment;
+import org.brivefen.controller.BaseActivity;
+import org.brivefen.util.Callback;
 
 import java.net.URI;
 
-public class H5Navigator implements ActivityLauncher, UriRouter {
+public class H5Navigator implements NavigationHandler, UriRouter {
     public H5Navigator() {
     }
 
     @Override
-    public void startActivity(Activity t, Class clz, Action<Intent> action) {
+    public void startActivity(Activity t, Class clz, Callback<Intent> action) {
         Intent intent = new Intent(t, clz);
         if (action != null) {
-            action.run(intent);
+            action.accept(intent);
         }
 
         t.startActivity(intent);
     }
 
     @Override
-    public void startActivityForResult(Activity t, Class clz, Action<Intent> action, int requestCode) {
+    public void startActivityForResult(Activity t, Class clz, Callback<Intent> action, int requestCode) {
         Intent intent = new Intent(t, clz);
         if (action != null) {
-            action.run(intent);
+            action.accept(intent);
         }
 
         t.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public boolean hasFragment(String url) {
+    public boolean canOpen(String url) {
         return url == null ? false : url.startsWith("http");
     }
 
     @Override
-    public void openUri(Activity activity, URI url) {
-        Navigator.open(activity, url.toString());
+    public void open(Activity activity, URI url) {
+        Navigator.openWebPage(activity, url.toString());
     }
 
     @Override
-    public void openUriForResult(Activity activity, URI url, Bundle bundle, int requestCode) {
-        Navigator.openForResult(activity, url.toString(), bundle, requestCode);
+    public void openForResult(Activity activity, URI url, Bundle bundle, int requestCode) {
+        Navigator.openTaskPage(activity, url.toString(), bundle, requestCode);
     }
 
     @Override
-    public void showFragment(BaseController controller, BaseFragment fragment, String tag) {
+    public void addFragment(BaseActivity controller, BaseFragment fragment, String tag) {
         if (!this.isFragmentAdded(controller, tag)) {
-            controller.j().a().a(R.id.frame_layout, fragment, tag).a(tag).h();
+            controller.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, fragment, tag).addToBackStack(tag).commit();
         }
 
     }
 
-    private boolean isFragmentAdded(BaseController controller, @android.support.a.y String tag) {
-        return controller.j().a(tag) != null;
+    private boolean isFragmentAdded(BaseActivity controller, @android.support.annotation.NonNull String tag) {
+        return controller.getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 }

@@ -9,8 +9,8 @@ import com.garrorix.wifi86.model.HistoryItem;
 import com.garrorix.wifi86.model.PendingDownload;
 
 import org.brivefen.net.HashUtil;
-import org.brivefen.net.db.DbCursor;
-import org.brivefen.net.db.DbHelper;
+import org.brivefen.database.DatabaseHelper;
+import org.brivefen.database.QueryCursor;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,7 +25,7 @@ public class H5Storage {
 
     static {
         if (dbHelper == null) {
-            dbHelper = new H5Storage.H5DbHelper(App.getContext());
+            dbHelper = new H5Storage.H5DbHelper(App.getAppContext());
         }
 
         patternCache = new HashMap();
@@ -54,9 +54,9 @@ public class H5Storage {
             sql = sql + " LIMIT " + limit;
         }
 
-        DbCursor cs = dbHelper.query(sql, new String[0]);
+        QueryCursor cs = dbHelper.query(sql, new String[0]);
 
-        while (cs.next()) {
+        while (cs.moveNext()) {
             HistoryItem item = new HistoryItem();
             item.id = cs.getInt("id");
             item.url = cs.getString("url");
@@ -71,7 +71,7 @@ public class H5Storage {
     }
 
     public static void addHistory(String url, String title) {
-        if (!AppUtils.isExcludedUrl(url) && !H5Config.isPrivateMode().booleanValue()) {
+        if (!AppUtils.isHomeHost(url) && !H5Config.isPrivateMode().booleanValue()) {
             deleteRecord("historys", url);
             replaceRecord("historys", url, title);
         }
@@ -99,12 +99,10 @@ public class H5Storage {
             return false;
         } else {
             String key = HashUtil.hash(url);
-            DbCursor cs = dbHelper.query("SELECT COUNT(*) num FROM favorites WHERE key=?", new String[]{key});
-            if (cs.next()) {
-                return cs.getLong("num") > 0L;
-            } else {
-                return false;
-            }
+            QueryCursor cs = dbHelper.query("SELECT COUNT(*) num FROM favorites WHERE key=?", new String[]{key});
+            boolean found = cs.moveNext() && cs.getLong("num") > 0L;
+            cs.close();
+            return found;
         }
     }
 
@@ -131,9 +129,9 @@ public class H5Storage {
 
     public static String getValue(String key, String def) {
         String tb = key.indexOf("txt:") == 0 ? "txts" : "sets";
-        DbCursor cs = dbHelper.query("SELECT val FROM " + tb + " WHERE key=?", new String[]{key});
+        QueryCursor cs = dbHelper.query("SELECT val FROM " + tb + " WHERE key=?", new String[]{key});
         String val = "";
-        if (cs.next()) {
+        if (cs.moveNext()) {
             val = cs.getString("val");
         }
 
@@ -153,9 +151,9 @@ public class H5Storage {
     public static List<PendingDownload> queryKeys(String keys, boolean withVal) {
         ArrayList list = new ArrayList();
         String tb = keys.indexOf("txt:") == 0 ? "txts" : "sets";
-        DbCursor cs = dbHelper.query("SELECT key" + (withVal ? ",val" : "") + " FROM " + tb + " WHERE key like ?", new String[]{keys + "%"});
+        QueryCursor cs = dbHelper.query("SELECT key" + (withVal ? ",val" : "") + " FROM " + tb + " WHERE key like ?", new String[]{keys + "%"});
 
-        while (cs.next()) {
+        while (cs.moveNext()) {
             PendingDownload item = new PendingDownload();
             item.key = cs.getString("key");
             if (withVal) {
@@ -189,7 +187,7 @@ public class H5Storage {
         }
     }
 
-    static class H5DbHelper extends DbHelper {
+    static class H5DbHelper extends DatabaseHelper {
         public H5DbHelper(Context context) {
             super(context, "h5db", 2);
         }

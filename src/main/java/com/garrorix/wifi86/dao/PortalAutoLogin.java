@@ -6,7 +6,7 @@ import com.garrorix.wifi86.App;
 import com.garrorix.wifi86.jedi.account.api.ResultCode;
 import com.garrorix.wifi86.jedi.wifi.PollingTask;
 
-import json.data.JsonResponse;
+import app.json.JsonResponse;
 import org.app.callback.Refreshable;
 import org.brivefen.net.AppSession;
 
@@ -27,8 +27,8 @@ public class PortalAutoLogin implements Refreshable {
     }
 
     final void onStatusResult(Integer code, JsonResponse data) {
-        if (code.intValue() == ResultCode.CODE_SUCCESS
-                || code.intValue() == ResultCode.CODE_ACCEPTED) {
+        if (code.intValue() == ResultCode.LOGIN_YES
+                || code.intValue() == ResultCode.LOGIN_NO) {
             userMac = data.get("usermac").getString();
             if (authTime > 0L && !TextUtils.isEmpty(userMac)) {
                 PollingTask.start(userMac, 300);

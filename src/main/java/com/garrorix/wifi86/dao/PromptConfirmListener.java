@@ -3,10 +3,10 @@ package com.garrorix.wifi86.dao;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import org.brivefen.net.callback.Callback2;
+import org.brivefen.util.Callback2;
 
 final class PromptConfirmListener implements DialogInterface.OnClickListener {
-    private final org.brivefen.net.callback.Callback2 callback;
+    private final org.brivefen.util.Callback2 callback;
     private final EditText input;
 
     private PromptConfirmListener(Callback2 callback, EditText input) {
@@ -21,6 +21,6 @@ final class PromptConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dlg, int which) {
-        AppUtils.access$1200(callback, input, dlg, which);
+        AppUtils.handleInputConfirm(callback, input, dlg, which);
     }
 }

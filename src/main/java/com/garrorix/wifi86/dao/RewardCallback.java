@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.dao;
 
-import data.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.core.callback.Callback;
+import org.brivefen.util.Callback;
 
 final class RewardCallback implements Callback {
   private final ShareHelper shareHelper;
@@ -18,7 +18,7 @@ final class RewardCallback implements Callback {
   }
 
   @Override
-  public void onResult(Object result) {
+  public void accept(Object result) {
     shareHelper.handleRewardClaim(taskId, (JsonResponse)result);
   }
 }

@@ -28,7 +28,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import data.json.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.net.AppSession;
 
@@ -43,7 +43,7 @@ public class ShareHelper {
     SharedPreferences prefs = null;
     SharedPreferences.Editor prefsEditor = null;
     long userId = AppSession.getInstance().getUserId();
-    String userAccount = AppSession.getInstance().getUserAccount();
+    String userAccount = AppSession.getInstance().getMobile();
     private int rewardCoins;
     int taskId;
     int isFinished;
@@ -89,7 +89,7 @@ public class ShareHelper {
             if (type == 1001) {
                 Log.i("aaaaa","wx" + wxShareTimeKey + ",," + wxShareNumKey);
                 if (checkShareLimit( type, shareTimes, wxShareTimeKey,  wxShareNumKey)){
-                    App.wxShareFinished = isFinished;
+                    App.taskStatus = isFinished;
                     shareToWeChat(shareLogo);
                 }
             }
@@ -111,7 +111,7 @@ public class ShareHelper {
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
 
         if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
-            Glide.with(activity).load(url).j().g().into(new WxSendTarget(this));
+            Glide.with(activity).load(url).asBitmap().into(new WxSendTarget(this));
         } else {
             ToastUtils.show(activity, "请安装微信客户端");
         }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.dao;
 
-import data.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.core.callback.Callback;
+import org.brivefen.util.Callback;
 
 final class ShareInfoCallback implements Callback {
    private final ShareHelper shareHelper;
@@ -16,7 +16,7 @@ final class ShareInfoCallback implements Callback {
   }
 
   @Override
-  public void onResult(Object result) {
+  public void accept(Object result) {
     shareHelper.handleShareInfo((JsonResponse)result);
   }
 }

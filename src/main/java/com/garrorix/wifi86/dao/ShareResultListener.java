@@ -35,7 +35,7 @@ class ShareResultListener implements UMShareListener {
         }
         int num = shareHelper.prefs.getInt( shareHelper.qqShareNumKey, 0) + 1;
         shareHelper.prefsEditor.putInt(shareHelper.qqShareNumKey, num);
-        shareHelper.prefsEditor.putLong(shareHelper.qqShareTimeKey, servertime.getTime());
+        shareHelper.prefsEditor.putLong(shareHelper.qqShareTimeKey, servertime != null ? servertime.getTime() : System.currentTimeMillis());
 
         shareHelper.prefsEditor.commit();
     }

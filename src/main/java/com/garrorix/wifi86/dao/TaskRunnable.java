@@ -15,6 +15,6 @@ final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner._lambda$task$61(taskId);
+        owner.task(taskId);
     }
 }

@@ -40,8 +40,8 @@ public final class WebController {
     this.webActivity = webActivity;
 
     sysNoImage = H5Config.getConfig("sys_no_img", "0").equals("1") ? true : false;
-    String cacheDir = App.getContext().getCacheDir().getAbsolutePath();
-    String databaseDir = App.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
+    String cacheDir = App.getAppContext().getCacheDir().getAbsolutePath();
+    String databaseDir = App.getAppContext().getDir("database", Context.MODE_PRIVATE).getPath();
 
     WebSettings webSettings = this.webView.getSettings();
     webSettings.setTextZoom(H5Config.getTextZoom());
@@ -83,13 +83,13 @@ public final class WebController {
     webView.requestFocus();
     webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     webView.setWebChromeClient(new BrowserChromeClient(this));
-    webView.setWebViewClient(new BrowserViewClient(this));
+    webView.setWebViewClient(new PageWebViewClient(this));
     webView.setDownloadListener(DownloadHandler.create(this));
   }
 
   final void onDownloadRequest(String url, String userAgent, String contentDisposition,
       String mimetype, long contentLength) {
-    AppUtils.startDownload(webActivity, url);
+    AppUtils.download(webActivity, url);
   }
 
   public void applyUserAgent() {
@@ -114,13 +114,13 @@ public final class WebController {
   }
 
   public void loadPage(String url) {
-    pageFromCache = AppUtils.isPageFromCache();
+    pageFromCache = AppUtils.isWifiConnected();
     String baseKey = url.replaceAll("\\/$", "");
     String key = HashUtil.hash(baseKey);
     String value = H5Storage.getValue("txt::" + key);
     if (value.length() > 10) {
       webView.loadDataWithBaseURL(url, value, "text/html", "utf-8", url);
-      AppUtils.showToast("已离线加载");
+      AppUtils.toast("已离线加载");
     } else {
       webView.loadUrl(url);
     }

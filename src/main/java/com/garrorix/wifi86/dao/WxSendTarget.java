@@ -23,13 +23,14 @@ class WxSendTarget extends SimpleTarget<Bitmap> {
     shareHelper.wxApi = WXAPIFactory.createWXAPI(shareHelper.activity, "YOUR_WX_APP_ID", true);
     shareHelper.wxApi.registerApp("YOUR_WX_APP_ID");
 
-    App.wxShareTaskId = shareHelper.taskId;
+    App.taskId = shareHelper.taskId;
     WXWebpageObject webpage = new WXWebpageObject();
     webpage.webpageUrl = shareHelper.shareUrl;
     WXMediaMessage msg = new WXMediaMessage(webpage);
     msg.title = shareHelper.shareTitle;
     msg.description = shareHelper.shareText;
-    msg.thumbData = ShareHelper.bitmapToPngBytes(bitmap, false);
+    // WeChat takes a thumb of at most 32 KB: an 80x80 PNG stays under it
+    msg.thumbData = ShareHelper.bitmapToPngBytes(Bitmap.createScaledBitmap(bitmap, 80, 80, true), false);
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     req.message = msg;
     req.scene = SendMessageToWX.Req.WXSceneTimeline;//分享到朋友圈（微信1），收藏（微信2）

@@ -12,5 +12,9 @@ public class PendingDownload {
 	public String nickname;
 	public String udid;
 	public boolean verified; // 是否已激活
+	public String url; // 待下载（WebActivity）
+	public String fileName;
+	public String key; // sets/txts 的一行（H5Storage.queryKeys）
+	public String value;
 
 }

@@ -83,18 +83,17 @@ public class UCWebView extends WebView {
   }
   
   final boolean downloadImage(MenuItem menuItem) {
-    AppUtils.saveImage(activity, extraUrl);
+    AppUtils.downloadToPictures(activity, extraUrl);
     return true;
   }
 
   final boolean copyLink(MenuItem menuItem) {
     AppUtils.copyToClipboard(extraUrl);
-    AppUtils.notifyCopied(extraUrl);
     return true;
   }
   
   final boolean openInNewWindow(MenuItem menuItem) {
-    Navigator.openUrl(activity, extraUrl);
+    Navigator.openWebPage(activity, extraUrl);
     return true;
   }
 
@@ -108,7 +107,6 @@ public class UCWebView extends WebView {
   
   final boolean copyText(MenuItem menuItem) {
     AppUtils.copyToClipboard(extraUrl);
-    AppUtils.notifyCopied(extraUrl);
     return true;
   }
 
@@ -119,7 +117,7 @@ public class UCWebView extends WebView {
   }
 
   final boolean openInBrowser(MenuItem menuItem) {
-    Navigator.openUrl(activity, extraUrl);
+    Navigator.openWebPage(activity, extraUrl);
     return true;
   }
 
@@ -134,7 +132,7 @@ public class UCWebView extends WebView {
     if (value == null) {
       return null;
     }
-    return value.replace("\\", "\\\\").replace("'", "\\'");
+    return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
   }
 
   /**

@@ -3,8 +3,8 @@ package com.garrorix.wifi86.widget;
 import android.view.MenuItem;
 
 /**
- * Adapter that forwards a menu item click to the web view's in-app browser action; the click
- * result comes from openInAppBrowser.
+ * Adapter that forwards a menu item click to the web view's copy-text action; the click result
+ * comes from copyTextViaJs.
  */
 final class WebMenuItemAccessListener implements MenuItem.OnMenuItemClickListener {
     private final UCWebView webView;
@@ -19,6 +19,6 @@ final class WebMenuItemAccessListener implements MenuItem.OnMenuItemClickListene
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return this.webView.openInAppBrowser(menuItem);
+        return this.webView.copyTextViaJs(menuItem);
     }
 }

@@ -3,8 +3,8 @@ package com.garrorix.wifi86.widget;
 import android.view.MenuItem;
 
 /**
- * Adapter that forwards a menu item click to the web view's reload action; the click result is
- * whatever reloadWebView returns.
+ * Adapter that forwards a menu item click to the web view's mark-as-ad action; the click result
+ * is whatever markAsAdViaJs returns.
  */
 final class WebMenuItemRefreshListener implements MenuItem.OnMenuItemClickListener {
     private final UCWebView webView;
@@ -19,6 +19,6 @@ final class WebMenuItemRefreshListener implements MenuItem.OnMenuItemClickListen
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return this.webView.reloadWebView(menuItem);
+        return this.webView.markAsAdViaJs(menuItem);
     }
 }

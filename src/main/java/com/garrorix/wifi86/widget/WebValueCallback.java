@@ -3,8 +3,8 @@ package com.garrorix.wifi86.widget;
 import android.webkit.ValueCallback;
 
 /**
- * Shared stateless callback; every received value is cast to String and handed to runScript, so a
- * non-string value throws.
+ * Shared stateless callback; every received value is cast to String and handed to ignoreScript, so
+ * a script's result is never run again; a non-string value throws.
  */
 final class WebValueCallback implements ValueCallback {
     private static final WebValueCallback instance = new WebValueCallback();
@@ -18,6 +18,6 @@ final class WebValueCallback implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object o) {
-        UCWebView.runScript((String) o);
+        UCWebView.ignoreScript((String) o);
     }
 }

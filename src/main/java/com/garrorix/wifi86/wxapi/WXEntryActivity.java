@@ -22,7 +22,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
 import org.brivefen.net.AppSession;
 
@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Receives share results from the WeChat SDK and chains the task reporting, exchange and receive
+ * Receives share results from the WeChat SDK and chains the task reporting, exchange and reward
  * calls that follow a successful share.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
@@ -47,13 +47,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
      */
     public WXEntryActivity() {
         this.userId = AppSession.getUser().getUserId();
-        this.userToken = AppSession.getUser().getToken();
+        this.userToken = AppSession.getInstance().getMobile();
     }
     
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
         // The intent must be handled here so onReq or onResp is called for this launch.
-        this.api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        this.api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         this.api.handleIntent(this.getIntent(), this);
         super.onCreate(savedInstanceState);
     }
@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     @Override
     public void onResp(BaseResp baseResp) {
         this.userId = AppSession.getUser().getUserId();
-        this.userToken = AppSession.getUser().getToken();
+        this.userToken = AppSession.getInstance().getMobile();
         // prefs and prefsEditor are only set here, so onShareResult must not run before onResp.
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.prefsEditor = this.prefs.edit();
@@ -166,7 +166,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         int code = jsonResult.get("code").asInt();
         if (code == 1) {
             // The code passed along is always 1 here, because only this branch makes the call.
-            TaskApi.receiveTask(userId, App.taskId, reward, WXTaskCodeResultHandler.create(this, reward, code));
+            TaskApi.rewardTask(userId, App.taskId, reward, WXTaskCodeResultHandler.create(this, reward, code));
         }
         else{
         	 Toast.makeText(this, "领取金币失败", 0).show();

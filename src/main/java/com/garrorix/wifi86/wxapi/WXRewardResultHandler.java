@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.wxapi;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Routes the second share report response to onRewardResult; the result must be a JsonResponse.
@@ -19,7 +19,7 @@ final class WXRewardResultHandler implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         this.activity.onRewardResult((JsonResponse)o);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.wxapi;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Routes the first share report response to onShareResult; the cast fails unless the result is a
@@ -20,7 +20,7 @@ final class WXShareResultHandler implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         this.activity.onShareResult((JsonResponse)o);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.wxapi;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Holds the reward amount in taskId and the earlier result code, and passes both to onTaskComplete
@@ -24,7 +24,7 @@ final class WXTaskCodeResultHandler implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         this.activity.onTaskComplete(this.taskId, this.resultCode, (JsonResponse)o);
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorix.wifi86.wxapi;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Holds the reward amount, though the field is named taskId, and passes it with the exchange
@@ -22,7 +22,7 @@ final class WXTaskResultHandler implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         this.activity.onTaskResult(this.taskId, (JsonResponse)o);
     }
 }
