@@ -21,6 +21,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.json.JsonResponse;
+
+import com.garrorix.wifi86.R;
+import com.garrorix.wifi86.jedi.account.Passport;
+
+import org.brivefen.net.AppSession;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,8 +51,16 @@ public class Host {
         this.app = RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the stand-in server and sets the device's facts; the Application already runs. */
+    /**
+     * Starts the stand-in server and sets the device's facts; the Application already runs. As in a
+     * fresh process, the user cache that Passport keeps in statics starts empty.
+     */
     public static Host start() throws Exception {
+        Passport.userId = 0L;
+        Passport.mobile = "";
+        Passport.macAddress = "";
+        Passport.deviceId = 0;
+        Passport.el2Enabled = true;
         Host host = new Host(StandInServer.start());
         Settings.Secure.putString(host.app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c8e1a9b3d4c70");
         PreferenceManager.getDefaultSharedPreferences(host.app).edit()
@@ -137,6 +152,21 @@ public class Host {
             }
         }
         return changed;
+    }
+
+    /** Logs in on the login screen on top, as a user does, with the code the server sent. */
+    public void login(String phone) {
+        type(R.id.phone_edit, phone);
+        click(R.id.sms_code_button);
+        type(R.id.sms_code_edit, server.account.codeFor(phone));
+        click(R.id.login_button);
+    }
+
+    /** Stores the account of the phone as the logged-in user, as a login does. */
+    public void signIn(String phone) throws Exception {
+        JSONObject account = server.account.account(phone);
+        AppSession.getUser().setCallback(JsonResponse.parse(new JSONObject().put("UserID", account.getLong("UserID"))
+                .put("Phone", phone).toString()));
     }
 
     public View view(int id) {

@@ -63,7 +63,6 @@ public class VolleyHelper {
                 ErrorListenerAdapter2.create(callback),
                 params);
         requestQueue.add(request);
-        requestQueue.start();
     }
 
     static void deliverSuccess(Callback callback, String response) {
