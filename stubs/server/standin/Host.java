@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -99,17 +100,19 @@ public class Host {
 
     /**
      * Runs the main looper (and its clock) until the stand-in server has answered everything asked
-     * and no activity is starting or finishing.
+     * and no activity is starting or finishing, for 400 ms of real time and 1200 ms of the clock.
      */
     public void settle() {
         long quietSince = System.currentTimeMillis();
-        long end = quietSince + 20000;
+        long clockQuietSince = SystemClock.uptimeMillis();
+        long end = quietSince + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
             if (changed || server.busy()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+                clockQuietSince = SystemClock.uptimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400 && SystemClock.uptimeMillis() - clockQuietSince > 1200) {
                 return;
             }
             try {
