@@ -30,6 +30,8 @@ public class AccountServer implements StandInServer.Site {
     private long nextUserId = 20000;
     private int nextDeviceId = 100;
     private int nextOrder = 1;
+    /** The recharge orders made, each as the request that made it; a test reads them from here. */
+    public final List<JSONObject> orders = new ArrayList<>();
 
     AccountServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -276,9 +278,15 @@ public class AccountServer implements StandInServer.Site {
         if (account(json.getLong("userid")) == null) {
             return reply(2, "用户不存在");
         }
+        orders.add(json);
         String trade = "out_trade_no=\"" + (nextOrder++) + "\"&subject=\"86无线充值\"&total_fee=\""
                 + json.getInt("paymoney") / 100.0 + "\"&body=\"" + json.getString("phone") + "\"";
         return reply(1, "").put(json.getString("outs"), trade);
+    }
+
+    /** Takes every service point away, as for a place that has none. */
+    public synchronized void clearStores() throws Exception {
+        seed.put("stores", new JSONArray());
     }
 
     /** The points nearest the given place first, with their distance in metres. */
