@@ -443,14 +443,25 @@ public class AccountServer implements StandInServer.Site {
         return reply(1, "").put("list", list);
     }
 
+    /** Set by a test: the default sites call fails (code 0), as when the server is down. */
+    public boolean failDefaultSites;
+    /** The site ids each History call reported ("1,2,3"), in order. */
+    public final List<String> history = new ArrayList<>();
+
     private JSONObject named(String cmd, JSONObject json) throws Exception {
         switch (cmd) {
             case "DefaultSites":
+                if (failDefaultSites) {
+                    return reply(0, "服务器繁忙");
+                }
+                return reply(1, "").put("list", seed.getJSONArray("sites"));
             case "Subscriptions":
                 return reply(1, "").put("list", seed.getJSONArray("sites"));
             case "Recommendations":
                 return programs(json.getInt("cursor"), json.getInt("size"));
             case "History":
+                history.add(json.optString("siteIds"));
+                return reply(1, "");
             case "RemoveSubscription":
                 return reply(1, "");
             default:
