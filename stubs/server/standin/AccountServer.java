@@ -30,6 +30,8 @@ public class AccountServer implements StandInServer.Site {
     private long nextUserId = 20000;
     private int nextDeviceId = 100;
     private int nextOrder = 1;
+    /** The pages of gold records asked for so far. */
+    public int recordPages;
 
     AccountServer(JSONObject seed) throws Exception {
         this.seed = seed;
@@ -419,8 +421,9 @@ public class AccountServer implements StandInServer.Site {
         return reply(10, "商品不存在");
     }
 
-    /** The gold records of one kind (1 income, -1 spend), newest first, a page of rows from start. */
+    /** The gold records of one kind (1 income, -1 spend), newest first: page start (from 0) of rows each. */
     private JSONObject goldRecords(JSONObject json) throws Exception {
+        recordPages++;
         JSONObject account = account(json.getLong("userid"));
         List<JSONObject> matching = new ArrayList<>();
         if (account != null) {
@@ -433,12 +436,12 @@ public class AccountServer implements StandInServer.Site {
             }
         }
         JSONArray list = new JSONArray();
-        int start = json.getInt("start");
+        int start = json.getInt("start") * json.getInt("rows");
         for (int i = start; i < Math.min(matching.size(), start + json.getInt("rows")); i++) {
             JSONObject record = matching.get(i);
             list.put(new JSONObject().put("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(timeOf(record).getTime()))
                     .put("Gold", record.getInt("Gold")).put("ProTitle", record.getString("ProTitle"))
-                    .put("Type", record.getInt("Type")));
+                    .put("Type", record.getInt("Type") == 1 ? 0 : 1)); // as the records screen reads it: 0 income, 1 spend
         }
         return reply(1, "").put("list", list);
     }

@@ -15,6 +15,8 @@ import java.util.regex.Pattern;
 public class LiveServer implements StandInServer.Site {
     private static final Pattern PAGE = Pattern.compile("/P/start-(\\d+)_offset-(\\d+)_platform-\\d+/json\\.js$");
     public final int roomCount;
+    /** The pages of rooms asked for so far. */
+    public int pageRequests;
 
     LiveServer(JSONObject seed) throws Exception {
         roomCount = seed.getInt("roomCount");
@@ -30,6 +32,7 @@ public class LiveServer implements StandInServer.Site {
         if (!page.find()) {
             return StandInServer.Reply.notFound();
         }
+        pageRequests++;
         int start = Integer.parseInt(page.group(1));
         int size = Integer.parseInt(page.group(2));
         JSONArray list = new JSONArray();

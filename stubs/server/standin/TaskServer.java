@@ -37,14 +37,22 @@ public class TaskServer implements StandInServer.Site {
         JSONArray list = new JSONArray();
         int finished = 0;
         for (int i = 0; i < tasks.length(); i++) {
-            JSONObject task = tasks.getJSONObject(i);
+            // Entry i is task i (the daily and download tabs read it) and share item i (the share
+            // tab reads it): one url for both, the task's, or the share item's where the task has
+            // none. Share items beyond the tasks are not in the list.
+            JSONObject task = new JSONObject(tasks.getJSONObject(i).toString());
+            if (i < promos.length()) {
+                JSONObject promo = promos.getJSONObject(i);
+                for (String key : AccountServer.keys(promo)) {
+                    if (!key.equals("url") || task.getString("url").isEmpty()) {
+                        task.put(key, promo.get(key));
+                    }
+                }
+            }
             list.put(task);
             if (task.getJSONObject("today").getInt("is_finish") == 1) {
                 finished++;
             }
-        }
-        for (int i = 0; i < promos.length(); i++) {
-            list.put(promos.getJSONObject(i));
         }
         JSONObject reply = new JSONObject().put("code", 1).put("msg", "").put("list", list)
                 .put("unfinished", tasks.length() - finished).put("finished", finished)

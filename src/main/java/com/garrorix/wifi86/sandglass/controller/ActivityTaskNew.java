@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -158,7 +157,7 @@ public class ActivityTaskNew extends BaseActivity {
                             // download.
                             Uri uri = downloadManager.getUriForDownloadedFile(task.downloadId);
                             if (uri != null) {
-                                if ((new File(uri.getPath())).exists())
+                                if (DownloadHelper.localFile(this, task.downloadId).exists())
                                     AppUtils.installApk(uri);
                                 else {
                                     //文件被删的情况，删除本地缓存，重新下载

@@ -18,9 +18,10 @@ public class ActivityTempGimeList extends BaseActivity {
 
     @Override
     protected void addFragment(int containerViewId, BaseFragment fragment, String fragmentTag) {
-        // The tag check stops a second copy of the fragment from being added on recreation.
+        // The tag check stops a second copy of the fragment from being added on recreation; the
+        // add runs at once, so the sandglass://cmd?1 that follows finds the list there.
         if (!hasFragment(fragmentTag)) {
-            getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment, fragmentTag).commit();
+            getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment, fragmentTag).commitNow();
         }
     }
 

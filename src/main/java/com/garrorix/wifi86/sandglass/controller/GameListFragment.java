@@ -59,7 +59,7 @@ public class GameListFragment extends BaseFragment {
                     if (task.downloadState == 1) {
                         downloaded = downloadManager.getUriForDownloadedFile(task.downloadId);
                         if (downloaded != null) {
-                            File file = new File(downloaded.getPath());
+                            File file = DownloadHelper.localFile(activity, task.downloadId);
                             if (file.exists()) {
                                 if (DownloadHelper.fileSize(file) == 586) {
                                     gameStore.updateTask(task);

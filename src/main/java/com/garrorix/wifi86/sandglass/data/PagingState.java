@@ -9,9 +9,11 @@ import java.util.List;
 
 /**
  * The coin records of one tab (type 0 income, 1 spending), loaded page by page from page 0. The
- * last page is the one that brought no record.
+ * last page is the one that brought fewer records than a page holds.
  */
 public class PagingState {
+    // the rows of a page, as the records screen asks for them
+    public static final int ROWS = 20;
     public int type;
     public boolean loading;
     // the list is scrolled to its bottom
@@ -39,7 +41,7 @@ public class PagingState {
     }
 
     public boolean isLastPage() {
-        return lastPageSize == 0;
+        return lastPageSize < ROWS;
     }
 
     public int nextPage() {

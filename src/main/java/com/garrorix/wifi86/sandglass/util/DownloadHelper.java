@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -22,25 +23,39 @@ public class DownloadHelper {
     public DownloadHelper(Context context, String savePath) {
         this.context = context;
         this.savePath = savePath;
-        // The directory is created from the raw savePath, but download and deleteFiles resolve
-        // names under the public external storage directory, so the two locations may differ.
+        // The directory is created from the raw savePath, but download resolves names under the
+        // public Downloads directory and deleteFiles under the public external storage directory,
+        // so the locations may differ.
         createDir(savePath);
     }
 
     /**
-     * Returns the DownloadManager id, which later download broadcasts carry. savePath is the
-     * public directory type, and fileName is resolved inside it.
+     * Returns the DownloadManager id, which later download broadcasts carry. savePath is a folder
+     * of the public Downloads directory (Android 10 on takes only a standard directory there), and
+     * fileName is resolved inside it.
      */
     public long download(String url, String fileName, String title, String description) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
-        request.setDestinationInExternalPublicDir(savePath, fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, savePath + File.separator + fileName);
         request.setTitle(title);
         request.setDescription(description);
         request.setMimeType("application/vnd.android.package-archive");
 
         return downloadManager.enqueue(request);
+    }
+
+    /**
+     * The file a download wrote, from its local uri: the uri DownloadManager gives for a downloaded
+     * file is a content uri on newer Android, whose path is no file.
+     */
+    public static File localFile(Context context, long downloadId) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        String local = c.moveToFirst() ? c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
+        c.close();
+        return new File(local == null ? "" : Uri.parse(local).getPath());
     }
 
     /**
