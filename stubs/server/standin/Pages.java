@@ -1,15 +1,20 @@
 package standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's web pages (portal.example, app.portal.example, app.helpcenter.example,
  * m.baidu.com): a plain page for each path, titled with its address; /download/<name> answers a
- * file under that name (Content-Disposition), to HEAD as to GET.
+ * file under that name (Content-Disposition), to HEAD as to GET; /img/<name>.png a small PNG (the
+ * logos the app loads).
  */
 public class Pages implements StandInServer.Site {
     @Override
-    public StandInServer.Reply handle(StandInServer.Request request) {
+    public StandInServer.Reply handle(StandInServer.Request request) throws Exception {
         String address = request.host + request.path;
         if (request.path.startsWith("/download/")) {
             String name = request.path.substring("/download/".length());
@@ -17,6 +22,17 @@ public class Pages implements StandInServer.Site {
                     ("file " + name).getBytes(StandardCharsets.UTF_8));
             reply.headers.put("Content-Disposition", "attachment; filename=\"" + name + "\"");
             return reply;
+        }
+        if (request.path.startsWith("/img/") && request.path.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 48; x++) {
+                for (int y = 0; y < 48; y++) {
+                    image.setRGB(x, y, 0x51b342);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new StandInServer.Reply(200, "image/png", png.toByteArray());
         }
         return StandInServer.Reply.html("<html><head><title>" + address + "</title></head><body><p>"
                 + address + "</p></body></html>");

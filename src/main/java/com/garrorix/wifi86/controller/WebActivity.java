@@ -383,7 +383,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (App.shareApi != null) {
+        if (App.shareApi != null && requestCode != 205) {
             super.onActivityResult(requestCode, resultCode, data);
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
             App.shareApi = null;

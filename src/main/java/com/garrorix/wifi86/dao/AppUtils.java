@@ -213,6 +213,7 @@ public class AppUtils {
                 String overrideMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 if (overrideMimeType != null) {
                     request.setMimeType(overrideMimeType);
+                    mimeType = overrideMimeType;
                 }
             }
         }
