@@ -62,7 +62,8 @@ public class TaskServer implements StandInServer.Site {
         for (String key : AccountServer.keys(share)) {
             reply.put(key, share.get(key));
         }
-        // The update's url and the share's url are the same field of the one reply.
+        // The update's url and the share's url are the same field of the one reply; the seed's share
+        // has none, so that by default no update is offered.
         reply.put("url", updateUrl.isEmpty() ? share.getString("url") : updateUrl);
         return StandInServer.Reply.json(reply.toString());
     }

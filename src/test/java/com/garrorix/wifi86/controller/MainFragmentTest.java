@@ -188,8 +188,6 @@ public class MainFragmentTest {
     @Test
     public void anOfferedUpdateOpensItsDownloadAndWithoutAnOfferNothingShows() throws Exception {
         host = Host.start();
-        // the one reply's url is the share's too: without it no update is offered
-        host.server.tasks.share.put("url", "");
         openHome();
         assertNull(updateDialog());
 

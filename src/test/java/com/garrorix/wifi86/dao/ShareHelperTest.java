@@ -79,6 +79,8 @@ public class ShareHelperTest {
         host.click(rows.getChildAt(0));
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
         WXAPIFactory.setWXAppInstalled(true);
+        // the share's link is the one reply's url, empty unless the state holds one
+        host.server.tasks.share.put("url", "http://portal.example/share/invite");
         BaseReq before = WXAPIFactory.getLastReq();
         host.click(rows.getChildAt(0));
         // the logo comes through Glide first
