@@ -26,6 +26,8 @@ public class AccountServer implements StandInServer.Site {
     private final List<JSONObject> accounts = new ArrayList<>();
     /** The last verify code sent to each phone; a test or the start reads it from here. */
     private final JSONObject codes = new JSONObject();
+    /** While set, the code calls fail as a server out of service does (HTTP 500). */
+    public boolean outOfService;
     private final Random random = new Random();
     private long nextUserId = 20000;
     private int nextDeviceId = 100;
@@ -131,6 +133,9 @@ public class AccountServer implements StandInServer.Site {
     }
 
     private JSONObject sendCode(String phone) throws Exception {
+        if (outOfService) {
+            throw new IllegalStateException("out of service");
+        }
         String code = String.valueOf(1000 + random.nextInt(9000));
         codes.put(phone, code);
         return reply(1, "验证码已发送");
@@ -159,6 +164,9 @@ public class AccountServer implements StandInServer.Site {
         return reply(1, "登录成功").put("UserID", account.getLong("UserID")).put("Phone", phone);
     }
 
+    /** The pause date the pause list reads as none (it hides dates before the year 2000). */
+    private static final String NO_DATE = "1900-01-01 00:00:00";
+
     /**
      * The one reply to the {userid} calls: the account, its devices and pause records in one list
      * (each entry carries a device's and a pause record's fields) and its gold.
@@ -184,6 +192,10 @@ public class AccountServer implements StandInServer.Site {
                     entry.put(key, pause.get(key));
                 }
                 entry.put("UserID", account.getLong("UserID"));
+            } else {
+                // a device past the pause records: the pause list reads a record's times from
+                // every entry, so these carry none (a pause date before 2000, which it hides)
+                entry.put("StartTime", "").put("PauseTime", NO_DATE);
             }
             list.put(entry);
         }
@@ -362,7 +374,7 @@ public class AccountServer implements StandInServer.Site {
         }
         int id = nextDeviceId++;
         devices.put(new JSONObject().put("id", id).put("remark", json.getString("")).put("phone", json.getString("phone"))
-                .put("mac", mac).put("type", 1));
+                .put("mac", mac).put("type", 2));
         return reply(1, "").put("DeviceID", id);
     }
 

@@ -1,5 +1,8 @@
 package com.garrorix.wifi86.jedi.wifi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garrorix.wifi86.jedi.account.api.ResultCode;
 
 import app.json.JsonResponse;
@@ -27,7 +30,9 @@ public class PollingTask implements Runnable {
             while (!stopped) {
                 if (!done) {
                     done = true;
-                    ResultCode.checkBinding(ssid, PollingCallback.create(this));
+                    // Asked from the main thread: the HTTP client answers on the thread that asks,
+                    // which must have a looper, and this one has none.
+                    new Handler(Looper.getMainLooper()).post(() -> ResultCode.checkBinding(ssid, PollingCallback.create(this)));
                 }
                 // The interval is in seconds; for example 5 gives a sleep of 5000 ms between
                 // ticks.
