@@ -276,7 +276,7 @@ public class AccountServer implements StandInServer.Site {
                 }
                 card.put("used", true);
                 account.put("Money", account.getInt("Money") + card.getInt("Money"));
-                addBill(account, 1, card.getInt("cardtype") == 1 ? "充值卡充值" : "赠送码充值", 1, card.getInt("Money"));
+                addBill(account, card.getInt("cardtype") == 1 ? 3 : 6, card.getInt("cardtype") == 1 ? "充值卡充值" : "赠送码充值", 1, card.getInt("Money"));
                 return reply(1, "充值成功");
             }
         }
