@@ -54,7 +54,7 @@ public class ShareHelperTest {
         host.signIn("13800138000");
         host.open(new Intent(host.app, WebActivity.class).putExtra("url", "http://portal.example/tasks"));
         PromoInfo promo = new PromoInfo();
-        promo.parse(JsonResponse.parse(host.server.tasks.promos.getJSONObject(0).toString()));
+        promo.parse(JsonResponse.parse(host.server.tasks.promos.getJSONObject(1).toString()));
         Bundle data = new Bundle();
         data.putSerializable("shareItems", promo);
         AppSession.openForResult(host.top(), promo.url, data, 1002);
