@@ -201,8 +201,13 @@ public class Host {
 
     /** The texts of the visible text views of the top screen, in layout order. */
     public List<String> texts() {
+        return texts(top().getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
