@@ -28,7 +28,6 @@ import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.jedi.account.Passport;
 
 import org.brivefen.net.AppSession;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -167,9 +166,8 @@ public class Host {
 
     /** Stores the account of the phone as the logged-in user, as a login does. */
     public void signIn(String phone) throws Exception {
-        JSONObject account = server.account.account(phone);
-        AppSession.getUser().setCallback(JsonResponse.parse(new JSONObject().put("UserID", account.getLong("UserID"))
-                .put("Phone", phone).toString()));
+        AppSession.getUser().setCallback(new JsonResponse()
+                .put("UserID", server.account.account(phone).getLong("UserID")).put("Phone", phone));
     }
 
     public View view(int id) {
