@@ -120,6 +120,14 @@ public class TaskCentreTest {
         assertTrue(dialog.isShowing());
         assertEquals("金币＋10", text(dialog.getWindow().getDecorView(), R.id.text_coin));
         assertEquals("去玩游戏", text(dialog.getWindow().getDecorView(), R.id.btn_go));
+
+        // a second sign-in on the same day: the gold server refuses the claim, its message shows,
+        // no new dialog opens and the screen keeps the server's gold
+        tap(host, daily(), "每日签到");
+        until(host, () -> "今日已领".equals(toast()));
+        assertEquals("今日已领", toast());
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertGold(130);
         host.click(dialog.findViewById(R.id.btn_go));
         assertTrue(host.top() instanceof ActivityTempGimeList);
     }
