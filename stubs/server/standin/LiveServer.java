@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the live-room server (www.kktv1.com): the room list, a page of rooms from
- * start-N with at most offset-M rooms (the app names the page size "offset"), and the live app's
- * APK.
+ * start-N with at most offset-M rooms (the app names the page size "offset"), each room's poster
+ * (/img/rN.jpg, a small image) and the live app's APK.
  */
 public class LiveServer implements StandInServer.Site {
     private static final Pattern PAGE = Pattern.compile("/P/start-(\\d+)_offset-(\\d+)_platform-\\d+/json\\.js$");
@@ -27,6 +27,9 @@ public class LiveServer implements StandInServer.Site {
         if (request.path.endsWith(".apk")) {
             return new StandInServer.Reply(200, "application/vnd.android.package-archive",
                     "live app".getBytes(StandardCharsets.UTF_8));
+        }
+        if (request.path.startsWith("/img/") && request.path.endsWith(".jpg")) {
+            return Pages.image("jpg", 136, 102);
         }
         Matcher page = PAGE.matcher(request.path);
         if (!page.find()) {

@@ -24,17 +24,22 @@ public class Pages implements StandInServer.Site {
             return reply;
         }
         if (request.path.startsWith("/img/") && request.path.endsWith(".png")) {
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 48; x++) {
-                for (int y = 0; y < 48; y++) {
-                    image.setRGB(x, y, 0x51b342);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new StandInServer.Reply(200, "image/png", png.toByteArray());
+            return image("png", 48, 48);
         }
         return StandInServer.Reply.html("<html><head><title>" + address + "</title></head><body><p>"
                 + address + "</p></body></html>");
+    }
+
+    /** A small image of one colour in the format (png, jpg), of the size. */
+    static StandInServer.Reply image(String format, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, 0x51b342);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, format, bytes);
+        return new StandInServer.Reply(200, format.equals("png") ? "image/png" : "image/jpeg", bytes.toByteArray());
     }
 }
