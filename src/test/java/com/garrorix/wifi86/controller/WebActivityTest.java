@@ -60,7 +60,8 @@ public class WebActivityTest {
         return shadowOf(web(host)).getWebChromeClient();
     }
 
-    static Host browse(String url) throws Exception {
+    /** Opens the in-app browser on the url, signed in as the seeded account. */
+    public static Host browse(String url) throws Exception {
         Host host = Host.start();
         host.signIn("13800138000");
         host.open(new Intent(host.app, WebActivity.class).putExtra("url", url));

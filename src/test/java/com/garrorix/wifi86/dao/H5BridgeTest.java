@@ -1,5 +1,6 @@
 package com.garrorix.wifi86.dao;
 
+import static com.garrorix.wifi86.controller.WebActivityTest.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.webkit.WebView;
 import com.garrorix.wifi86.Navigator;
 import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.controller.MainActivity;
-import com.garrorix.wifi86.controller.WebActivity;
 
 import org.brivefen.net.AppSession;
 import org.json.JSONArray;
@@ -27,13 +27,6 @@ import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5BridgeTest {
-
-    static Host browse(String url) throws Exception {
-        Host host = Host.start();
-        host.signIn("13800138000");
-        host.open(new Intent(host.app, WebActivity.class).putExtra("url", url));
-        return host;
-    }
 
     /** The object the app registered as the page's H5EXT. */
     static H5EXT bridge(Host host, int webView) {
