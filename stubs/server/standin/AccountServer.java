@@ -477,14 +477,14 @@ public class AccountServer implements StandInServer.Site {
                 if (failDefaultSites) {
                     return reply(0, "服务器繁忙");
                 }
-                return reply(1, "").put("list", seed.getJSONArray("sites"));
+                // else the seed sites, as Subscriptions
             case "Subscriptions":
                 return reply(1, "").put("list", seed.getJSONArray("sites"));
             case "Recommendations":
                 return programs(json.getInt("cursor"), json.getInt("size"));
             case "History":
                 history.add(json.optString("siteIds"));
-                return reply(1, "");
+                // answered as RemoveSubscription
             case "RemoveSubscription":
                 return reply(1, "");
             default:
