@@ -1,5 +1,6 @@
 package com.garrorix.wifi86.jedi.controller;
 
+import static com.garrorix.wifi86.sandglass.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +50,6 @@ public class ServicePointsTest {
         AppSession.open(host.top(), "jedi://cmd?7");
         host.settle();
         assertTrue(host.top() instanceof ServiceActivity);
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A view of the map page (the list rows have views of the same ids). */
