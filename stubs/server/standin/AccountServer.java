@@ -328,12 +328,15 @@ public class AccountServer implements StandInServer.Site {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The time of an entry seeded some days ago, at 09:30 (today: an hour ago). */
+    /** The time of an entry seeded some days ago, at 09:30 (today: an hour ago, but not before midnight). */
     static Calendar timeOf(JSONObject entry) {
         Calendar time = Calendar.getInstance();
         int daysAgo = entry.optInt("daysAgo");
         if (daysAgo == 0) {
-            time.add(Calendar.HOUR_OF_DAY, -1);
+            long hourAgo = time.getTimeInMillis() - 3600000L;
+            time.set(Calendar.HOUR_OF_DAY, 0);
+            time.set(Calendar.MINUTE, 0);
+            time.setTimeInMillis(Math.max(hourAgo, time.getTimeInMillis()));
         } else {
             time.add(Calendar.DAY_OF_MONTH, -daysAgo);
             time.set(Calendar.HOUR_OF_DAY, 9);
