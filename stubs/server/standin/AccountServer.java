@@ -36,9 +36,12 @@ public class AccountServer implements StandInServer.Site {
     public final List<JSONObject> orders = new ArrayList<>();
     /** The pages of gold records asked for so far. */
     public int recordPages;
+    /** The number of recommended programs, from the seed; a test may change it. */
+    public int programCount;
 
     AccountServer(JSONObject seed) throws Exception {
         this.seed = seed;
+        programCount = seed.getInt("programCount");
         JSONArray list = seed.getJSONArray("accounts");
         for (int i = 0; i < list.length(); i++) {
             accounts.add(new JSONObject(list.getJSONObject(i).toString()));
@@ -498,7 +501,7 @@ public class AccountServer implements StandInServer.Site {
     /** The programs after the cursor (a resId; 0 for the first page), newest first. */
     private JSONObject programs(int cursor, int size) throws Exception {
         JSONArray list = new JSONArray();
-        int count = seed.getInt("programCount");
+        int count = programCount;
         for (int resId = cursor == 0 ? 1000 + count : cursor - 1; resId > 1000 && list.length() < size; resId--) {
             int n = resId - 1000;
             list.put(new JSONObject().put("resId", resId).put("title", "推荐内容" + n)

@@ -62,7 +62,7 @@ public class Navigator {
 		Log.v(TAG, keywords);
 		String url = H5Config.getConfig("sys_search_engine_url",
 				"https://m.baidu.com/s?word=%s&from=YOUR_PARTNER_ID");
-		url = url.replace("%s", keywords);
+		url = url.replace("%s", Uri.encode(keywords));
 		openWebPage(activity, url);
 	}
 

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.controller;
 
-import org.brivefen.util.func.Action;
+import org.brivefen.util.Action;
 
 /**
  * Defers the wrapped action to HomeFragment.runAction instead of running it directly.

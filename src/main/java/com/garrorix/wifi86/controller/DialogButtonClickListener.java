@@ -26,6 +26,6 @@ final class DialogButtonClickListener implements View.OnClickListener
    @Override
    public void onClick(View v)
    {
-      HomeFragment.onTaskButtonClick(owner, dialog, v);
+      owner.onTaskButtonClick(dialog, v);
    }
 }

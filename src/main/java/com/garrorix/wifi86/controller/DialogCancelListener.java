@@ -18,6 +18,6 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        HomeFragment.onUpdateCancelled(this.owner, dialog, which);
+        this.owner.onUpdateCancelled(dialog, which);
     }
 }

@@ -28,7 +28,7 @@ import com.garrorix.wifi86.yoda.widget.UCNestedScrollView;
 import lib.core.JsonResponse;
 import lib.core.function.ActionChain;
 import org.brivefen.net.AppSession;
-import org.brivefen.net.callback.Action;
+import org.brivefen.util.Action;
 import org.brivefen.ui.AlertDialogFragment;
 import org.brivefen.ui.BaseFragment;
 import org.brivefen.user.UserInfo;
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment {
         TaskApi.checkUpdate(ResultConsumer.create(this));
      }
 
-    private Action selectAction(Action r) {
+    Action selectAction(Action r) {
         boolean onTop = portalView.isOnTop();
         boolean task = PollingTask.isActive();
         boolean net = guideView.isConnected();
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment {
         dialog.show();
     }
 
-    private void onTaskButtonClick(Dialog dialog, View view) {
+    void onTaskButtonClick(Dialog dialog, View view) {
         dialog.dismiss();
         hostActivity.startActivity(new Intent(hostActivity, ActivityTask.class));
     }
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment {
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
-    private void onUpdateCancelled(DialogInterface dialog, int which) {
+    void onUpdateCancelled(DialogInterface dialog, int which) {
         updateDialog = null;
     }
 

@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.controller;
 
 import common.core.func.ActionChain;
-import org.brivefen.util.func.Action;
+import org.brivefen.util.Action;
 
 /**
  * Chain step that lets the fragment choose the action to run next.
@@ -20,6 +20,6 @@ final class ResultFunction implements ActionChain {
 
     public Object apply(Object action) {
         // Casts without a check: input that is not an Action throws ClassCastException.
-        return HomeFragment.selectAction(this.owner, (Action) action);
+        return this.owner.selectAction((Action) action);
     }
 }

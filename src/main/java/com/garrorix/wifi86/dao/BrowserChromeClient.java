@@ -118,7 +118,8 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, true);
+        AppUtils.showInputDialog(host.webActivity, "", origin + " 请求获取你的位置", null, false, "允许", "拒绝",
+                (allow, value) -> callback.invoke(origin, allow, false));
     }
 
     static void confirmAlert(JsResult jsResult, Boolean isConfirm, String value) {

@@ -122,7 +122,7 @@ public class H5Bridge {
                 showSuccess();
                 break;
             case "93":
-                String[] tmp = text.split("::");
+                String[] tmp = text.split("::", -1);
                 if (tmp.length < 5) break;
                 AppUtils.launchIntent(webView, tmp[0], tmp[1], tmp[2], tmp[3], tmp[4]);
                 break;
@@ -139,7 +139,7 @@ public class H5Bridge {
                 AppUtils.toast(text);
                 break;
             case "103":
-                String[] temp2 = text.split("::");
+                String[] temp2 = text.split("::", -1);
                 if (temp2.length < 2) break;
                 H5Storage.updateFavoriteTitle(temp2[0], temp2[1]);
                 showSuccess();
@@ -149,7 +149,7 @@ public class H5Bridge {
                 showSuccess();
                 break;
             case "105":
-                String[] temp = text.split("::");
+                String[] temp = text.split("::", -1);
                 if (temp.length < 2) break;
                 H5Storage.addFavorite(temp[0], temp[1]);
                 showSuccess();

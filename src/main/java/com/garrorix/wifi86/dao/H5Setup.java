@@ -14,6 +14,6 @@ public class H5Setup {
         webView.addJavascriptInterface(new H5EXT(activity, webView), "H5EXT");
         webView.setWebChromeClient(new DialogChromeClient(activity));
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("http://app.portal.example/h5.htm?t=" + (new Date()).getTime());
+        webView.loadUrl("https://app.portal.example/h5.htm?t=" + (new Date()).getTime());
     }
 }

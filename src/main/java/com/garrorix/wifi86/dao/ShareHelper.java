@@ -87,7 +87,7 @@ public class ShareHelper {
             String shareTimes = rsp.get("time").asString();
                 //微信分享，检测次数
             if (type == 1001) {
-                Log.i("aaaaa","wx" + wxShareTimeKey + ",," + wxShareNumKey);
+                Log.i("aaaaa","wx");
                 if (checkShareLimit( type, shareTimes, wxShareTimeKey,  wxShareNumKey)){
                     App.taskStatus = isFinished;
                     shareToWeChat(shareLogo);
@@ -95,7 +95,7 @@ public class ShareHelper {
             }
             if (type == 1002) {
                 //QQ分享，检测次数
-                Log.i("aaaaa","qq" + qqShareTimeKey + ",," + qqShareNumKey);
+                Log.i("aaaaa","qq");
             if (checkShareLimit( type, shareTimes, qqShareTimeKey,  qqShareNumKey)){
                     shareToQZone(shareTitle, shareUrl, shareLogo);
                 }

@@ -109,7 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             int number = this.prefs.getInt("wxshare_num_" + this.userToken + "_" + this.userId, 0) + 1;
             Log.i("aaaaa", "次数"+number);
             this.prefsEditor.putInt("wxshare_num_" + this.userToken + "_" + this.userId, number);
-            Log.i("aaaaa", "微信分享成功:wxshare_num_"+this.userToken + "_" + this.userId);
+            Log.i("aaaaa", "微信分享成功:wxshare_num");
             String string = jsonResult.get("time").asString();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
@@ -117,7 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 // seconds are dropped.
                 Date date = simpleDateFormat.parse(string);
                 this.prefsEditor.putLong("wxShareTime_" + this.userToken + "_" + this.userId, date.getTime());
-                Log.i("aaaaa", "微信分享成功:wxShareTime_"+this.userToken + "_" + this.userId);
+                Log.i("aaaaa", "微信分享成功:wxShareTime");
             }
             catch (ParseException parseException) {
                 // If parsing fails, the current device time is stored instead, so a share time is

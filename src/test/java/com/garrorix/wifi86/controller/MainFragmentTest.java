@@ -97,7 +97,7 @@ public class MainFragmentTest {
         host.click(R.id.right_text);
         assertTrue(host.top() instanceof HelpActivity);
         host.back();
-        assertTrue(shadowOf((WebView) host.view(R.id.h5View)).getLastLoadedUrl().startsWith("http://app.portal.example/h5.htm?t="));
+        assertTrue(shadowOf((WebView) host.view(R.id.h5View)).getLastLoadedUrl().startsWith("https://app.portal.example/h5.htm?t="));
 
         // the tiles, and the portal widget with the account's coins
         assertTrue(host.texts().containsAll(Arrays.asList("Wifi营业厅", "新闻", "视频", "小说", "120")));
@@ -166,6 +166,13 @@ public class MainFragmentTest {
         scrollTo(1, 10);
         assertEquals(20, fragment().listAdapter.getCount());
         assertEquals(1013, resIdAt(10));
+
+        // a refresh that finds no programs shows an empty list
+        host.server.account.programCount = 0;
+        ShadowToast.reset();
+        host.click(R.id.list_refresh);
+        assertEquals("内容刷新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, fragment().listAdapter.getCount());
     }
 
     @Test

@@ -32,6 +32,9 @@ import com.garrorix.wifi86.Navigator;
 import com.garrorix.wifi86.R;
 import com.garrorix.wifi86.dao.H5EXT;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.brivefen.net.AppSession;
@@ -108,6 +111,11 @@ public class WebActivityTest {
         shadowOf(transport.getWebView()).getWebViewClient().shouldOverrideUrlLoading(transport.getWebView(), "http://portal.example/ext");
         host.settle();
         assertEquals("http://portal.example/ext", loaded(host));
+
+        // a search takes its words into the engine's query as they are
+        Navigator.search(host.top(), "wifi 86&a#b 无线");
+        host.settle();
+        assertTrue(loaded(host).startsWith("https://m.baidu.com/s?word=wifi%2086%26a%23b%20%E6%97%A0%E7%BA%BF&from="));
     }
 
     @Test
@@ -190,6 +198,15 @@ public class WebActivityTest {
         input.setText("Li");
         answer(host, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Li", prompt.getStringResult());
+
+        // a page asking for the location gets it only when the user allows, for this time only
+        List<String> location = new ArrayList<>();
+        chrome(host).onGeolocationPermissionsShowPrompt("http://portal.example", (origin, allow, retain) -> location.add(origin + " " + allow + " " + retain));
+        assertTrue(location.isEmpty());
+        answer(host, DialogInterface.BUTTON_NEGATIVE);
+        chrome(host).onGeolocationPermissionsShowPrompt("http://portal.example", (origin, allow, retain) -> location.add(origin + " " + allow + " " + retain));
+        answer(host, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("http://portal.example false false", "http://portal.example true false"), location);
     }
 
     @Test

@@ -131,6 +131,16 @@ public class H5BridgeTest {
         page.cmd("103", "http://portal.example/fav::改名");
         host.settle();
         assertEquals("改名", new JSONArray(page.cmd("102")).getJSONObject(0).getString("n"));
+        // an empty last part is a part: an empty title, an app started with no extras
+        page.cmd("103", "http://portal.example/fav::");
+        page.cmd("105", "http://portal.example/y::");
+        page.cmd("93", "android.intent.action.VIEW::com.other.app::com.other.app.Main::c::");
+        host.settle();
+        favourites = new JSONArray(page.cmd("102"));
+        assertEquals(2, favourites.length());
+        assertEquals("", favourites.getJSONObject(0).getString("n") + favourites.getJSONObject(1).getString("n"));
+        assertEquals("com.other.app.Main", host.external.get(host.external.size() - 1).getComponent().getClassName());
+        page.cmd("104", "http://portal.example/y");
         page.cmd("104", "http://portal.example/fav");
         host.settle();
         assertEquals("[]", page.cmd("102"));

@@ -97,6 +97,11 @@ public class ShareHelperTest {
         assertEquals(gold + 20, host.server.account.account("13800138000").getInt("Gold"));
         assertEquals("已分享", qq.getText().toString());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(page).getInt("qqshare_num_13800138000_10086", 0));
+
+        // the closed page no longer listens for share results
+        page.finish();
+        host.settle();
+        assertTrue(shadowOf(host.app).getReceiversForIntent(new Intent("com.garrorix.ShareReceive")).isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garrorix.wifi86.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
@@ -56,6 +58,8 @@ public class WXEntryActivityTest {
         assertTrue(prefs.getLong("wxShareTime_13800138000_10086", 0) > 0);
         Intent result = shadowOf(host.app).getBroadcastIntents().get(shadowOf(host.app).getBroadcastIntents().size() - 1);
         assertEquals("com.garrorix.ShareReceive", result.getAction());
+        // the user's phone, part of the share keys, stays out of the log
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("13800138000")));
     }
 
     @Test

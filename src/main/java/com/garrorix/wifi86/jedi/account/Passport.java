@@ -125,7 +125,7 @@ public class Passport implements UserInfo {
     public void setCallback(JsonResponse resp) {
         userId = resp.get("UserID").asLong();
         mobile = resp.get("Phone").asString();
-        Log.i("aaaaa", userId + "," + mobile);
+        Log.i("aaaaa", String.valueOf(userId));
 
         KeyValueStore.putLong("passport_userID", userId);
         KeyValueStore.putString("passport_mobile", mobile);
