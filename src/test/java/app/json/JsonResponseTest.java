@@ -35,6 +35,17 @@ public class JsonResponseTest {
     }
 
     @Test
+    public void readsExponentsUnicodeEscapesAndDates() throws Exception {
+        JsonResponse r = JsonResponse.parse("{\"e\":1E5,\"p\":2.5e+3,\"s\":\"\\u4e2d\\u6587\","
+                + "\"d\":new Date(1000),\"w\":/Date(2000)/}");
+        assertEquals(100000, r.get("e").asInt());
+        assertEquals(2500, r.get("p").asDouble(), 0);
+        assertEquals("\u4e2d\u6587", r.get("s").asString());
+        assertEquals(1000, r.get("d").getDate().getTime());
+        assertEquals(2000, r.get("w").getDate().getTime());
+    }
+
+    @Test
     public void missingKeysReadAsEmpty() throws Exception {
         JsonResponse r = JsonResponse.parse("{\"code\":1}");
         assertFalse(r.has("list"));
@@ -55,6 +66,7 @@ public class JsonResponseTest {
         assertEquals("138\"0", again.get("phone").asString());
         String nested = "{\"a\":[1,{\"b\":\"x\"}],\"c\":{}}";
         assertEquals(nested, JsonResponse.parse(nested).toJsonString());
+        assertEquals("{\"none\":null}", JsonResponse.parse("{\"none\":null}").toJson());
         assertEquals("mac=aa%3Abb&n=1", new JsonResponse().put("mac", "aa:bb").put("n", 1).toParams());
     }
 

@@ -163,6 +163,11 @@ public class JsonParser {
                             case '\'':
                                 str.append('\'');
                                 break;
+                            case 'u':
+                                char[] hex = new char[4];
+                                reader.read(hex, 0, 4);
+                                str.append((char) Integer.parseInt(new String(hex), 16));
+                                break;
                             default:
                                 str.append('\\');
                                 str.append((char) ch);
@@ -191,6 +196,7 @@ public class JsonParser {
                             ch = reader.read();
                             str = str.append((char) ch);
                             if (ch == ')') {
+                                token = Token.DateTime;
                                 String strVal = str.toString();
                                 parseDate(strVal);
                                 success = true;
@@ -249,12 +255,12 @@ public class JsonParser {
                             parseState = ParseState.Number;
                             while (true) {
                                 ch = reader.peek();
-                                if (ch == '.') {
+                                if (ch == '.' || ch == 'e' || ch == 'E') {
                                     parseState = ParseState.Number_Double;
                                     str.append((char) reader.read());
                                 } else if (ch >= '0' && ch <= '9') {
                                     str.append((char) reader.read());
-                                } else if (ch == '-' || ch == 'e' || ch == 'E') {
+                                } else if (ch == '-' || ch == '+') {
                                     str.append((char) reader.read());
                                 } else {
                                     break;
@@ -403,13 +409,13 @@ public class JsonParser {
     }
 
     /**
-     * All-digit text is read as milliseconds since the epoch, so "/1000/" gives one second after
-     * the epoch. Any other text gives the current time.
+     * The first run of digits is read as milliseconds since the epoch, so "/1000/" and
+     * "new Date(1000)" give one second after the epoch. Text without digits gives the current time.
      */
     private void parseDate(String text) {
         Pattern p = Pattern.compile("\\d+");
         Matcher m = p.matcher(text);
-        if (m.matches()) {
+        if (m.find()) {
             long val = Long.parseLong(m.group());
             Date date = new Date(val);
             if (m.groupCount() > 1) {

@@ -178,7 +178,7 @@ public class JsonWriter {
                 writeDate(node.getDate());
                 break;
             case Null:
-                writeString("");
+                writeString(null);
                 break;
         }
     }
