@@ -38,15 +38,17 @@ class NotificationHandler extends Handler {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");
             service.startActivity(intent);
-            service.contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
-            service.notification.defaults = Notification.DEFAULT_SOUND;
-            service.notification.setLatestEventInfo(
+            // The completion goes on a copy, so the notification shared with downloads still
+            // running stays silent and keeps its intent.
+            Notification done = service.notification.clone();
+            done.defaults = Notification.DEFAULT_SOUND;
+            done.setLatestEventInfo(
             		service, 
     				info.getFile().getName(),
     				AccountUtils.getDownloadCompleteText(service.getApplicationContext()), 
-    				service.contentIntent);
-            service.notification.flags = Notification.FLAG_AUTO_CANCEL;
-            service.notificationManager.notify(info.getId(), service.notification);
+    				PendingIntent.getActivity(service, 0, intent, 0));
+            done.flags = Notification.FLAG_AUTO_CANCEL;
+            service.notificationManager.notify(info.getId(), done);
 			// 退出Service
 			if (DownloadManager2.getInstance().isAllFinished()) {
 				DownloadManager2.getInstance().clear(); 

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
 public class AnimatedDialog extends Dialog {
-	static DialogView contentView;
+	DialogView contentView;
 
 	public AnimatedDialog(Context context) {
 		super(context);

@@ -13,6 +13,7 @@ public class DialogBuilder {
 	private String title;
 	private String positiveText;
 	private String negativeText;
+	private DialogView contentView;
 
 	DialogInterface.OnClickListener positiveListener;
 	DialogInterface.OnClickListener negativeListener;
@@ -23,19 +24,20 @@ public class DialogBuilder {
 
 	public Dialog build() {
 		Dialog dialog = null;
-		if (AnimatedDialog.contentView == null) {
+		if (contentView == null) {
 			dialog = new Dialog(context);
 		} else {
 			dialog = new AnimatedDialog(context);
-			TextView confirmButton = (TextView) AnimatedDialog.contentView
+			((AnimatedDialog) dialog).contentView = contentView;
+			TextView confirmButton = (TextView) contentView
 					.findViewById(3);
-			TextView cancelButton = (TextView) AnimatedDialog.contentView
+			TextView cancelButton = (TextView) contentView
 					.findViewById(4);
 			if (!TextUtils.isEmpty(title)) {
-				AnimatedDialog.contentView.setTitle(title);
+				contentView.setTitle(title);
 			}
-			AnimatedDialog.contentView.setCancelText(positiveText);
-			AnimatedDialog.contentView.setConfirmText(negativeText);
+			contentView.setCancelText(positiveText);
+			contentView.setConfirmText(negativeText);
 			if (TextUtils.isEmpty(negativeText)) {
 				confirmButton.setVisibility(View.GONE);
 			} else {
@@ -50,8 +52,12 @@ public class DialogBuilder {
 					(AnimatedDialog) dialog));
 			cancelButton.setOnClickListener(new CancelClickListener(this,
 					(AnimatedDialog) dialog));
+			// A view already shown by an earlier dialog leaves it first.
+			if (contentView.getParent() != null) {
+				((ViewGroup) contentView.getParent()).removeView(contentView);
+			}
 			((AnimatedDialog) dialog).setContentView(
-					AnimatedDialog.contentView, new ViewGroup.LayoutParams(
+					contentView, new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT));
 		}
@@ -59,7 +65,7 @@ public class DialogBuilder {
 	}
 
 	public DialogBuilder setView(DialogView dv) {
-		AnimatedDialog.contentView = dv;
+		this.contentView = dv;
 		return this;
 	}
 

@@ -13,7 +13,7 @@ class ShowAnimationListener implements Animation.AnimationListener{
 	}
 
 	public void onAnimationEnd(Animation paramAnimation) {
-		AnimatedDialog.contentView.clearAnimation();
+		dialog.contentView.clearAnimation();
 	}
 
 	public void onAnimationRepeat(Animation paramAnimation) {

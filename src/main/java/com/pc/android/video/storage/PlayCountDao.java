@@ -46,10 +46,8 @@ public class PlayCountDao {
 		record.setUsid(cursor.getString(cursor.getColumnIndex("USID")));
 		record.setNetwork(cursor.getInt(cursor.getColumnIndex("NETWORK")));
 		record.setTimeStamp(cursor.getLong(cursor.getColumnIndex("TIME_STAMP")));
-		// The value is read as an int and then widened to long, so a stored value outside the int
-		// range does not come back unchanged.
-		record.setPreparePlayTimeStamp((long) cursor
-				.getInt(cursor.getColumnIndex("PREPARE_PLAY_TIME_STAMP")));
+		record.setPreparePlayTimeStamp(cursor
+				.getLong(cursor.getColumnIndex("PREPARE_PLAY_TIME_STAMP")));
 		record.setPlayRunDuration(cursor.getInt(cursor.getColumnIndex("PLAY_RUN_DURATION")));
 		record.setBufferVideoRate(cursor.getInt(cursor.getColumnIndex("BUFFER_VIDEO_RATE")));
 		record.setBufferVideoTimeStamp(cursor.getLong(cursor
