@@ -85,8 +85,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper
 	public boolean insert2(String table, ContentValues values)
 	{
 		SQLiteDatabase database = this.getWritableDatabase();
-		database.insert(table, null, values);
-		return true;
+		return database.insert(table, null, values) != -1;
 	}
 	
 	
