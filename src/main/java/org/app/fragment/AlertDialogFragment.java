@@ -14,6 +14,19 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
+     * Recreated by the system (after a rotation, say), the fragment has no params: their
+     * listeners cannot be kept, so it shows nothing and closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (params == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    /**
      * setParams must have run first, because every field of params is read here.
      */
     @Override

@@ -32,7 +32,9 @@ import java.util.Arrays;
 import org.brivefen.net.AppSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +203,23 @@ public class MainFragmentTest {
         Intent download = host.external.get(host.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(APK, download.getDataString());
+    }
+
+    @Test
+    public void afterARotationTheOpenListStaysAndTheUpdateIsOfferedAgainAndOpensItsDownload() throws Exception {
+        host = Host.start();
+        host.server.tasks.updateUrl = APK;
+        host.signIn("13800138000");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        host.settle();
+        AppSession.open(home.get(), "yoda://cmd?1");
+        host.settle();
+        home.recreate();
+        host.settle();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentByTag(ProgramListFragment.PROGRAM_LIST_KEY).isAdded());
+        DialogFragment update = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("Update");
+        host.click(((AlertDialog) update.getDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertEquals(APK, host.external.get(host.external.size() - 1).getDataString());
     }
 
     @Test
