@@ -171,8 +171,10 @@ public class ActivityMove extends BaseActivity {
         } else if (code == 26) {
             ToastUtil.show(json.b("msg").d());
         } else if (code == -10 || code >= 0) {
-            countDownTimer.cancel();
-            countDownTimer.onFinish();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+            }
             if (code >= 0) {
                 ToastUtil.show(json.b("msg").d());
             } else {

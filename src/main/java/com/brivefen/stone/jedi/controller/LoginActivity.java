@@ -179,8 +179,10 @@ public class LoginActivity extends BaseActivity {
         } else if (errorCode == 26) {
             ToastUtil.show(response.b("msg").d());
         } else if (errorCode == -10 || errorCode >= 0) {
-            countDownTimer.cancel();
-            countDownTimer.onFinish();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+            }
             if (errorCode >= 0) {
                 ToastUtil.show(response.b("msg").d());
             } else {

@@ -103,10 +103,12 @@ public class ActivityMove extends BaseActivity {
         } else if (code == 26) {
             ToastUtil.show(response.get("msg").asString());
         } else if (code >= 0) {
-            resendTimer.cancel();
-            // onFinish is called by hand because cancel() alone does not run it, and it is what
-            // re-enables the button.
-            resendTimer.onFinish();
+            if (resendTimer != null) {
+                resendTimer.cancel();
+                // onFinish is called by hand because cancel() alone does not run it, and it is what
+                // re-enables the button.
+                resendTimer.onFinish();
+            }
             // 2000 is the network error.
             if (code != 2000) {
                 ToastUtil.show(response.get("msg").asString());

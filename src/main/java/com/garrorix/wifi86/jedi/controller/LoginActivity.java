@@ -104,9 +104,11 @@ public class LoginActivity extends BaseActivity {
         } else if (code == 26) {
             ToastUtil.show(res.get("msg").asString());
         } else if (code >= 0) {
-            countdownTimer.cancel();
-            // cancel() does not call onFinish, so it is called by hand to re-enable the buttons.
-            countdownTimer.onFinish();
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+                // cancel() does not call onFinish, so it is called by hand to re-enable the buttons.
+                countdownTimer.onFinish();
+            }
 
             if (code != 2000) {
                 ToastUtil.show(res.get("msg").asString());

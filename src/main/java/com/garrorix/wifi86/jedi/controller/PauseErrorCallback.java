@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Sends the error path to ActivityPause through access$1600.

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.jedi.controller;
 
-import org.brivefen.net.callback.Callback;
+import org.brivefen.util.Callback;
 
 /**
  * Passes a result from ActivityPause's request to its handler through access$1500.

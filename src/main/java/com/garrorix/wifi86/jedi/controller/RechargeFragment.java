@@ -75,13 +75,15 @@ public class RechargeFragment extends org.app.fragment.BaseFragment {
 
     /**
      * Runs on a background thread. The result is handed back to the UI thread before any views are
-     * touched.
+     * touched. The activity is read once at the start, as the fragment may be detached before pay
+     * returns.
      */
     final void payWithAlipay(String orderInfo) {
-        final PayTask payTask = new PayTask(getActivity());
+        final android.app.Activity activity = getActivity();
+        final PayTask payTask = new PayTask(activity);
         // The second argument asks the Alipay SDK to show its loading UI while paying.
         final String payResult = payTask.pay(orderInfo, true);
-        getActivity().runOnUiThread(PayResultRunnable.create(this, payResult));
+        activity.runOnUiThread(PayResultRunnable.create(this, payResult));
     }
 
     final void onPayFinished(String paymentResult) {
@@ -95,13 +97,13 @@ public class RechargeFragment extends org.app.fragment.BaseFragment {
         // Alipay result codes: 9000 succeeded, 8000 is still being confirmed, 6001 was cancelled
         // by the user. Anything else counts as a failure.
         if (TextUtils.equals(resultStatus, "9000")) {
-            ToastHelper.showToast(getActivity(), "支付成功");
+            ToastHelper.showToast(org.brivefen.net.AppSession.getContext(), "支付成功");
         } else if (TextUtils.equals(resultStatus, "8000")) {
-            ToastHelper.showToast(getActivity(), "支付结果确认中");
+            ToastHelper.showToast(org.brivefen.net.AppSession.getContext(), "支付结果确认中");
         } else if (TextUtils.equals(resultStatus, "6001")) {
-            ToastHelper.showToast(getActivity(), "支付取消");
+            ToastHelper.showToast(org.brivefen.net.AppSession.getContext(), "支付取消");
         } else {
-            ToastHelper.showToast(getActivity(), "支付失败");
+            ToastHelper.showToast(org.brivefen.net.AppSession.getContext(), "支付失败");
         }
     }
 }

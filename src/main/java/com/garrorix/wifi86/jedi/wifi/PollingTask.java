@@ -16,7 +16,7 @@ public class PollingTask implements Runnable {
     private static PollingTask current;
     protected String ssid;
     protected int intervalSeconds;
-    protected boolean stopped;
+    protected volatile boolean stopped;
     protected boolean finished;
     // Set while a request is waiting for its response
     private boolean done;

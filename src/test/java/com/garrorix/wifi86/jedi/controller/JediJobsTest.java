@@ -26,9 +26,12 @@ import java.util.List;
 
 import org.brivefen.controller.ExitActivity;
 import org.brivefen.net.AppSession;
+import org.brivefen.net.AwaitMain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +109,27 @@ public class JediJobsTest {
         Intent exit = shadowOf(host.app).peekNextStartedActivity();
         assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
         assertTrue((exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aFailedCodeReplyAfterTheScreenIsGoneStillShowsItsMessage() throws Exception {
+        host = Host.start();
+        host.signIn(PHONE);
+        host.server.account.outOfService = true;
+        Object[][] screens = {{LoginActivity.class, R.id.phone_edit, R.id.sms_code_button},
+                {ActivityMove.class, R.id.move_phone, R.id.get_code}};
+        for (Object[] s : screens) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup();
+            ((TextView) screen.get().findViewById((Integer) s[1])).setText("13900139000");
+            ShadowToast.reset();
+            // the server answers only once the screen has been left
+            synchronized (host.server.account) {
+                screen.get().findViewById((Integer) s[2]).performClick();
+                screen.pause().stop().destroy();
+            }
+            AwaitMain.until(() -> toast() != null);
+            assertEquals("网络异常，请检查网络设置", toast());
+        }
     }
 
     @Test

@@ -122,6 +122,23 @@ public class ServicePointsTest {
     }
 
     @Test
+    public void aPointRightHereShowsNoDistanceOnARecycledRow() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2600);
+        here.setLongitude(120.1400);
+        shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        openService();
+        ListView list = (ListView) host.view(R.id.lv_store);
+        AwaitMain.until(() -> list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertTrue(text(row, R.id.tv_store_distance).endsWith("米"));
+        row = list.getAdapter().getView(0, row, list);
+        assertEquals("86无线西湖服务点", text(row, R.id.tv_store_name));
+        assertEquals("", text(row, R.id.tv_store_distance));
+    }
+
+    @Test
     public void withNoPointsTheEmptyViewLeadsToOnlineRecharge() throws Exception {
         host.server.account.clearStores();
         openService();

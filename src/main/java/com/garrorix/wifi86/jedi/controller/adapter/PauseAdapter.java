@@ -20,8 +20,7 @@ public class PauseAdapter extends ItemAdapter {
 
 
     /**
-     * Leaves pauseButton null, while bindView reads it for rows dated 2000 or later when the list
-     * holds three items.
+     * Leaves pauseButton null, so bindView has no button to stop.
      */
     public PauseAdapter(Context context, List list) {
         super(context, list);
@@ -58,7 +57,7 @@ public class PauseAdapter extends ItemAdapter {
             startTime.setVisibility(View.VISIBLE);
             // With three records and the button still showing the pause label, the button stops
             // taking clicks; nothing here makes it clickable again.
-            if (getCount() == 3 && this.pauseButton.getText().toString().equals("立即暂停")) {
+            if (getCount() == 3 && this.pauseButton != null && this.pauseButton.getText().toString().equals("立即暂停")) {
                 this.pauseButton.setClickable(false);
             }
         }

@@ -30,10 +30,12 @@ public class StoreListAdapter extends ItemAdapter<SelectableOption> {
         TextView distance = (TextView) viewHolder.findView(view, R.id.tv_store_distance);
         name.setText(storeItem.name);
         address.setText(storeItem.address);
-        // Distance is set only when positive; otherwise the view is left as it was, so a recycled
-        // row can still show the previous store's distance.
+        // Distance is shown only when positive; otherwise the view is emptied, so a recycled row
+        // does not show the previous store's distance.
         if (storeItem.distance > 0) {
             distance.setText(String.valueOf(storeItem.distance) + "米");
+        } else {
+            distance.setText("");
         }
 
         return view;
