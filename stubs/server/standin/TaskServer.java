@@ -21,6 +21,8 @@ public class TaskServer implements StandInServer.Site {
     public String updateUrl = "";
     public boolean updateForced;
     public int requests;
+    /** While set, the calls fail as a server out of service does (HTTP 500). */
+    public boolean outOfService;
 
     TaskServer(JSONObject seed) throws Exception {
         tasks = new JSONArray(seed.getJSONArray("tasks").toString());
@@ -34,6 +36,9 @@ public class TaskServer implements StandInServer.Site {
             return StandInServer.Reply.notFound();
         }
         requests++;
+        if (outOfService) {
+            throw new IllegalStateException("out of service");
+        }
         JSONArray list = new JSONArray();
         int finished = 0;
         for (int i = 0; i < tasks.length(); i++) {

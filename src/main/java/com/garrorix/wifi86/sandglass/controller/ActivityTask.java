@@ -124,7 +124,7 @@ public class ActivityTask extends BaseActivity {
 					} else {
 						Uri apkUri = downloadManager.getUriForDownloadedFile(taskInfo.downloadId);
 						if (apkUri != null) {
-							File apkFile = new File(apkUri.getPath());
+							File apkFile = DownloadHelper.localFile(this, taskInfo.downloadId);
 							if (apkFile.exists()) {
 								AppUtils.install(apkUri);
 							} else {
@@ -162,7 +162,7 @@ public class ActivityTask extends BaseActivity {
 	}
 
 	private void resumeTask(TaskInfo taskInfo) {
-		reloadTask(taskInfo.getRecord().userTaskId, taskInfo);
+		reloadTask(taskInfo.id, taskInfo);
 	}
 
 	final void onTaskStartResult(TaskInfo taskInfo, JsonResponse json) {
@@ -210,7 +210,7 @@ public class ActivityTask extends BaseActivity {
 	}
 
 	final void onCoinRewarded( JsonResponse json, TaskInfo taskInfo, int requestCode, String info, int code, JsonResponse taskStatusJson ) {
-		if ( json.get( "code" ).asInt() == 1 ) {
+		if ( taskStatusJson.get( "code" ).asInt() == 1 ) {
 			coinStore.gold += taskInfo.getRecord().coins;
 			coinText.setText( coinStore.gold + "金币" );
 			if ( requestCode == REQUEST_SIGN ) {
@@ -221,7 +221,7 @@ public class ActivityTask extends BaseActivity {
 		} else {
 			Log.i ( "错误信息", code + "=>" + json.get( "msg" ).asString() ); 
 			taskInfo.getRecord().claimed = false;
-			ToastUtils.show( this, json.get( "msg" ).asString() );
+			ToastUtils.show( this, taskStatusJson.get( "msg" ).asString() );
 		}
 		refreshTaskList();
 	}
@@ -419,7 +419,7 @@ public class ActivityTask extends BaseActivity {
 			coinStore.gold = json.get("Gold").asInt();
 			coinText.setText(coinStore.gold + "金币");
 		} else {
-			requestGoldBalance();
+			ToastUtils.show(this, json.get("msg").asString());
 		}
 	}
 
@@ -438,7 +438,8 @@ public class ActivityTask extends BaseActivity {
 							break;
 						}
 					}
-					reloadTask(itemId, t);
+					if (t != null)
+						reloadTask(itemId, t);
 				}
 
 			}

@@ -281,11 +281,11 @@ public class ActivityTaskNew extends BaseActivity {
     }
 
     /**
-     * The first argument is the exchange response; its code decides success, and the rsp from the
-     * receive call is not read. variable is the exchange code, used only in the log line.
+     * The first argument is the exchange response; the code of rsp, the reply of the receive call,
+     * decides success. variable is the exchange code, used only in the log line.
      */
     final void onClaimCoinsResponse(JsonResponse response, TaskInfo task, int requestCode, String extra, int variable, JsonResponse rsp) {
-        int code = response.get("code").asInt();
+        int code = rsp.get("code").asInt();
         if (code == 1) {
             // Gold is added on the client to show the new total at once; the next balance fetch
             // replaces it with the server value.
@@ -299,7 +299,7 @@ public class ActivityTaskNew extends BaseActivity {
         } else {
             Log.i("错误信息", variable + "=>" + response.get("msg").asString());
             task.getTask().busy = false;
-            ToastUtils.show(this, response.get("msg").asString());
+            ToastUtils.show(this, rsp.get("msg").asString());
         }
 
 

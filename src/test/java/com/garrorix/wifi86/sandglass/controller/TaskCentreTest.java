@@ -88,6 +88,8 @@ public class TaskCentreTest {
         for (int i = 0; i < tasks.length(); i++) {
             host.server.tasks.tasks.put(tasks.get(i));
         }
+        host.click(empty(TaskInstallAdapter.class));
+        assertEquals(View.GONE, empty(TaskInstallAdapter.class).getVisibility());
         host.click(empty(TaskItemAdapter.class));
         host.click(empty(ShareAdapter.class));
         assertEquals(3, daily().getCount());
@@ -120,14 +122,6 @@ public class TaskCentreTest {
         assertTrue(dialog.isShowing());
         assertEquals("金币＋10", text(dialog.getWindow().getDecorView(), R.id.text_coin));
         assertEquals("去玩游戏", text(dialog.getWindow().getDecorView(), R.id.btn_go));
-
-        // a second sign-in on the same day: the gold server refuses the claim, its message shows,
-        // no new dialog opens and the screen keeps the server's gold
-        tap(host, daily(), "每日签到");
-        until(host, () -> "今日已领".equals(toast()));
-        assertEquals("今日已领", toast());
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
-        assertGold(130);
         host.click(dialog.findViewById(R.id.btn_go));
         assertTrue(host.top() instanceof ActivityTempGimeList);
     }
@@ -145,9 +139,22 @@ public class TaskCentreTest {
         assertEquals("任务完成\n去领金币", toast());
         assertEquals("领金币", state(daily(), "阅读资讯"));
 
+        // the claim: the gold server adds the gold, but the task server is out of service and the
+        // receive fails, so the claim fails, the screen adds no gold and the task can be claimed again
+        host.server.tasks.outOfService = true;
+        int toasts = ShadowToast.shownToastCount();
+        tap(host, daily(), "阅读资讯");
+        until(host, () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(125, host.server.account.account("13800138000").getInt("Gold"));
+        assertEquals("120金币", text(host.view(R.id.ll_coinRecord), R.id.task_coinRecord));
+        assertEquals("领金币", state(daily(), "阅读资讯"));
+
+        // claimed again: the gold server refuses the second claim as already made (49), the receive
+        // goes through, and the claim ends with the text for gold already taken
+        host.server.tasks.outOfService = false;
         tap(host, daily(), "阅读资讯");
         assertGold(125);
-        assertEquals("+ 5\n任务完成", toast());
+        assertEquals("今日已领", toast());
     }
 
     @Test
