@@ -26,7 +26,7 @@ public class AccountServer implements StandInServer.Site {
     private final List<JSONObject> accounts = new ArrayList<>();
     /** The last verify code sent to each phone; a test or the start reads it from here. */
     private final JSONObject codes = new JSONObject();
-    /** While set, the code calls fail as a server out of service does (HTTP 500). */
+    /** While set, the calls fail as a server out of service does (HTTP 500). */
     public boolean outOfService;
     private final Random random = new Random();
     private long nextUserId = 20000;
@@ -72,6 +72,9 @@ public class AccountServer implements StandInServer.Site {
     public synchronized StandInServer.Reply handle(StandInServer.Request request) throws Exception {
         String[] parts = request.path.split("/", -1);
         if (parts.length > 2 && "CMD".equals(parts[1])) {
+            if (outOfService) {
+                throw new IllegalStateException("out of service");
+            }
             String p = request.form.get("p");
             JSONObject json = new JSONObject(p == null ? "{}" : URLDecoder.decode(p, StandardCharsets.UTF_8));
             json.remove("uuid");
@@ -137,9 +140,6 @@ public class AccountServer implements StandInServer.Site {
     }
 
     private JSONObject sendCode(String phone) throws Exception {
-        if (outOfService) {
-            throw new IllegalStateException("out of service");
-        }
         String code = String.valueOf(1000 + random.nextInt(9000));
         codes.put(phone, code);
         return reply(1, "验证码已发送");

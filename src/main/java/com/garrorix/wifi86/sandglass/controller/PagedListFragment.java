@@ -59,6 +59,7 @@ public class PagedListFragment extends BaseFragment implements AbsListView.OnScr
             pageState.loading = false;
             pageState.markLoaded();
         } else {
+            pageState.loading = false;
             ToastUtils.show(getActivity(), jsonResponse.get("msg").asString());
         }
     }

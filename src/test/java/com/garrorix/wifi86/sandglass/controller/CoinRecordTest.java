@@ -74,6 +74,11 @@ public class CoinRecordTest {
         open();
         AbsListView income = list(0);
         assertEquals(20, income.getCount());
+        // the server is out of service for the next page: that page fails, and a later scroll asks again
+        host.server.account.outOfService = true;
+        scrollToEnd(host, income, tab(0));
+        host.server.account.outOfService = false;
+        assertEquals(20, income.getCount());
         scrollToEnd(host, income, tab(0));
         assertEquals(27, income.getCount());
         int pages = host.server.account.recordPages;
