@@ -11,6 +11,17 @@ public class ConfirmDialogFragment extends DialogFragment {
     private ConfirmDialogBuilder params;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the system (the device turned, the process was restored): the params, whose
+        // listeners cannot be saved, are gone, so the dialog closes instead of showing.
+        if (params == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (params.title != null) {

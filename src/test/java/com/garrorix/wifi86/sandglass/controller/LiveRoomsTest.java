@@ -64,6 +64,14 @@ public class LiveRoomsTest {
         AbsListView rooms = list(host.top(), TaskListAdapter.class);
         rooms.performItemClick(row(rooms, R.id.tv_xiu_name, "直播间2"), 1, 1);
         host.settle();
+        // the device turns while the question shows: Android makes the screen again, and the
+        // question, whose buttons it cannot keep, closes; a tap asks again
+        host.top().recreate();
+        host.settle();
+        assertTrue(host.top().getFragmentManager().getFragments().isEmpty());
+        rooms = list(host.top(), TaskListAdapter.class);
+        rooms.performItemClick(row(rooms, R.id.tv_xiu_name, "直播间2"), 1, 1);
+        host.settle();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("未安装KK唱响，是否下载", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
