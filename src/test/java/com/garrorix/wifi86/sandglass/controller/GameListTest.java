@@ -7,11 +7,13 @@ import static com.garrorix.wifi86.sandglass.Views.tap;
 import static com.garrorix.wifi86.sandglass.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.AbsListView;
@@ -88,6 +90,19 @@ public class GameListTest {
         assertEquals("打开", state(games, "快读小说"));
         tap(host, games, "快读小说");
         assertEquals("com.example.reader", host.external.get(host.external.size() - 1).getComponent().getPackageName());
+    }
+
+    @Test
+    public void aGameThatHasNoLauncherOpensNothing() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.reader";
+        shadowOf(host.app.getPackageManager()).installPackage(game);
+        Activity screen = host.open(new Intent(host.app, ActivityTempGimeList.class));
+        AbsListView games = list(screen, GameListAdapter.class);
+        assertEquals("打开", state(games, "快读小说"));
+        tap(host, games, "快读小说");
+        assertSame(screen, host.top());
+        assertTrue(host.external.isEmpty());
     }
 
     @Test
