@@ -19,7 +19,9 @@ import org.brivefen.util.ViewUtil;
 import org.brivefen.util.callback.Callback;
 import org.brivefen.util.callback.IntCallback;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Grid of subscriptions that always starts with built-in entries and ends with an "add channel"
@@ -96,12 +98,16 @@ public class UCMySubscriptionView extends com.b.a.a_2 {
 
 
     /**
-     * Runs on a worker thread from populateItems; the list change and adapter notify are moved to
-     * the UI thread.
+     * Runs on a worker thread from populateItems; the cached items are read into a list of their
+     * own, and the list change and adapter notify are moved to the UI thread.
      */
     final void refreshData(Callback callback) {
-        SubscriptionCache.load(dataStore.getItems());
-        activity.runOnUiThread(() -> addChannel(callback));
+        List<Carpet> cached = new ArrayList<>();
+        SubscriptionCache.load(cached);
+        activity.runOnUiThread(() -> {
+            dataStore.getItems().addAll(cached);
+            addChannel(callback);
+        });
     }
 
     final void addChannel(Callback callback) {

@@ -20,7 +20,9 @@ import org.brivefen.util.Callback;
 import app.json.JsonResponse;
 import app.json.reader.ActionChain;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Grid of the user's subscribed channels; the view is its own grid, and drag, drop and remove
@@ -172,14 +174,17 @@ public class UCMySubscriptionView extends DraggableGridView {
 
     final void onChannelsLoaded(final Action action) {
 
-        // Runs on the worker thread; it must not touch views, so the adapter is only notified
-        // inside runOnUiThread.
-        SiteDatabase.loadSitesByPosition(store.getItems());
+        // Runs on the worker thread; it must not touch views or the list the adapter reads, so the
+        // saved sites are read into a list of their own and join the grid's list inside
+        // runOnUiThread, where the adapter is notified.
+        final List<SiteItem> sites = new ArrayList<>();
+        SiteDatabase.loadSitesByPosition(sites);
 
         // 添加频道列表项
         activity.runOnUiThread(new Runnable() {
 
             @Override public void run() {
+                store.getItems().addAll(sites);
                 addChannel(action);
             }
         });

@@ -16,7 +16,9 @@ class DragItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// A suppressed click is swallowed only once; the flag then re-arms for the next click.
 		if (this.owner.clickAllowed) {
-			this.owner.callback.onItemSelected(position);
+			if (this.owner.callback != null) {
+				this.owner.callback.onItemSelected(position);
+			}
 		} else {
 			this.owner.clickAllowed = true;
 		}
