@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -137,7 +138,11 @@ public class ActivityTask extends BaseActivity {
                             } else {
                                 Uri uri = downloadManager.getUriForDownloadedFile(i.downloadId);
                                 if (uri != null) {
-                                    File file = new File(uri.getPath());
+                                    // the uri is a content uri, whose path is no file: the file is the download's local uri
+                                    Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(i.downloadId));
+                                    String local = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
+                                    cursor.close();
+                                    File file = new File(local == null ? "" : Uri.parse(local).getPath());
                                     if(file.exists()) {
                                         ApkUtil.install(uri);
                                     } else{
