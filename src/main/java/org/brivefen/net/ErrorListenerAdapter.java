@@ -19,10 +19,6 @@ final class ErrorListenerAdapter implements Response.ErrorListener {
         return new ErrorListenerAdapter(callback);
     }
 
-    private static Response.ErrorListener wrap(Callback callback) {
-        return new ErrorListenerAdapter(callback);
-    }
-
     @Override
     public void onErrorResponse(VolleyError error) {
         // The VolleyError is passed on, but notifyError does not hand it to the caller.

@@ -19,10 +19,6 @@ final class ErrorListenerAdapter2 implements Response.ErrorListener {
         return new ErrorListenerAdapter2(callback);
     }
 
-    private static Response.ErrorListener wrap(Callback callback) {
-        return new ErrorListenerAdapter2(callback);
-    }
-
     @Override
     public void onErrorResponse(VolleyError error) {
         // The error object goes no further than deliverError; callers only see the code.

@@ -21,10 +21,6 @@ final class EventDispatchTask implements Action {
         return new EventDispatchTask(eventName, args);
     }
 
-    private static Action wrap(String eventName, Object[] args) {
-        return new EventDispatchTask(eventName, args);
-    }
-
     @Override
     public void run() {
         // Dispatch happens on whatever thread TaskRunner runs this on.

@@ -18,10 +18,6 @@ final class SuccessListenerAdapter implements Response.Listener {
         return new SuccessListenerAdapter(callback);
     }
 
-    private static Response.Listener wrap(Callback callback) {
-        return new SuccessListenerAdapter(callback);
-    }
-
     @Override
     public void onResponse(Object response) {
         // Volley gives an Object here; a StringRequest delivers a String, so the cast holds for

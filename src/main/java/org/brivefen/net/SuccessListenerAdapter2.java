@@ -18,10 +18,6 @@ final class SuccessListenerAdapter2 implements Response.Listener {
         return new SuccessListenerAdapter2(callback);
     }
 
-    private static Response.Listener wrap(Callback callback) {
-        return new SuccessListenerAdapter2(callback);
-    }
-
     @Override
     public void onResponse(Object response) {
         // The cast to String relies on the request delivering a String response.

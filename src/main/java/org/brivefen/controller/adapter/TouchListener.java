@@ -21,11 +21,6 @@ final class TouchListener
         this.view = view;
     }
 
-    private static MotionDispatcher createBound(ItemViewHolder holder,
-                                                View view) {
-        return new TouchListener(holder, view);
-    }
-
     public static MotionDispatcher create(ItemViewHolder holder,
                                           View view) {
         return new TouchListener(holder, view);
