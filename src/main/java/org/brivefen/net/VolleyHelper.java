@@ -52,15 +52,15 @@ public class VolleyHelper {
     }
 
     /**
-     * Same flow as requestJson, but form-posts the params through the second pair of listener
+     * Same flow as requestJson, but form-posts the params through the form listener
      * adapters.
      */
     public static void postJson(String url, Map<String, String> params, Callback<JsonResponse> callback) {
         FormStringRequest request = new FormStringRequest(
                 Request.Method.POST,
                 url,
-                SuccessListenerAdapter2.create(callback),
-                ErrorListenerAdapter2.create(callback),
+                FormSuccessListenerAdapter.create(callback),
+                FormErrorListenerAdapter.create(callback),
                 params);
         requestQueue.add(request);
     }

@@ -8,15 +8,15 @@ import org.brivefen.util.Callback;
 /**
  * Passes Volley errors for posted forms to VolleyHelper.deliverError, which reports ERROR_CODE.
  */
-final class ErrorListenerAdapter2 implements Response.ErrorListener {
+final class FormErrorListenerAdapter implements Response.ErrorListener {
     private final Callback callback;
 
-    private ErrorListenerAdapter2(Callback callback) {
+    private FormErrorListenerAdapter(Callback callback) {
         this.callback = callback;
     }
 
     public static Response.ErrorListener create(Callback callback) {
-        return new ErrorListenerAdapter2(callback);
+        return new FormErrorListenerAdapter(callback);
     }
 
     @Override

@@ -7,15 +7,15 @@ import org.brivefen.util.Callback;
 /**
  * Passes Volley string responses for posted forms to VolleyHelper.deliverSuccess.
  */
-final class SuccessListenerAdapter2 implements Response.Listener {
+final class FormSuccessListenerAdapter implements Response.Listener {
     private final Callback callback;
 
-    private SuccessListenerAdapter2(Callback callback) {
+    private FormSuccessListenerAdapter(Callback callback) {
         this.callback = callback;
     }
 
     public static Response.Listener create(Callback callback) {
-        return new SuccessListenerAdapter2(callback);
+        return new FormSuccessListenerAdapter(callback);
     }
 
     @Override
