@@ -113,8 +113,7 @@ public class JsonParser {
                         while (true) {
                             ch = reader.read();
                             if (ch == '/') {
-                                String strVal = str.toString();
-                                parseDate(strVal);
+                                parseDate(str.toString());
                                 success = true;
                                 break;
                             }
@@ -194,11 +193,10 @@ public class JsonParser {
                         }
                         while (true) {
                             ch = reader.read();
-                            str = str.append((char) ch);
+                            str.append((char) ch);
                             if (ch == ')') {
                                 token = Token.DateTime;
-                                String strVal = str.toString();
-                                parseDate(strVal);
+                                parseDate(str.toString());
                                 success = true;
                                 break;
                             }

@@ -62,8 +62,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper
 	public QueryCursor query(String sql, String... args){
 		SQLiteDatabase database = this.getReadableDatabase();
 		Cursor cursor = database.rawQuery(sql, args);
-        QueryCursor _cursor = new QueryCursor(database, cursor);
-        return _cursor;
+        return new QueryCursor(database, cursor);
 	}
 	
 	
@@ -75,9 +74,9 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper
 	{
 		SQLiteDatabase database = this.getReadableDatabase();
 	    Cursor cursor = database.rawQuery(sql, args);
-        QueryCursor _cursor = new QueryCursor(database, cursor);
-        boolean hasRows = _cursor.moveNext();
-        _cursor.close();
+        QueryCursor queryCursor = new QueryCursor(database, cursor);
+        boolean hasRows = queryCursor.moveNext();
+        queryCursor.close();
         return hasRows;
 	}
 	

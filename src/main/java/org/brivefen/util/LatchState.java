@@ -21,7 +21,6 @@ public class LatchState
 	{
 		// A fresh latch is created each time, so threads still waiting on the old one are not
 		// released by later signals.
-		this.latch = null;
 		this.latch = new CountDownLatch(1);
 		this.done = false;
 		this.resultCode = 0;

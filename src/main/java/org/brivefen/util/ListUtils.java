@@ -19,8 +19,7 @@ public class ListUtils
 			}
 			i++;
 		}
-		value = null;
-		return value;
+		return null;
 	}
 	
 	

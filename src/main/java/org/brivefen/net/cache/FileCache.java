@@ -18,12 +18,8 @@ public class FileCache implements Cache {
      * @param dir directory name
      */
     public FileCache(Context context, String dir) {
-        // With cacheDir starting null, external app storage is always tried first, then internal
-        // files dir.
-        File cacheDir = null;
-        if (cacheDir == null) {
-            cacheDir = context.getExternalFilesDir(null);
-        }
+        // External app storage is tried first, then the internal files dir.
+        File cacheDir = context.getExternalFilesDir(null);
         if (cacheDir == null) {
             cacheDir = context.getFilesDir();
         }
