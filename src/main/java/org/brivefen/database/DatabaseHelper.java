@@ -23,12 +23,12 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper
 	}
 	
 	
-	public int getVersion2(){
+	public int getVersion(){
 		return this.getWritableDatabase().getVersion();
 	}
 	
 	
-	public void setVersion2(int version){
+	public void setVersion(int version){
 		this.getWritableDatabase().setVersion(version);
 	}
 	
@@ -81,14 +81,14 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper
 	}
 	
 	
-	public boolean insert2(String table, ContentValues values)
+	public boolean insert(String table, ContentValues values)
 	{
 		SQLiteDatabase database = this.getWritableDatabase();
 		return database.insert(table, null, values) != -1;
 	}
 	
 	
-	public boolean update2(String table, ContentValues values, String where, String... args)
+	public boolean update(String table, ContentValues values, String where, String... args)
 	{
 		SQLiteDatabase database = this.getWritableDatabase();
 		database.update(table, values, where, args);

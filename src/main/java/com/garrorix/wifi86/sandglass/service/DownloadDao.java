@@ -69,11 +69,11 @@ public class DownloadDao {
 			initialValues.put("package_name", packageName);
 
 			if (isExist) {
-				dbHelper.update2("downloads", initialValues, "package_name=?",
+				dbHelper.update("downloads", initialValues, "package_name=?",
 						new String[] { packageName });
 			} else {
 
-				dbHelper.insert2("downloads", initialValues);
+				dbHelper.insert("downloads", initialValues);
 			}
 		} catch (Exception e) {
 			Log.v("update", e.getMessage(), e);
