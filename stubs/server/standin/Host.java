@@ -166,7 +166,7 @@ public class Host {
 
     /** Stores the account of the phone as the logged-in user, as a login does. */
     public void signIn(String phone) throws Exception {
-        AppSession.getUser().setCallback(new JsonResponse()
+        AppSession.getUser().setAccount(new JsonResponse()
                 .put("UserID", server.account.account(phone).getLong("UserID")).put("Phone", phone));
     }
 

@@ -5,28 +5,28 @@ import android.app.Activity;
 import app.json.JsonResponse;
 
 /**
- * Current user's profile, token and login state, read and updated through one interface.
+ * Current user's account, bound device and login state, read and updated through one interface.
  */
 public interface UserInfo {
-    void bindActivity(Activity activity);
+    void login(Activity activity);
 
-    String getAvatarUrl();
+    String getMobile();
 
     String getNickname();
 
-    void setAvatar(String val);
+    void setMacAddress(String macAddress);
 
-    String getToken();
+    String getMacAddress();
 
     long getUserId();
 
-    int getLevel();
+    int getDeviceId();
 
-    void setLevel(int level);
+    void setDeviceId(int deviceId);
 
-    boolean isVip();
+    boolean isEl2Enabled();
 
-    void setVip(boolean isVip);
+    void setEl2Enabled(boolean el2Enabled);
 
     String getPhone();
 
@@ -34,5 +34,5 @@ public interface UserInfo {
 
     void logout();
 
-    void setCallback(JsonResponse back);
+    void setAccount(JsonResponse account);
 }

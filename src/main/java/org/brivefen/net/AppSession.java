@@ -166,7 +166,7 @@ public class AppSession implements Application.ActivityLifecycleCallbacks {
     }
 
     public String getMobile() {
-        return user.getAvatarUrl();
+        return user.getMobile();
     }
 
     /** The current time in milliseconds. */
@@ -175,23 +175,23 @@ public class AppSession implements Application.ActivityLifecycleCallbacks {
     }
 
     public String getBindingKey() {
-        return user.getToken();
+        return user.getMacAddress();
     }
 
     public void setBindingKey(String key) {
-        user.setAvatar(key);
+        user.setMacAddress(key);
     }
 
     public boolean isBindPending() {
-        return user.isVip();
+        return user.isEl2Enabled();
     }
 
     public void setBindPending(boolean pending) {
-        user.setVip(pending);
+        user.setEl2Enabled(pending);
     }
 
     public void setDeviceId(int deviceId) {
-        user.setLevel(deviceId);
+        user.setDeviceId(deviceId);
     }
 
     public void logout() {

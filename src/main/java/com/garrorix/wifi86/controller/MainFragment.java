@@ -138,7 +138,7 @@ public class MainFragment extends BaseFragment {
         UserInfo user = AppSession.getUser();
         // A missing user is skipped here; only an existing logged-out user is sent to login.
         if (user != null && !user.isLoggedIn()) {
-            AppSession.getUser().bindActivity(activity);
+            AppSession.getUser().login(activity);
         }
 
         initGridView();

@@ -25,7 +25,7 @@ public class Passport implements UserInfo {
     public static boolean el2Enabled = true;
 
     @Override
-    public boolean isVip() {
+    public boolean isEl2Enabled() {
         if (el2Enabled) {
             el2Enabled = KeyValueStore.getBoolean("passport_el2", true);
         }
@@ -33,7 +33,7 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public void setVip(boolean el2Enabled) {
+    public void setEl2Enabled(boolean el2Enabled) {
         Passport.el2Enabled = el2Enabled;
         KeyValueStore.putBoolean("passport_el2", el2Enabled);
     }
@@ -47,7 +47,7 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public String getToken() {
+    public String getMacAddress() {
         if ("".equals(macAddress)) {
             macAddress = KeyValueStore.getString("passport_macAddress");
         }
@@ -55,13 +55,13 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public void setAvatar(@NonNull String macAddress) {
+    public void setMacAddress(@NonNull String macAddress) {
         Passport.macAddress = macAddress;
         KeyValueStore.putString("passport_macAddress", macAddress);
     }
 
     @Override
-    public int getLevel() {
+    public int getDeviceId() {
         if (deviceId == 0) {
             deviceId = KeyValueStore.getInt("passport_deviceID", 0);
         }
@@ -69,9 +69,9 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public void setLevel(int level) {
-        Passport.deviceId = level;
-        KeyValueStore.putInt("passport_deviceID", level);
+    public void setDeviceId(int deviceId) {
+        Passport.deviceId = deviceId;
+        KeyValueStore.putInt("passport_deviceID", deviceId);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getMobile() {
         if ("".equals(mobile)) {
             mobile = KeyValueStore.getString("passport_mobile");
         }
@@ -88,17 +88,17 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public String getPhone() { return getAvatarUrl(); }
+    public String getPhone() { return getMobile(); }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void login(Activity activity) {
         AppSession.startActivityForResult(activity, LoginActivity.class, 0);
     }
 
     @Override
     public void logout() {
-        ApiClient.queryDevice(getLevel(), LoginCallback.getInstance());
-        ApiClient.queryByMac(getToken(), LogoutCallback.getInstance());
+        ApiClient.queryDevice(getDeviceId(), LoginCallback.getInstance());
+        ApiClient.queryByMac(getMacAddress(), LogoutCallback.getInstance());
         ResultCode.logout(null);
 
         userId = 0L;
@@ -122,7 +122,7 @@ public class Passport implements UserInfo {
     }
 
     @Override
-    public void setCallback(JsonResponse resp) {
+    public void setAccount(JsonResponse resp) {
         userId = resp.get("UserID").asLong();
         mobile = resp.get("Phone").asString();
         Log.i("aaaaa", String.valueOf(userId));

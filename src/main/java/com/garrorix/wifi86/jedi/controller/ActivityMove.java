@@ -190,7 +190,7 @@ public class ActivityMove extends BaseActivity {
             // The user is logged out and the login screen opens, so the moved account logs in
             // again.
             AppSession.getUser().logout();
-            AppSession.getUser().bindActivity(this);
+            AppSession.getUser().login(this);
             finish();
         } else {
             ToastHelper.showToast(this, response.get("msg").asString());

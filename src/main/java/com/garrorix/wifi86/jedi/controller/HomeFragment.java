@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment {
             // Only a changed, non-null phone number updates the label and the stored session.
             if (userInfo.phone != null && !userInfo.phone.equals(phoneNumber)) {
                 phoneText.setText(userInfo.phone);
-                AppSession.getUser().setCallback(result);
+                AppSession.getUser().setAccount(result);
             }
         }
     }

@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
             // The response is applied only when a session user exists. Otherwise the screen stays
             // open and no message is shown.
             if (AppSession.getUser() != null) {
-                AppSession.getUser().setCallback(res);
+                AppSession.getUser().setAccount(res);
                 AppSession.onLogin(this);
                 finish();
             }

@@ -20,7 +20,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         if (info != null) {
             // Logs out and then opens the login screen.
             info.logout();
-            info.bindActivity(activity);
+            info.login(activity);
         }
         activity.finish();
     }

@@ -54,7 +54,7 @@ public class HotspotInfo extends JsonModel {
 	public String getPhone() {
 		if (null == phone || "".equals(phone)) {
 			UserInfo user = AppSession.getUser();
-			if (null != user) phone = user.getAvatarUrl();
+			if (null != user) phone = user.getMobile();
 		}
 		return phone;
 	} // getPhone ...

@@ -72,7 +72,7 @@ public class JediJobsTest {
     public void loginAsksForACodeCountsDownStoresTheUserAndBackLeadsToExit() throws Exception {
         host = Host.start();
         Activity start = host.open(new Intent(host.app, JediEntryActivity.class));
-        AppSession.getUser().bindActivity(start);
+        AppSession.getUser().login(start);
         host.settle();
         assertTrue(host.top() instanceof LoginActivity);
         host.type(R.id.phone_edit, PHONE);
@@ -103,7 +103,7 @@ public class JediJobsTest {
         assertEquals(10086L, AppSession.getUser().getUserId());
         assertEquals(PHONE, AppSession.getUser().getPhone());
 
-        AppSession.getUser().bindActivity(host.top());
+        AppSession.getUser().login(host.top());
         host.settle();
         host.top().onBackPressed();
         Intent exit = shadowOf(host.app).peekNextStartedActivity();
@@ -135,7 +135,7 @@ public class JediJobsTest {
     @Test
     public void phoneAndCodeChecksStopTheRequest() throws Exception {
         accountHome();
-        AppSession.getUser().bindActivity(host.top());
+        AppSession.getUser().login(host.top());
         host.settle();
         Object[][] loginCases = {{"", "", R.id.sms_code_button, "请先输入手机号码"},
                 {"1380013800", "1234", R.id.login_button, "输入的手机号码有误"},

@@ -66,7 +66,7 @@ public class UCGuideViewTest {
     @Test
     public void leadsAnUnknownAccountToLoginAPausedOneToPauseThenBindsAndLogsInToTheRouter() throws Exception {
         host = Host.start();
-        AppSession.getUser().setCallback(JsonResponse.parse("{\"UserID\":99,\"Phone\":\"13700137000\"}"));
+        AppSession.getUser().setAccount(JsonResponse.parse("{\"UserID\":99,\"Phone\":\"13700137000\"}"));
         host.server.account.account(PHONE).put("IsPause", 1);
         host.open(new Intent(host.app, MainActivity.class));
         assertTrue(host.top() instanceof LoginActivity);
@@ -81,7 +81,7 @@ public class UCGuideViewTest {
         assertEquals(Arrays.asList("您已成功连接86无线网络", "去做任务可以免费获得更多上网时长", ""), guide());
         assertEquals("yes", host.server.router.login);
         assertEquals("aa:bb:cc:dd:ee:01", AppSession.getInstance().getBindingKey());
-        assertEquals(1, AppSession.getUser().getLevel());
+        assertEquals(1, AppSession.getUser().getDeviceId());
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.brivefen.net.ToastUtil;
 public class DeviceAdapter extends ItemAdapter<ListItem> {
 
     // 当前放在此的本机id，没有的话为空字符串
-    private String currentDeviceId = AppSession.getUser().getToken();
+    private String currentDeviceId = AppSession.getUser().getMacAddress();
     private Context context2;
     private TextView countView;
     private AlertDialog deleteDialog;
