@@ -3,14 +3,14 @@ package org.app.callback;
 import android.app.Activity;
 
 /**
- * Create and destroy hooks for activities, identified by a name and a description.
+ * The top bar's two actions: their labels and what a click on each does.
  */
 public interface ActivityListener {
-    String getName();
+    String getLeftText();
 
-    void onActivityCreate(Activity activity);
+    void onLeftClick(Activity activity);
 
-    String getDescription();
+    String getRightText();
 
-    void onActivityDestroy(Activity activity);
+    void onRightClick(Activity activity);
 }

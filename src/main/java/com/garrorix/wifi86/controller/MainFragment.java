@@ -131,8 +131,8 @@ public class MainFragment extends BaseFragment {
         // The start and stop labels are shown only when a session control exists; startSession and
         // stopSession assume it is still non-null when tapped.
         if (AppSession.getSessionControl() != null) {
-            topBar.setLeftText(AppSession.getSessionControl().getName(), StartSessionCallback.create(this));
-            topBar.setRightText(AppSession.getSessionControl().getDescription(), StopSessionCallback.create(this));
+            topBar.setLeftText(AppSession.getSessionControl().getLeftText(), StartSessionCallback.create(this));
+            topBar.setRightText(AppSession.getSessionControl().getRightText(), StopSessionCallback.create(this));
         }
 
         UserInfo user = AppSession.getUser();
@@ -147,11 +147,11 @@ public class MainFragment extends BaseFragment {
     }
 
     final void startSession() {
-        AppSession.getSessionControl().onActivityCreate(activity);
+        AppSession.getSessionControl().onLeftClick(activity);
     }
 
     final void stopSession() {
-        AppSession.getSessionControl().onActivityDestroy(activity);
+        AppSession.getSessionControl().onRightClick(activity);
     }
 
     private void initGridView() {

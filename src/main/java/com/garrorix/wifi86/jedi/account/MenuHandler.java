@@ -9,22 +9,22 @@ import org.app.callback.ActivityListener;
 public class MenuHandler implements ActivityListener {
 
     @Override
-    public String getName() {
+    public String getLeftText() {
         return "";
     }
 
     @Override
-    public String getDescription() {
+    public String getRightText() {
         return "";
     }
 
     @Override
-    public void onActivityCreate(Activity activity) {
+    public void onLeftClick(Activity activity) {
         PhoneCaller.openAbout(activity);
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
+    public void onRightClick(Activity activity) {
         PhoneCaller.openHelp(activity);
     }
 }
