@@ -1,10 +1,10 @@
 package org.app.callback;
 
 /**
- * Screens that reload on demand. setRefreshing carries the in-progress flag.
+ * Told when the app goes to the background and when it comes back or the user has just logged in.
  */
 public interface Refreshable {
-    void refresh();
+    void onBackground();
 
-    void setRefreshing(boolean flag);
+    void onForeground(boolean justLoggedIn);
 }

@@ -135,16 +135,16 @@ public class AppSession implements Application.ActivityLifecycleCallbacks {
     /** Called once the user has logged in: the refreshables start over. */
     public static void onLogin(Activity activity) {
         for (Refreshable refreshable : refreshables) {
-            refreshable.setRefreshing(true);
+            refreshable.onForeground(true);
         }
     }
 
     public static void setInBackground(boolean inBackground) {
         for (Refreshable refreshable : refreshables) {
             if (inBackground) {
-                refreshable.refresh();
+                refreshable.onBackground();
             } else {
-                refreshable.setRefreshing(false);
+                refreshable.onForeground(false);
             }
         }
     }

@@ -17,7 +17,7 @@ public class PortalAutoLogin implements Refreshable {
     private String userMac;
 
     @Override
-    public void setRefreshing(boolean justLogined) {
+    public void onForeground(boolean justLogined) {
         if (justLogined || !authorized || TextUtils.isEmpty(userMac)) {
             authorized = true;
             authTime = AppSession.getInstance().getTime();
@@ -37,7 +37,7 @@ public class PortalAutoLogin implements Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void onBackground() {
         if (!App.getInstance().isAppForeground()) {
             authorized = false;
 
