@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.net.URI;
 
 /**
- * canOpen checks a raw String, while the open methods take a parsed URI.
+ * canOpen is given the scheme alone, while the open methods take the parsed URI.
  */
 public interface UriRouter {
     void open(Activity activity, URI uri);
@@ -15,5 +15,5 @@ public interface UriRouter {
             Activity activity, URI uri,
             final Bundle args, final int requestCode);
 
-    boolean canOpen(String url);
+    boolean canOpen(String scheme);
 }
