@@ -15,9 +15,9 @@ public class AssetImageView extends ImageView {
 	private Bitmap bitmap;
 	private int defaultSizeDp = 30;
 
-	public AssetImageView(Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
+	public AssetImageView(Context context) {
+		super(context);
+		this.context = context;
 
 		this.setScaleType(ScaleType.FIT_XY);
 	}

@@ -25,9 +25,9 @@ public class DialogView extends RelativeLayout {
     private RelativeLayout buttonContainer;
 
     @SuppressWarnings("deprecation")
-    public DialogView(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
+    public DialogView(Context context) {
+        super(context);
+        this.context = context;
         initContainer();
         initTitle();
         initConfirmButton();
@@ -38,11 +38,11 @@ public class DialogView extends RelativeLayout {
         cancelButton.setBackgroundDrawable(createButtonBackground(grayColor));
     }
 
-    private TextView createTextView(int paramInt) {
+    private TextView createTextView(int color) {
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(2, 18.0F);
-        textView.setTextColor(paramInt);
+        textView.setTextColor(color);
         return textView;
     }
 

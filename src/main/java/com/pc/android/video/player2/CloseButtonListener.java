@@ -8,8 +8,8 @@ import com.pc.android.video.toggle.PlayEvent;
 class CloseButtonListener implements View.OnClickListener {
 	final ControlledVideoPlayer player;
 
-	CloseButtonListener(ControlledVideoPlayer controlledVideoPlayer1) {
-		this.player = controlledVideoPlayer1;
+	CloseButtonListener(ControlledVideoPlayer player) {
+		this.player = player;
 	}
 
 	public void onClick(View v) {

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	final WebVideoView container;
 
-	CloseClickListener(WebVideoView webVideoView1) {
-		this.container = webVideoView1;
+	CloseClickListener(WebVideoView container) {
+		this.container = container;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import com.pc.android.video.toggle.PlayEvent;
 class CompletionListener implements MediaPlayer.OnCompletionListener {
 	final VideoPlayerView player;
 
-	CompletionListener(VideoPlayerView videoPlayerView1) {
-		this.player = videoPlayerView1;
+	CompletionListener(VideoPlayerView player) {
+		this.player = player;
 	}
 
 	public void onCompletion(MediaPlayer mp) {

@@ -5,8 +5,8 @@ import android.view.View;
 class ContinueClickListener implements View.OnClickListener {
 	final WebVideoView container;
 
-	ContinueClickListener(WebVideoView webVideoView1) {
-		this.container = webVideoView1;
+	ContinueClickListener(WebVideoView container) {
+		this.container = container;
 	}
 
 	/**

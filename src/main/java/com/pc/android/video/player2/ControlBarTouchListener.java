@@ -5,8 +5,8 @@ import android.view.View;
 
 class ControlBarTouchListener implements View.OnTouchListener{
 	final ControlledVideoPlayer player;
-	ControlBarTouchListener(ControlledVideoPlayer controlledVideoPlayer1) {
-		this.player = controlledVideoPlayer1;
+	ControlBarTouchListener(ControlledVideoPlayer player) {
+		this.player = player;
 	}
 
 	/**

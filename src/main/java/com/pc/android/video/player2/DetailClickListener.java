@@ -7,8 +7,8 @@ import com.pc.android.video.toggle.PlayEvent;
 class DetailClickListener implements View.OnClickListener {
 	final ControlledVideoPlayer player;
 
-	DetailClickListener(ControlledVideoPlayer controlledVideoPlayer1) {
-		this.player = controlledVideoPlayer1;
+	DetailClickListener(ControlledVideoPlayer player) {
+		this.player = player;
 	}
 
 	/**

@@ -11,8 +11,8 @@ import com.pc.android.video.toggle.PlayEvent;
 class DetailTouchListener implements View.OnTouchListener {
 	final ControlledVideoPlayer player;
 
-	DetailTouchListener(ControlledVideoPlayer controlledVideoPlayer1) {
-		this.player = controlledVideoPlayer1;
+	DetailTouchListener(ControlledVideoPlayer player) {
+		this.player = player;
 	}
 
 	/**

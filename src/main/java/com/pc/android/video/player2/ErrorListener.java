@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class ErrorListener implements MediaPlayer.OnErrorListener {
 	final VideoPlayerView player;
 
-	ErrorListener(VideoPlayerView videoPlayerView1) {
-		this.player = videoPlayerView1;
+	ErrorListener(VideoPlayerView player) {
+		this.player = player;
 	}
 
 	/**

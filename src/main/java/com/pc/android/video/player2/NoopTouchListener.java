@@ -6,8 +6,8 @@ import android.view.View;
 class NoopTouchListener implements View.OnTouchListener {
 	final VideoPlayerView player;
 
-	NoopTouchListener(VideoPlayerView videoPlayerView1) {
-		this.player = videoPlayerView1;
+	NoopTouchListener(VideoPlayerView player) {
+		this.player = player;
 	}
 
 	/**

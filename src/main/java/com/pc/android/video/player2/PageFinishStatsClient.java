@@ -12,8 +12,8 @@ import com.pc.android.video.stats.VideoConfig;
 class PageFinishStatsClient extends WebViewClient {
 	final VideoPlayerView player;
 
-	PageFinishStatsClient(VideoPlayerView videoPlayerView2) {
-		this.player = videoPlayerView2;
+	PageFinishStatsClient(VideoPlayerView player) {
+		this.player = player;
 	}
 	/**
 	 * 页面加载完成

@@ -12,8 +12,8 @@ import com.pc.android.video.stats.VideoConfig;
 class PlayingStatsClient extends WebViewClient {
 	final VideoPlayerView player;
 
-	PlayingStatsClient(VideoPlayerView videoPlayerView1) {
-		this.player = videoPlayerView1;
+	PlayingStatsClient(VideoPlayerView player) {
+		this.player = player;
 	}
 	/**
 	 * 页面加载完成

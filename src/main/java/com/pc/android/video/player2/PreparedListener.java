@@ -9,8 +9,8 @@ import com.pc.android.video.stats.VideoConfig;
 class PreparedListener implements MediaPlayer.OnPreparedListener {
 	final VideoPlayerView player;
 
-	PreparedListener(VideoPlayerView videoPlayerView1) {
-		this.player = videoPlayerView1;
+	PreparedListener(VideoPlayerView player) {
+		this.player = player;
 	}
 
 	public void onPrepared(MediaPlayer mp) {

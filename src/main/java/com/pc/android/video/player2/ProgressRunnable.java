@@ -5,8 +5,8 @@ import android.os.Message;
 class ProgressRunnable implements Runnable {
 	final VideoPlayerView player;
 	
-	ProgressRunnable(VideoPlayerView videoPlayerView1) {
-		this.player = videoPlayerView1;
+	ProgressRunnable(VideoPlayerView player) {
+		this.player = player;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class ReplayClickListener implements View.OnClickListener {
 	final WebVideoView container;
 
-	ReplayClickListener(WebVideoView webVideoView1) {
-		this.container = webVideoView1;
+	ReplayClickListener(WebVideoView container) {
+		this.container = container;
 	}
 
 	/**

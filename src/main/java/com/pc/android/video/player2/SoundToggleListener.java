@@ -9,8 +9,8 @@ import com.pc.android.video.toggle.ToggleState;
 class SoundToggleListener implements View.OnClickListener {
 	final ControlledVideoPlayer player;
 
-	SoundToggleListener(ControlledVideoPlayer controlledVideoPlayer1) {
-		this.player = controlledVideoPlayer1;
+	SoundToggleListener(ControlledVideoPlayer player) {
+		this.player = player;
 	}
 
 	public void onClick(View v) {

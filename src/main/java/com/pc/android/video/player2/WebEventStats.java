@@ -21,8 +21,8 @@ class WebEventStats implements WebEventListener {
 	private long downloadStartTime;
 	private int replayCount;
 
-	WebEventStats(VideoPlayerView videoPlayerView1) {
-		this.player = videoPlayerView1;
+	WebEventStats(VideoPlayerView player) {
+		this.player = player;
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class VideoDbHelper extends SQLiteOpenHelper {
 	 * lost instead of being migrated.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS "+"PLAY_COUNT");
 		db.execSQL("DROP TABLE IF EXISTS "+"ERROR_COLLECT");
 		db.execSQL("DROP TABLE IF EXISTS "+"play");
