@@ -46,33 +46,33 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 		progressFormat = AccountUtils.getProgressFormat(context);
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Reads the music volume, so audioManager must be assigned first. updateSoundIcon, called
-		// from initLogo, depends on volumeState.
+		// from initSoundIcon, depends on volumeState.
 		this.volumeState = getVolumeState();
-		initWebViews();
+		initControls();
 		videoView.setOnTouchListener(new DetailTouchListener(this));
 	}
 
 	/**
 	 * Call order sets left-to-right order in controlBar: progress text, separator, sound icon,
-	 * then a separator and close text when reportEnabled is set. initContentFrame must run first
+	 * then a separator and close text when reportEnabled is set. initControlBar must run first
 	 * because the others add to controlBar.
 	 */
-	private void initWebViews() {
-		initContentFrame();
-		initLoadingView();
-		startProgressTimer();
-		initLogo();
+	private void initControls() {
+		initControlBar();
+		initProgressText();
+		addSeparator();
+		initSoundIcon();
 		if (VideoConfig.reportEnabled) {
-			startProgressTimer();
-			initVideoView();
+			addSeparator();
+			initCloseText();
 		}
-		initControlPanel();
+		initDetailButton();
 	}
 
 	/**
 	 * 文本视图容器
 	 */
-	private void initContentFrame() {
+	private void initControlBar() {
 		controlBar = new LinearLayout(context);
 		controlBar.setVisibility(GONE);
 		controlBar.setGravity(Gravity.CENTER);
@@ -91,7 +91,7 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	/**
 	 * 关闭按钮（文字）
 	 */
-	private void initVideoView() {
+	private void initCloseText() {
 		closeText = new TextView(context);
 		closeText.setText(AccountUtils.getCloseText(context));
 		closeText.setTextColor(Color.WHITE);
@@ -105,7 +105,7 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	/**
 	 * 控制声音的按钮
 	 */
-	private void initLogo() {
+	private void initSoundIcon() {
 		soundIcon = new ImageView(getContext());
 		soundIcon.setScaleType(ImageView.ScaleType.FIT_XY);
 		updateSoundIcon();
@@ -118,7 +118,7 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	/**
 	 * 显示播放进度文本
 	 */
-	private void initLoadingView() {
+	private void initProgressText() {
 		titleText = new TextView(getContext());
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
 		titleText.setGravity(Gravity.CENTER);
@@ -131,7 +131,7 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	/**
 	 * 创建查看详情按钮
 	 */
-	private void initControlPanel() {
+	private void initDetailButton() {
 		detailButton = new TextView(context);
 		detailButton.setVisibility(GONE);
 		detailButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
@@ -158,7 +158,7 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	/**
 	 * "|" 分隔符
 	 */
-	private void startProgressTimer() {
+	private void addSeparator() {
 		View mSeparator = new View(context);
 		mSeparator.setBackgroundColor(Color.parseColor("#80ffffff"));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -172,7 +172,7 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	 * Volume 0 maps to OFF; any other level maps to ON.
 	 */
 	private ToggleState getVolumeState() {
-		int volume = hideControlsAndResume();
+		int volume = getMusicVolume();
 		if (volume == 0) {
 			return ToggleState.OFF;
 		}
@@ -182,7 +182,7 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	/**
 	 * Returns the current STREAM_MUSIC volume only.
 	 */
-	final int hideControlsAndResume() {
+	final int getMusicVolume() {
 		return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 

@@ -17,7 +17,7 @@ class SoundToggleListener implements View.OnClickListener {
 		if (player.volumeState == ToggleState.ON) {
 			player.volumeState = ToggleState.OFF;
 			// Remembers the level before muting so unmute can restore it.
-			player.savedVolume = player.hideControlsAndResume();
+			player.savedVolume = player.getMusicVolume();
 			player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 		} else {
 			player.volumeState = ToggleState.ON;
