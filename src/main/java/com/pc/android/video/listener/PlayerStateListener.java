@@ -4,9 +4,9 @@ package com.pc.android.video.listener;
  * Host callbacks. The value returned by onError becomes the MediaPlayer error result.
  */
 public interface PlayerStateListener {
-	void onFullscreenChanged(boolean fullscreen);
+	void onPlayEnd(boolean complete);
 
-	void onSourceChanged(String url);
+	void onDownload(String url);
 
 	boolean onError(int what, int extra);
 }

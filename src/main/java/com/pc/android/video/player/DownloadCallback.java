@@ -35,7 +35,7 @@ class DownloadCallback implements DownloadListener {
 
     @Override
     public void onProgress(int percent) {
-        // Kept on the presenter so onFullscreenChanged, onError and onLoadingClosed record the
+        // Kept on the presenter so onPlayEnd, onError and onLoadingClosed record the
         // last percent reached.
         presenter.bufferPercent = percent;
         presenter.playerView.setLoadingProgress(presenter.bufferPercent);

@@ -51,7 +51,7 @@ public class VideoPlayPresenter implements PlayerStateListener {
     protected File cacheFile;
 
     /**
-     * Set to 2 by LoaderCallback and 3 by VideoManager.playVideo. onFullscreenChanged decides
+     * Set to 2 by LoaderCallback and 3 by VideoManager.playVideo. onPlayEnd decides
      * success differently for each.
      */
     protected int playType;
@@ -124,7 +124,7 @@ public class VideoPlayPresenter implements PlayerStateListener {
      * cache download service instead.
      */
     @Override
-    public void onSourceChanged(String url) {
+    public void onDownload(String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
@@ -137,7 +137,7 @@ public class VideoPlayPresenter implements PlayerStateListener {
 
     // complete: 是否正常播放完成
     @Override
-    public void onFullscreenChanged(boolean complete) {
+    public void onPlayEnd(boolean complete) {
         // Runs on normal completion and on playback errors. It always ends by finishing the host,
         // so context must be an Activity.
         DownloadController.getInstance().stop();
@@ -168,7 +168,7 @@ public class VideoPlayPresenter implements PlayerStateListener {
     public boolean onError(int what, int extra) {
         // Finishing and the fail callback happen first. The error report below still runs, because
         // finish() does not end this method.
-        onFullscreenChanged(false);
+        onPlayEnd(false);
 
         Log.e("video_sdk", "视频播放异常");
 

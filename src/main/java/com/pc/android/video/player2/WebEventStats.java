@@ -73,7 +73,7 @@ class WebEventStats implements WebEventListener {
 					"DOWNLOAD_START_TIME_STAMP", downloadStartTime
 							+ "", VideoConfig.sessionStartTime);
 		}
-		player.callback.onSourceChanged(url);
+		player.callback.onDownload(url);
 	}
 
 	@Override
