@@ -18,8 +18,7 @@ public class RemoteRequest {
     }
 
     public static String getDeviceId(Context context) {
-        String deviceID = DeviceInfo.getDeviceId(context);
-        return deviceID;
+        return DeviceInfo.getDeviceId(context);
     }
 
     public static void requestAsync(String uri, String md5, Context context, final RequestCallback callback){

@@ -27,9 +27,8 @@ public class AssetImageView extends ImageView {
 	}
 
 	public RelativeLayout.LayoutParams createLayoutParams(int sizeDp) {
-		int S = DensityUtils.dp2px(context, sizeDp);
-		RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(S, S);
-		return lps;
+		int size = DensityUtils.dp2px(context, sizeDp);
+		return new RelativeLayout.LayoutParams(size, size);
 	}
 
 	public void loadAsset(String name) {

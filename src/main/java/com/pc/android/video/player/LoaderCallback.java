@@ -10,7 +10,6 @@ import com.pc.android.video.api.PingcooVideo;
 import com.pc.android.video.bean.VideoData;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 获取视频数据返回
@@ -46,10 +45,10 @@ class LoaderCallback implements RequestConfig {
             // VideoPlayPresenter counts any completed play of playType 2 as success, whatever
             // autoFinish says.
             bundle.putInt("log_type", 2);
-            List<VideoData> videoDatas = (ArrayList<VideoData>) result;
+            ArrayList<VideoData> videoDatas = (ArrayList<VideoData>) result;
             // If the result has exactly two entries, VideoPlayPresenter uses the second as the
             // backup URL.
-            bundle.putParcelableArrayList("videoInfos", (ArrayList<VideoData>) videoDatas);
+            bundle.putParcelableArrayList("videoInfos", videoDatas);
             Intent intent = new Intent(loader.context, VideoPlayActivity.class);
             // Lets the receiving side find the VideoData class when unparcelling the list.
             intent.setExtrasClassLoader(VideoData.class.getClassLoader());

@@ -18,7 +18,7 @@ public class VideoLoader {
     public VideoLoader(Context context, int cancelable, Dialog dialog) {
         this.context = context;
         // Passing 1 makes loading non-cancelable; any other value allows cancelling.
-        VideoConfig.cancelable = cancelable == 1 ? false : true;
+        VideoConfig.cancelable = cancelable != 1;
         loadingDialog = RequestHelper.createDialog(context, dialog);
     }
 

@@ -81,7 +81,7 @@ public class VideoPlayPresenter implements PlayerStateListener {
         // 上报事件、视频状态
         reportPlayEvent(type);
         // 设置视频播放回调
-        videoView.setCallback(VideoPlayPresenter.this);
+        videoView.setCallback(this);
 
         // The cache file is named by the MD5 digest of the primary URL. onError deletes this same
         // file.
