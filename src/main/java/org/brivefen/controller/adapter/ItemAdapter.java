@@ -48,11 +48,11 @@ public class ItemAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, android.view.ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return bindView(position, convertView, parent);
     }
 
-    private android.view.View bindView(final int position, View convertView, ViewGroup parent) {
+    private View bindView(final int position, View convertView, ViewGroup parent) {
         T item = items.get(position);
 
         // A new holder comes from the factory. Recycled views carry theirs in the tag set by
