@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.StateSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class DialogView extends RelativeLayout {
     private TextView createTextView(int color) {
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextSize(2, 18.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         textView.setTextColor(color);
         return textView;
     }
