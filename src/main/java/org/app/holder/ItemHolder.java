@@ -14,7 +14,7 @@ import org.brivefen.util.Callback2;
 public abstract class ItemHolder<D> implements View.OnLayoutChangeListener {
     public Context context;
     public final View itemView;
-    public final ItemViewHolder<D> touchHelper;
+    public final ItemViewHolder<D> viewHolder;
 
     public Callback2<D, Integer> listener;
 
@@ -22,17 +22,17 @@ public abstract class ItemHolder<D> implements View.OnLayoutChangeListener {
         this(context, layout, false);
     }
 
-    public ItemHolder(Context context, int layout, boolean withTouchHelper) {
+    public ItemHolder(Context context, int layout, boolean withViewHolder) {
         this.context = context;
         itemView = LayoutInflater.from(context).inflate(layout, null);
         itemView.setTag(this);
         itemView.addOnLayoutChangeListener(this);
 
-        // touchHelper is null unless requested, and RecyclerItemAdapter needs it non-null.
-        if (withTouchHelper)
-            touchHelper = new ItemViewHolder<>(itemView, this);
+        // viewHolder is null unless requested, and RecyclerItemAdapter needs it non-null.
+        if (withViewHolder)
+            viewHolder = new ItemViewHolder<>(itemView, this);
         else
-            touchHelper = null;
+            viewHolder = null;
     }
 
     /**

@@ -43,10 +43,10 @@ public class RecyclerItemAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Holders must be built with withTouchHelper true, otherwise touchHelper is null here.
+     * Holders must be built with withViewHolder true, otherwise viewHolder is null here.
      */
     public ItemViewHolder<T> createItemViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder<T> holder = holderFactory.get().touchHelper;
+        ItemViewHolder<T> holder = holderFactory.get().viewHolder;
         // Listeners are copied at creation, so later changes only reach holders created
         // afterwards.
         holder.onItemClickListener = onItemClickListener;
