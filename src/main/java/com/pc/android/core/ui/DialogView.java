@@ -83,11 +83,11 @@ public class DialogView extends RelativeLayout {
         this.titleView = createTextView(textColor);
         this.titleView.setId(1);
         this.titleView.setLineSpacing(0, 1.2F);
-        RelativeLayout.LayoutParams title = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        title.bottomMargin = DensityUtils.dp2px(context, 30);
-        this.buttonContainer.addView(this.titleView, title);
+        titleParams.bottomMargin = DensityUtils.dp2px(context, 30);
+        this.buttonContainer.addView(this.titleView, titleParams);
     }
 
     private void initConfirmButton() {
@@ -112,12 +112,12 @@ public class DialogView extends RelativeLayout {
         this.cancelButton.setGravity(Gravity.CENTER);
         this.cancelButton.setBackgroundDrawable(ResourceUtil.createRoundDrawable(
                 DensityUtils.dp2px(getContext(), 4), 0, grayColor));
-        RelativeLayout.LayoutParams okParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(
                 DensityUtils.dp2px(context, 116),
                 DensityUtils.dp2px(context, 46));
-        okParams.addRule(RelativeLayout.BELOW, 1);
-        okParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        this.buttonContainer.addView(this.cancelButton, okParams);
+        cancelParams.addRule(RelativeLayout.BELOW, 1);
+        cancelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        this.buttonContainer.addView(this.cancelButton, cancelParams);
     }
 
     public void setTitle(String title) {

@@ -72,12 +72,12 @@ public class VideoManager {
 
     // 视频列表API回调数据封装处理
     static void convertAndCache(List<VideoData> videos, List<VideoInfo> infos) {
-        for (VideoData info : videos) {
-            VideoInfo data = new VideoInfo(info.getVideoId(), info.getTitle(), info.getImageUrl(),
-                    info.getDuration(), info.getUpdateTime());
-            infos.add(data);
+        for (VideoData video : videos) {
+            VideoInfo info = new VideoInfo(video.getVideoId(), video.getTitle(), video.getImageUrl(),
+                    video.getDuration(), video.getUpdateTime());
+            infos.add(info);
             // A later response with the same id replaces the cached entry.
-            videoCache.put(info.getVideoId(), info);
+            videoCache.put(video.getVideoId(), video);
         }
     }
 

@@ -159,13 +159,13 @@ public class ControlledVideoPlayer extends VideoPlayerView {
 	 * "|" 分隔符
 	 */
 	private void addSeparator() {
-		View mSeparator = new View(context);
-		mSeparator.setBackgroundColor(Color.parseColor("#80ffffff"));
+		View separator = new View(context);
+		separator.setBackgroundColor(Color.parseColor("#80ffffff"));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				DensityUtils.dp2px(context, 1), DensityUtils.dp2px(context, 18));
 		params.leftMargin = DensityUtils.dp2px(context, 15);
 		params.rightMargin = DensityUtils.dp2px(context, 15);
-		controlBar.addView(mSeparator, params);
+		controlBar.addView(separator, params);
 	}
 
 	/**
