@@ -10,7 +10,7 @@ public class AppUtils {
     public static String getVersionName() {
         String version = "";
         try {
-            PackageInfo info = getPackageInfo2();
+            PackageInfo info = getPackageInfo();
             version = info.versionName;
         } catch (Exception e) {
         }
@@ -20,7 +20,7 @@ public class AppUtils {
     public static int getVersionCode() {
         int code = 0;
         try {
-            PackageInfo info = getPackageInfo2();
+            PackageInfo info = getPackageInfo();
             code = info.versionCode;
         } catch (Exception e) {
         }
@@ -40,7 +40,7 @@ public class AppUtils {
         return (url.startsWith("http") || url.startsWith("ftp") || url.startsWith("file"));
     }
 
-    static PackageInfo getPackageInfo2() throws Exception {
+    static PackageInfo getPackageInfo() throws Exception {
         PackageInfo info = App.getAppContext().getPackageManager()
                 .getPackageInfo(App.getAppContext().getPackageName(), 0);
         return info;

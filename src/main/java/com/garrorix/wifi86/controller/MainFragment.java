@@ -207,7 +207,7 @@ public class MainFragment extends BaseFragment {
     void reloadList(boolean showToast) {
         canLoadMore = false;
         nextPage = 0;
-        UserApi.fetchRecommendations(nextPage, pageSize, RefreshCallback2.create(this, showToast));
+        UserApi.fetchRecommendations(nextPage, pageSize, RefreshResultCallback.create(this, showToast));
     }
 
     void onRefreshResult(boolean showToast, JsonResponse result) {

@@ -40,12 +40,12 @@ import java.util.regex.Pattern;
 public class AppUtils {
     public static void setVisibility(Boolean visibility, View... views) {
         if(visibility)
-            show2(views);
+            show(views);
         else
             hide(views);
     }
 
-    public static void show2(View... views){
+    public static void show(View... views){
         for(View v:views){
             v.setVisibility(View.VISIBLE);
         }

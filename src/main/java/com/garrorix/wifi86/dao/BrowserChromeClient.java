@@ -128,7 +128,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", null, JsAlertCallback2.wrap(result));
+        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", null, BrowserJsAlertCallback.wrap(result));
         return true;
     }
 
@@ -141,7 +141,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", "取消", JsConfirmCallback2.wrap(result));
+        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", "取消", BrowserJsConfirmCallback.wrap(result));
         return true;
     }
 
@@ -154,7 +154,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        AppUtils.showInputDialog(host.webActivity, "", message, defaultValue, true, "确定", "取消", JsPromptCallback2.wrap(result));
+        AppUtils.showInputDialog(host.webActivity, "", message, defaultValue, true, "确定", "取消", BrowserJsPromptCallback.wrap(result));
         return true;
     }
 }

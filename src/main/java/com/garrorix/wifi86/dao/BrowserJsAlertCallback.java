@@ -4,15 +4,15 @@ import android.webkit.JsResult;
 
 import org.brivefen.util.Callback2;
 
-final class JsAlertCallback2 implements Callback2 {
+final class BrowserJsAlertCallback implements Callback2 {
     private final JsResult result;
 
-    private JsAlertCallback2(JsResult result) {
+    private BrowserJsAlertCallback(JsResult result) {
         this.result = result;
     }
 
     public static Callback2 wrap(JsResult result) {
-        return new JsAlertCallback2(result);
+        return new BrowserJsAlertCallback(result);
     }
 
     @Override

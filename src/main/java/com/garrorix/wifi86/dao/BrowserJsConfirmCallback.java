@@ -4,15 +4,15 @@ import android.webkit.JsResult;
 
 import org.brivefen.util.Callback2;
 
-final class JsConfirmCallback2 implements Callback2 {
+final class BrowserJsConfirmCallback implements Callback2 {
     private final JsResult result;
 
-    private JsConfirmCallback2(JsResult result) {
+    private BrowserJsConfirmCallback(JsResult result) {
         this.result = result;
     }
 
     public static Callback2 wrap(JsResult result) {
-        return new JsConfirmCallback2(result);
+        return new BrowserJsConfirmCallback(result);
     }
 
     @Override

@@ -4,15 +4,15 @@ import android.webkit.JsPromptResult;
 
 import org.brivefen.util.Callback2;
 
-final class JsPromptCallback2 implements Callback2 {
+final class BrowserJsPromptCallback implements Callback2 {
     private final JsPromptResult result;
 
-    private JsPromptCallback2(JsPromptResult result) {
+    private BrowserJsPromptCallback(JsPromptResult result) {
         this.result = result;
     }
 
     public static Callback2 wrap(JsPromptResult result) {
-        return new JsPromptCallback2(result);
+        return new BrowserJsPromptCallback(result);
     }
 
     @Override

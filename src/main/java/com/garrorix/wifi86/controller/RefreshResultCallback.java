@@ -7,18 +7,18 @@ import org.brivefen.util.Callback;
  * Reply handler for reloadList; replaces the list on success. The result must be a JsonResponse,
  * or the cast throws.
  */
-final class RefreshCallback2 implements Callback {
+final class RefreshResultCallback implements Callback {
 
     private final MainFragment owner;
     private final boolean showToast;
 
-    private RefreshCallback2(MainFragment owner, boolean showToast) {
+    private RefreshResultCallback(MainFragment owner, boolean showToast) {
         this.owner = owner;
         this.showToast = showToast;
     }
 
     public static Callback create(MainFragment owner, boolean showToast) {
-        return new RefreshCallback2(owner, showToast);
+        return new RefreshResultCallback(owner, showToast);
     }
 
     @Override
