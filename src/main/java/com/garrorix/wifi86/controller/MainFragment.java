@@ -179,7 +179,7 @@ public class MainFragment extends BaseFragment {
      */
     void requestPage(boolean showToast) {
         canLoadMore = false;
-        UserApi.fetchRecommendations(nextPage, pageSize, FirstPageCallback.create(this, showToast));
+        UserApi.fetchRecommendations(nextPage, pageSize, LoadMoreCallback.create(this, showToast));
     }
 
     void onLoadMoreResult(boolean showToast, JsonResponse result) {

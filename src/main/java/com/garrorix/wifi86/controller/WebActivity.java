@@ -163,7 +163,7 @@ public class WebActivity extends BaseActivity {
         webHelper.loadPage(url);
 
         backBtn.setOnClickListener(WebBackClickListener.create(this));
-        forwardBtn.setOnClickListener(WebSearchClickListener.create(this));
+        forwardBtn.setOnClickListener(WebForwardClickListener.create(this));
         refreshBtn.setOnClickListener(WebRefreshClickListener.create(this));
         closeBtn.setOnClickListener(WebCloseClickListener.create(this));
     }
@@ -249,7 +249,7 @@ public class WebActivity extends BaseActivity {
             lp.setMargins(0, 0, 0, 15);
             view.setLayoutParams(lp);
             if (item.type == 1001) {
-                view.setOnClickListener(WebTextClickListener.create(this, share_coin, item, info));
+                view.setOnClickListener(WeChatShareClickListener.create(this, share_coin, item, info));
                 view.setBackgroundColor(Color.parseColor("#51b342"));
                 share_icon.setImageResource(R.drawable.wxf);
                 share_title.setText("分享到微信朋友圈");
@@ -259,7 +259,7 @@ public class WebActivity extends BaseActivity {
                     share_coin.setText("+" + item.reward + " 金币");
                 }
             } else {
-                view.setOnClickListener(WebActionClickListener.create(this, share_coin, item, info));
+                view.setOnClickListener(QqShareClickListener.create(this, share_coin, item, info));
                 view.setBackgroundColor(Color.parseColor("#e2bf1d"));
                 share_icon.setImageResource(R.drawable.qqf);
                 share_title.setText("分享到QQ空间");
@@ -273,14 +273,14 @@ public class WebActivity extends BaseActivity {
         }
 
         View findViewById = shareDialog.findViewById(R.id.share_cancel);
-        findViewById.setOnClickListener(WebMenuClickListener.create(this));
+        findViewById.setOnClickListener(ShareCancelClickListener.create(this));
 
         shareBtn.setOnClickListener(WebShareClickListener.create(this));
     }
 
 
-    final void onWeChatShareDone(TextView view, TaskItem item, PromoInfo info, View item1) {
-        runOnUiThread(WebLoadTask.create(this, view, item, info));
+    final void onWeChatShareClick(TextView view, TaskItem item, PromoInfo info, View clicked) {
+        runOnUiThread(WeChatShareTask.create(this, view, item, info));
     }
 
     final void recordWeChatShare(TextView view, TaskItem item, PromoInfo info) {
@@ -293,8 +293,8 @@ public class WebActivity extends BaseActivity {
     }
 
 
-    void onQqShareDone(final TextView view, final TaskItem item, final PromoInfo info, final View view1) {
-        runOnUiThread(WebTextUpdateTask.create(this, view, item, info));
+    void onQqShareClick(final TextView view, final TaskItem item, final PromoInfo info, final View clicked) {
+        runOnUiThread(QqShareTask.create(this, view, item, info));
     }
 
 

@@ -7,9 +7,9 @@ import com.garrorix.wifi86.sandglass.model.PromoInfo;
 import com.garrorix.wifi86.sandglass.model.TaskItem;
 
 /**
- * Click handler that reports a finished WeChat share for one task and promo.
+ * Click handler that starts a WeChat share for one task and promo.
  */
-final class WebTextClickListener implements View.OnClickListener {
+final class WeChatShareClickListener implements View.OnClickListener {
    
    private final WebActivity activity;
    
@@ -19,7 +19,7 @@ final class WebTextClickListener implements View.OnClickListener {
    
    private final PromoInfo data;
    
-   private WebTextClickListener(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
+   private WeChatShareClickListener(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
       
       this.activity = activity;
       this.view = view;
@@ -28,14 +28,14 @@ final class WebTextClickListener implements View.OnClickListener {
    }
 
    public static View.OnClickListener create(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
-      return new WebTextClickListener(activity, view, state, data);
+      return new WeChatShareClickListener(activity, view, state, data);
    }
 
    @Override
    public void onClick(View v) {
       
       // Passes the clicked view last, after the captured text view, task and promo.
-      this.activity.onWeChatShareDone(this.view, this.state, this.data, v);
+      this.activity.onWeChatShareClick(this.view, this.state, this.data, v);
    }
    
 }

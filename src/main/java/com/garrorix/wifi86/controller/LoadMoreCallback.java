@@ -7,18 +7,18 @@ import org.brivefen.util.Callback;
  * Reply handler for requestPage; appends the page without clearing the list. The result must be a
  * JsonResponse, or the cast throws.
  */
-final class FirstPageCallback implements Callback {
+final class LoadMoreCallback implements Callback {
 
     private final MainFragment owner;
     private final boolean showToast;
 
-    private FirstPageCallback(MainFragment owner, boolean showToast) {
+    private LoadMoreCallback(MainFragment owner, boolean showToast) {
         this.owner = owner;
         this.showToast = showToast;
     }
 
     public static Callback create(MainFragment owner, boolean showToast) {
-        return new FirstPageCallback(owner, showToast);
+        return new LoadMoreCallback(owner, showToast);
     }
 
     @Override

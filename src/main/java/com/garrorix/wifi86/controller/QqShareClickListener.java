@@ -7,9 +7,9 @@ import com.garrorix.wifi86.sandglass.model.PromoInfo;
 import com.garrorix.wifi86.sandglass.model.TaskItem;
 
 /**
- * Click handler that reports a finished QQ share for one task and promo.
+ * Click handler that starts a QQ share for one task and promo.
  */
-final class WebActionClickListener implements View.OnClickListener {
+final class QqShareClickListener implements View.OnClickListener {
    
    private final WebActivity activity;
    
@@ -19,7 +19,7 @@ final class WebActionClickListener implements View.OnClickListener {
    
    private final PromoInfo data;
    
-   private WebActionClickListener(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
+   private QqShareClickListener(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
       
       this.activity = activity;
       this.view = view;
@@ -28,13 +28,13 @@ final class WebActionClickListener implements View.OnClickListener {
    }
 
    public static View.OnClickListener create(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
-      return new WebActionClickListener(activity, view, state, data);
+      return new QqShareClickListener(activity, view, state, data);
    }
 
    @Override
    public void onClick(View v) {
       
       // Passes the clicked view last, after the captured text view, task and promo.
-      this.activity.onQqShareDone(this.view, this.state, this.data, v);
+      this.activity.onQqShareClick(this.view, this.state, this.data, v);
    }
 }

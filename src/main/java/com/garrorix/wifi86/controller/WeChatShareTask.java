@@ -6,9 +6,9 @@ import com.garrorix.wifi86.sandglass.model.PromoInfo;
 import com.garrorix.wifi86.sandglass.model.TaskItem;
 
 /**
- * Runnable that records a QQ share for the given task and promo, updating the given text view.
+ * Runnable that records a WeChat share for the given task and promo, updating the given text view.
  */
-final class WebTextUpdateTask implements Runnable {
+final class WeChatShareTask implements Runnable {
    
    private final WebActivity activity;
    
@@ -18,7 +18,7 @@ final class WebTextUpdateTask implements Runnable {
    
    private final PromoInfo data;
    
-   private WebTextUpdateTask(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
+   private WeChatShareTask(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
       
       this.activity = activity;
       this.view = view;
@@ -27,14 +27,14 @@ final class WebTextUpdateTask implements Runnable {
    }
 
    public static Runnable create(WebActivity activity, TextView view, TaskItem state, PromoInfo data) {
-      return new WebTextUpdateTask(activity, view, state, data);
+      return new WeChatShareTask(activity, view, state, data);
    }
 
    @Override
    public void run() {
       
-      // Runs whenever posted, so the activity may already be finishing.
-      this.activity.recordQqShare(this.view, this.state, this.data);
+      // Instance counterpart of the QQ recorder; same arguments in the same order.
+      this.activity.recordWeChatShare(this.view, this.state, this.data);
    }
    
 }

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Despite its name, dismisses the share dialog rather than opening a menu.
  */
-final class WebMenuClickListener implements View.OnClickListener {
+final class ShareCancelClickListener implements View.OnClickListener {
    
    private final WebActivity activity;
 
-   private WebMenuClickListener(WebActivity activity) {
+   private ShareCancelClickListener(WebActivity activity) {
       this.activity = activity;
    }
 
    public static View.OnClickListener create(WebActivity activity) {
-      return new WebMenuClickListener(activity);
+      return new ShareCancelClickListener(activity);
    }
 
    @Override

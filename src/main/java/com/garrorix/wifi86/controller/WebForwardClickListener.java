@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Despite its name, forwards the click to the activity's forward handler.
  */
-final class WebSearchClickListener implements View.OnClickListener {
+final class WebForwardClickListener implements View.OnClickListener {
    
    private final WebActivity activity;
 
-   private WebSearchClickListener(WebActivity activity) {
+   private WebForwardClickListener(WebActivity activity) {
       this.activity = activity;
    }
 
    public static View.OnClickListener create(WebActivity activity) {
-      return new WebSearchClickListener(activity);
+      return new WebForwardClickListener(activity);
    }
 
    @Override
