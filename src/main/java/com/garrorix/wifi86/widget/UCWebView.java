@@ -75,7 +75,7 @@ public class UCWebView extends WebView {
         menu.add(0, getId(), 1, "复制文本")
           .setOnMenuItemClickListener(WebMenuItemAccessListener.create(this));
         menu.add(0, getId(), 2, "使用新窗口打开")
-          .setOnMenuItemClickListener(WebMenuItemBackListener.create(this));
+          .setOnMenuItemClickListener(OpenLinkMenuItemListener.create(this));
         menu.add(0, getId(), 3, "标识为广告")
           .setOnMenuItemClickListener(WebMenuItemRefreshListener.create(this));
       }
@@ -116,7 +116,7 @@ public class UCWebView extends WebView {
     return true;
   }
 
-  final boolean openInBrowser(MenuItem menuItem) {
+  final boolean openLink(MenuItem menuItem) {
     Navigator.openWebPage(activity, extraUrl);
     return true;
   }

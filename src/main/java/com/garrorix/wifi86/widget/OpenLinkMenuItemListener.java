@@ -3,22 +3,22 @@ package com.garrorix.wifi86.widget;
 import android.view.MenuItem;
 
 /**
- * Adapter that forwards a menu item click to openInBrowser on the web view, despite the class
+ * Adapter that forwards a menu item click to openLink on the web view, the method of that
  * name; its return value is the click result.
  */
-final class WebMenuItemBackListener implements MenuItem.OnMenuItemClickListener {
+final class OpenLinkMenuItemListener implements MenuItem.OnMenuItemClickListener {
     private final UCWebView webView;
 
-    private WebMenuItemBackListener(UCWebView webView) {
+    private OpenLinkMenuItemListener(UCWebView webView) {
         this.webView = webView;
     }
 
     public static MenuItem.OnMenuItemClickListener create(UCWebView webView) {
-        return new WebMenuItemBackListener(webView);
+        return new OpenLinkMenuItemListener(webView);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return this.webView.openInBrowser(menuItem);
+        return this.webView.openLink(menuItem);
     }
 }
