@@ -1,8 +1,8 @@
 package com.brivefen.stone.controller;
 
 import android.content.Intent;
-import android.support.v4.b.af;
-import android.support.v4.b.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.garrorix.wifi86.R;
 
@@ -18,10 +18,10 @@ public class MainActivity extends BaseActivity {
 
 	//重新加载
 	final void resumeTopFragment() {
-		af mFragments = f(); 
+		FragmentManager mFragments = getSupportFragmentManager(); 
 		if (mFragments != null ) {
-			int backNum = mFragments.d() ;
-        	t topFragment = (t) mFragments.e().get(backNum) ;
+			int backNum = mFragments.getBackStackEntryCount() ;
+        	Fragment topFragment = mFragments.getFragments().get(backNum) ;
         	topFragment.onResume();
         }
 	}
@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		//添加监听
-		f().a(() -> resumeTopFragment()) ;
+		getSupportFragmentManager().addOnBackStackChangedListener(() -> resumeTopFragment()) ;
 		//显示首页
 		showFragment(R.id.frame_layout, HomeFragment.newInstance(), "app_home") ;
 	}

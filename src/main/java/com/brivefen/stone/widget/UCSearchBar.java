@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.garrorix.wifi86.R;
 import com.brivefen.stone.PageLauncher;
 
+import app.json.reader.ActionChain;
+
 import org.brivefen.util.callback.Callback;
 import org.brivefen.util.callback.IntCallback;
 
@@ -24,7 +26,7 @@ import org.brivefen.util.callback.IntCallback;
  */
 public class UCSearchBar extends RelativeLayout {
 
-    b.a.a.a_2 checkAction;
+    ActionChain checkAction;
     EditText searchField;
     // Runs a search with the current input when called
     private IntCallback handler;
@@ -69,7 +71,7 @@ public class UCSearchBar extends RelativeLayout {
         if (null == checkAction) {
             handler.call(-1);
         } else {
-            ((Callback) checkAction.a(this::hideSearch)).call();
+            ((Callback) checkAction.apply(this::hideSearch)).call();
         }
     }
 
@@ -104,7 +106,7 @@ public class UCSearchBar extends RelativeLayout {
             if (null == checkAction) {
                 handler.call(-1);
             } else {
-                ((Callback) checkAction.a(this::cancelSearch)).call();
+                ((Callback) checkAction.apply(this::cancelSearch)).call();
             }
             return true;
         }
@@ -119,7 +121,7 @@ public class UCSearchBar extends RelativeLayout {
         return findViewById(id);
     }
 
-    public void setCheckAction(b.a.a.a_2 checkAction) {
+    public void setCheckAction(ActionChain checkAction) {
         this.checkAction = checkAction;
     }
 }
