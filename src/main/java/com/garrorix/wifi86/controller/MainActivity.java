@@ -41,8 +41,7 @@ public class MainActivity extends BaseActivity {
 
         int idx = fragMgr.getBackStackEntryCount();
 
-        @SuppressWarnings("unchecked")
-        final List<Fragment> fragments = (List<Fragment>) fragMgr.getFragments();
+        final List<Fragment> fragments = fragMgr.getFragments();
         final Fragment curFragment = fragments.get(idx);
         // the list keeps empty (null) slots where fragments were removed
         if (curFragment != null) {

@@ -71,7 +71,7 @@ public class H5Storage {
     }
 
     public static void addHistory(String url, String title) {
-        if (!AppUtils.isHomeHost(url) && !H5Config.isPrivateMode().booleanValue()) {
+        if (!AppUtils.isHomeHost(url) && !H5Config.isPrivateMode()) {
             deleteRecord("historys", url);
             replaceRecord("historys", url, title);
         }

@@ -129,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             this.prefsEditor.commit();
         }
         else {
-            Toast.makeText(this, (CharSequence)jsonResult.get("msg").asString(), 1).show();
+            Toast.makeText(this, jsonResult.get("msg").asString(), 1).show();
         }
     }
     
@@ -197,7 +197,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         toast.setGravity(16, 0, 0);
         toast.setDuration(0);
         TextView textView = (TextView)layout.findViewById(R.id.toast_text);
-        textView.setText((CharSequence)string);
+        textView.setText(string);
         Drawable drawable = this.getResources().getDrawable(n);
         // The icon is placed above the text.
         textView.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null,null);
