@@ -245,7 +245,7 @@ public class WebActivity extends BaseActivity {
             TextView share_title = (TextView) view.findViewById(R.id.share_title);
             TextView share_coin = (TextView) view.findViewById(R.id.share_coin);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, 0, 0, 15);
             view.setLayoutParams(lp);
             if (item.type == 1001) {

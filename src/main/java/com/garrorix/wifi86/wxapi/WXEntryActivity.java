@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.DrawableRes;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -81,16 +82,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             }
             // Minus two is a cancelled share; only a toast is shown.
             case -2: {
-                Toast.makeText(this, "分享取消", 1).show();
+                Toast.makeText(this, "分享取消", Toast.LENGTH_LONG).show();
                 break;
             }
             // Minus four is a refused share; only a toast is shown.
             case -4: {
-                Toast.makeText(this, "分享被拒绝", 1).show();
+                Toast.makeText(this, "分享被拒绝", Toast.LENGTH_LONG).show();
                 break;
             }
             default: {
-            	Toast.makeText(this, "分享返回", 1).show();
+            	Toast.makeText(this, "分享返回", Toast.LENGTH_LONG).show();
             }
         }
         Log.i("aaaaa", "wdwd111111w");
@@ -129,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             this.prefsEditor.commit();
         }
         else {
-            Toast.makeText(this, jsonResult.get("msg").asString(), 1).show();
+            Toast.makeText(this, jsonResult.get("msg").asString(), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -169,7 +170,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             TaskApi.rewardTask(userId, App.taskId, reward, WXTaskCodeResultHandler.create(this, reward, code));
         }
         else{
-        	 Toast.makeText(this, "领取金币失败", 0).show();
+        	 Toast.makeText(this, "领取金币失败", Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -193,9 +194,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     public void showCustomToast(String string, @DrawableRes int n) {
         View layout = this.getLayoutInflater().inflate(R.layout.toast, null);
         Toast toast = new Toast(this);
-        // Gravity 16 is Gravity.CENTER_VERTICAL, and duration 0 is Toast.LENGTH_SHORT.
-        toast.setGravity(16, 0, 0);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         TextView textView = (TextView)layout.findViewById(R.id.toast_text);
         textView.setText(string);
         Drawable drawable = this.getResources().getDrawable(n);

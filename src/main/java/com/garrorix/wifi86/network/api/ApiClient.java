@@ -87,8 +87,8 @@ public class ApiClient {
         return CallbackWrapper.create(callback);
     }
 
-    static void handleResponse(Callback callback, Integer cmd, String body) {
-        if (cmd == 1) {
+    static void handleResponse(Callback callback, Integer status, String body) {
+        if (status == HttpHelper.SUCCESS) {
             try {
                 JsonResponse info = JsonResponse.parse(body);
                 callback.accept(info);
