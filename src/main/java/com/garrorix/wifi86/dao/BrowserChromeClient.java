@@ -98,10 +98,10 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        host.fullscreenFlag = host.originalOrientation;
-        host.originalOrientation = newProgress;
+        host.lastProgress = host.progress;
+        host.progress = newProgress;
 
-        host.webActivity.onProgressChanged(host.originalOrientation);
+        host.webActivity.onProgressChanged(host.progress);
     }
 
     @Override
@@ -145,9 +145,9 @@ class BrowserChromeClient extends WebChromeClient {
         return true;
     }
 
-    static void confirmPrompt(JsPromptResult result, Boolean cancel, String message) {
-        if (cancel)
-            result.confirm(message);
+    static void confirmPrompt(JsPromptResult result, Boolean isConfirm, String value) {
+        if (isConfirm)
+            result.confirm(value);
         else
             result.cancel();
     }

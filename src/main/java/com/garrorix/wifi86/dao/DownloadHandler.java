@@ -3,19 +3,19 @@ package com.garrorix.wifi86.dao;
 import android.webkit.DownloadListener;
 
 final class DownloadHandler implements DownloadListener {
-  private final WebController downloadListener;
+  private final WebController controller;
 
-  private DownloadHandler(WebController downloadListener) {
-    this.downloadListener = downloadListener;
+  private DownloadHandler(WebController controller) {
+    this.controller = controller;
   }
 
-  public static DownloadListener create(WebController downloadListener) {
-    return new DownloadHandler(downloadListener);
+  public static DownloadListener create(WebController controller) {
+    return new DownloadHandler(controller);
   }
 
   @Override
   public void onDownloadStart(String url, String userAgent,
       String contentDisposition, String mimetype, long contentLength) {
-    downloadListener.onDownloadRequest(url, userAgent, contentDisposition, mimetype, contentLength);
+    controller.onDownloadRequest(url, userAgent, contentDisposition, mimetype, contentLength);
   }
 }

@@ -57,7 +57,7 @@ class PageWebViewClient extends WebViewClient {
                     return true;
                 }
 
-                WebController.pageFromCache = AppUtils.isWifiConnected();
+                WebController.wifiConnected = AppUtils.isWifiConnected();
                 this.host.webActivity.onUrlChanged(url);
 
                 String txt = H5Storage.getValue("txt::" + HashUtil.hash(url.replaceAll("\\/$", "")));

@@ -25,11 +25,11 @@ public final class WebController {
   public ValueCallback<Uri> fileChooserCallback;
   View customView = null;
   WebChromeClient.CustomViewCallback customViewCallback = null;
-  int originalOrientation = 0;
-  int fullscreenFlag = 0;
+  int progress = 0;
+  int lastProgress = 0;
   Pattern urlFilterPattern = H5Storage.getPattern("txt:expr:src:filter");
   static boolean sysNoImage = false;
-  static boolean pageFromCache = false;
+  static boolean wifiConnected = false;
 
   public WebController() {
 
@@ -114,7 +114,7 @@ public final class WebController {
   }
 
   public void loadPage(String url) {
-    pageFromCache = AppUtils.isWifiConnected();
+    wifiConnected = AppUtils.isWifiConnected();
     String baseKey = url.replaceAll("\\/$", "");
     String key = HashUtil.hash(baseKey);
     String value = H5Storage.getValue("txt::" + key);
@@ -131,7 +131,7 @@ public final class WebController {
   public boolean shouldFilterUrl(String url) {
     boolean isBlocked = false;
     if (url.indexOf(".jpg") > 0 || url.indexOf(".png") > 0 || url.indexOf(".gif") > 0) {
-      isBlocked = sysNoImage && pageFromCache == false;
+      isBlocked = sysNoImage && !wifiConnected;
     } else {
       Matcher matcher = urlFilterPattern.matcher(url);
       isBlocked = matcher.find();

@@ -5,24 +5,23 @@ import app.json.JsonResponse;
 import org.brivefen.util.Callback;
 
 /**
- * Holds the reward amount, though the field is named taskId, and passes it with the exchange
- * response to onTaskResult.
+ * Holds the reward amount and passes it with the exchange response to onTaskResult.
  */
 final class WXTaskResultHandler implements Callback {
     private final WXEntryActivity activity;
-    private final int taskId;
+    private final int reward;
 
-    private WXTaskResultHandler(WXEntryActivity activity, int taskId) {
+    private WXTaskResultHandler(WXEntryActivity activity, int reward) {
         this.activity = activity;
-        this.taskId = taskId;
+        this.reward = reward;
     }
 
-    public static Callback create(WXEntryActivity activity, int taskId) {
-        return new WXTaskResultHandler(activity, taskId);
+    public static Callback create(WXEntryActivity activity, int reward) {
+        return new WXTaskResultHandler(activity, reward);
     }
 
     @Override
     public void accept(Object o) {
-        this.activity.onTaskResult(this.taskId, (JsonResponse)o);
+        this.activity.onTaskResult(this.reward, (JsonResponse)o);
     }
 }
