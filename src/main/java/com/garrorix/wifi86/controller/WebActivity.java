@@ -272,8 +272,8 @@ public class WebActivity extends BaseActivity {
             ll_shareBtn.addView(view);
         }
 
-        View findViewById = shareDialog.findViewById(R.id.share_cancel);
-        findViewById.setOnClickListener(ShareCancelClickListener.create(this));
+        View cancelBtn = shareDialog.findViewById(R.id.share_cancel);
+        cancelBtn.setOnClickListener(ShareCancelClickListener.create(this));
 
         shareBtn.setOnClickListener(WebShareClickListener.create(this));
     }

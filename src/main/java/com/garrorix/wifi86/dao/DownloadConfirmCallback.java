@@ -18,7 +18,7 @@ final class DownloadConfirmCallback implements Callback2 {
     }
 
     @Override
-    public void accept(Object object, Object object2) {
-        AppUtils.confirmDownload(this.activity, this.url, (Boolean)object, (String)object2);
+    public void accept(Object confirmed, Object text) {
+        AppUtils.confirmDownload(this.activity, this.url, (Boolean)confirmed, (String)text);
     }
 }

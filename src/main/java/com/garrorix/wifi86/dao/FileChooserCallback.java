@@ -15,7 +15,7 @@ final class FileChooserCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object object) {
-        BrowserChromeClient.deliverFileUri(this.callback, (Uri)object);
+    public void onReceiveValue(Object uri) {
+        BrowserChromeClient.deliverFileUri(this.callback, (Uri)uri);
     }
 }

@@ -111,12 +111,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             Log.i("aaaaa", "次数"+number);
             this.prefsEditor.putInt("wxshare_num_" + this.userToken + "_" + this.userId, number);
             Log.i("aaaaa", "微信分享成功:wxshare_num");
-            String string = jsonResult.get("time").asString();
+            String time = jsonResult.get("time").asString();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
                 // The time is expected as "yyyy-MM-dd HH:mm", for example "2020-01-02 13:45";
                 // seconds are dropped.
-                Date date = simpleDateFormat.parse(string);
+                Date date = simpleDateFormat.parse(time);
                 this.prefsEditor.putLong("wxShareTime_" + this.userToken + "_" + this.userId, date.getTime());
                 Log.i("aaaaa", "微信分享成功:wxShareTime");
             }
@@ -191,14 +191,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         }
     }
     
-    public void showCustomToast(String string, @DrawableRes int n) {
+    public void showCustomToast(String message, @DrawableRes int rid) {
         View layout = this.getLayoutInflater().inflate(R.layout.toast, null);
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         TextView textView = (TextView)layout.findViewById(R.id.toast_text);
-        textView.setText(string);
-        Drawable drawable = this.getResources().getDrawable(n);
+        textView.setText(message);
+        Drawable drawable = this.getResources().getDrawable(rid);
         // The icon is placed above the text.
         textView.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null,null);
         toast.setView(layout);
