@@ -41,8 +41,7 @@ public class AppUtils {
     }
 
     static PackageInfo getPackageInfo() throws Exception {
-        PackageInfo info = App.getAppContext().getPackageManager()
+        return App.getAppContext().getPackageManager()
                 .getPackageInfo(App.getAppContext().getPackageName(), 0);
-        return info;
     }
 }

@@ -173,7 +173,6 @@ public class AppUtils {
      * 根据响应头推断文件名，必要时修正MIME类型
      */
     private static String guessFileName(String url, final DownloadManager.Request request) {
-        String fileName = "";
         String mimeType = null;
         String contentDisposition = null;
 
@@ -218,8 +217,7 @@ public class AppUtils {
             }
         }
         // Guess a filename based on the URL and the contentDisposition and mimeType (without them, the URL's last path segment)
-        fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-        return fileName;
+        return URLUtil.guessFileName(url, contentDisposition, mimeType);
     }
 
 

@@ -41,7 +41,7 @@ public class H5Navigator implements NavigationHandler, UriRouter {
 
     @Override
     public boolean canOpen(String url) {
-        return url == null ? false : url.startsWith("http");
+        return url != null && url.startsWith("http");
     }
 
     @Override

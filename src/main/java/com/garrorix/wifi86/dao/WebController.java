@@ -39,7 +39,7 @@ public final class WebController {
     this.webView = webView;
     this.webActivity = webActivity;
 
-    sysNoImage = H5Config.getConfig("sys_no_img", "0").equals("1") ? true : false;
+    sysNoImage = H5Config.getConfig("sys_no_img", "0").equals("1");
     String cacheDir = App.getAppContext().getCacheDir().getAbsolutePath();
     String databaseDir = App.getAppContext().getDir("database", Context.MODE_PRIVATE).getPath();
 
