@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.controller;
 
-import org.brivefen.util.func.Action;
+import org.brivefen.util.Action;
 
 /**
  * Action that hides the home fragment's promo when run.

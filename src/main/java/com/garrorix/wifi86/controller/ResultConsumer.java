@@ -1,7 +1,7 @@
 package com.garrorix.wifi86.controller;
 
-import common.core.JsonResponse;
-import org.brivefen.util.func.Callback;
+import app.json.JsonResponse;
+import org.brivefen.util.Callback;
 
 /**
  * Passes the update-check response to the home fragment.
@@ -20,6 +20,6 @@ final class ResultConsumer implements Callback {
 
     public void accept(Object response) {
         // Casts without a check: any non-JsonResponse value throws ClassCastException.
-        HomeFragment.onUpdateChecked(this.owner, (JsonResponse) response);
+        this.owner.onUpdateInfo((JsonResponse) response);
     }
 }

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.controller;
 
-import common.core.func.ActionChain;
+import app.json.reader.ActionChain;
 import org.brivefen.util.Action;
 
 /**

@@ -1,6 +1,6 @@
 package com.garrorix.wifi86.dao;
 
-import lib.json.JsonResponse;
+import app.json.JsonResponse;
 
 final class DataResultCallback implements org.brivefen.net.callback.Callback2 {
     private final DataLoader delegate;
