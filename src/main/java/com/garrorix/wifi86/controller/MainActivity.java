@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
         addFragment(
             R.id.frame_layout,
             MainFragment.newInstance(),
-            "app_home_new"
+            MainFragment.HOME_TAG
         );
     }
 
