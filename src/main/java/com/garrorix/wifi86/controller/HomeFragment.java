@@ -171,8 +171,8 @@ public class HomeFragment extends BaseFragment {
             updateDialog = new AlertDialogFragment.Builder()
                     .setTitle("星云APP，有新版本啦！")
                     .setPositiveText("立即更新")
-                    .setPositiveListener(DialogNegativeListener.create(this))
-                    .setNegativeListener(DialogNeutralListener.create(this))
+                    .setPositiveListener(ForcedUpdateConfirmListener.create(this))
+                    .setNegativeListener(ForcedUpdateExitListener.create(this))
                     .setCancelable(false)
                     .build();
         } else {
