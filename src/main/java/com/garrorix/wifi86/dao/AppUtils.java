@@ -260,7 +260,7 @@ public class AppUtils {
                 .setPositiveButton(sureTitle, PromptConfirmListener.create(callback, txt));
 
         if (!TextUtils.isEmpty(cancelTitle)) {
-            dialog.setNegativeButton(cancelTitle, ConfirmClickListener.create(callback));
+            dialog.setNegativeButton(cancelTitle, PromptCancelListener.create(callback));
         }
 
         if (showInput) {

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import org.brivefen.util.Callback2;
 
-final class ConfirmClickListener implements DialogInterface.OnClickListener {
+final class PromptCancelListener implements DialogInterface.OnClickListener {
     private final Callback2 callback;
 
-    private ConfirmClickListener(Callback2 callback) {
+    private PromptCancelListener(Callback2 callback) {
         this.callback = callback;
     }
 
     public static DialogInterface.OnClickListener create(Callback2 callback) {
-        return new ConfirmClickListener(callback);
+        return new PromptCancelListener(callback);
     }
 
     @Override
