@@ -42,11 +42,11 @@ public class H5Bridge {
 
     }
 
-    public static String getSystemInfo(String title) {
-        return "version".equals(title) ? com.garrorix.wifi86.AppUtils.getVersionName() : ("builder2".equals(title) ? com.garrorix.wifi86.AppUtils.getVersionCode() + "" : ("builder".equals(title) ? "37" : ("code"
-                .equals(title) ? "H5" : ("addin".equals(title) ? "4" : ("udid".equals(title) ? AppSession.getInstance().getUdid() :
-                        ("userID".equals(title) ? AppSession.getInstance().getUserId() + "" : ("nickname".equals(title) ? AppSession
-                                .getInstance().getNickname() + "" : ("mobile".equals(title) ? AppSession.getInstance().getMobile() + "" : ""))))))));
+    public static String getSystemInfo(String name) {
+        return "version".equals(name) ? com.garrorix.wifi86.AppUtils.getVersionName() : ("builder2".equals(name) ? com.garrorix.wifi86.AppUtils.getVersionCode() + "" : ("builder".equals(name) ? "37" : ("code"
+                .equals(name) ? "H5" : ("addin".equals(name) ? "4" : ("udid".equals(name) ? AppSession.getInstance().getUdid() :
+                        ("userID".equals(name) ? AppSession.getInstance().getUserId() + "" : ("nickname".equals(name) ? AppSession
+                                .getInstance().getNickname() + "" : ("mobile".equals(name) ? AppSession.getInstance().getMobile() + "" : ""))))))));
     }
 
     public static String queryList(UCWebView webView, String actionId) {
@@ -157,8 +157,8 @@ public class H5Bridge {
 
     }
 
-    public static String keysToJson(String keys, String withValues) {
-        List<PendingDownload> list = H5Storage.queryKeys(keys, "1".equals(withValues));
+    public static String keysToJson(String prefix, String withValues) {
+        List<PendingDownload> list = H5Storage.queryKeys(prefix, "1".equals(withValues));
         StringWriter sw = new StringWriter();
         android.util.JsonWriter jWriter = new android.util.JsonWriter(sw);
 

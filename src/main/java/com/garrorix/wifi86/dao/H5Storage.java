@@ -148,10 +148,10 @@ public class H5Storage {
 
     }
 
-    public static List<PendingDownload> queryKeys(String keys, boolean withVal) {
+    public static List<PendingDownload> queryKeys(String prefix, boolean withVal) {
         ArrayList list = new ArrayList();
-        String tb = keys.indexOf("txt:") == 0 ? "txts" : "sets";
-        QueryCursor cs = dbHelper.query("SELECT key" + (withVal ? ",val" : "") + " FROM " + tb + " WHERE key like ?", new String[]{keys + "%"});
+        String tb = prefix.indexOf("txt:") == 0 ? "txts" : "sets";
+        QueryCursor cs = dbHelper.query("SELECT key" + (withVal ? ",val" : "") + " FROM " + tb + " WHERE key like ?", new String[]{prefix + "%"});
 
         while (cs.moveNext()) {
             PendingDownload item = new PendingDownload();
