@@ -105,7 +105,7 @@ public class UCWebView extends WebView {
     return true;
   }
   
-  final boolean copyText(MenuItem menuItem) {
+  final boolean copyAnchorLink(MenuItem menuItem) {
     AppUtils.copyToClipboard(extraUrl);
     return true;
   }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 /**
  * Adapter that forwards a menu item click to the web view's copy action; the click result is
- * whatever copyText returns.
+ * whatever copyAnchorLink returns.
  */
 final class WebMenuItemListener implements MenuItem.OnMenuItemClickListener {
     private final UCWebView webView;
@@ -19,6 +19,6 @@ final class WebMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return this.webView.copyText(menuItem);
+        return this.webView.copyAnchorLink(menuItem);
     }
 }
