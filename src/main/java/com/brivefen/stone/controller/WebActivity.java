@@ -250,7 +250,7 @@ public class WebActivity extends BaseActivity {
 		webView.injectJs(ServerConfig.getString("txt:js:loadjs","1+1;"));
 	}
 	
-	public FrameLayout getDecorView2() {
+	public FrameLayout getDecorFrame() {
 		return (FrameLayout) this.getWindow().getDecorView();
 	}	
 

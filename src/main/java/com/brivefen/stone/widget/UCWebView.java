@@ -72,7 +72,7 @@ public class UCWebView extends WebView {
         return true;
     }
 
-    final boolean markAdFromImage(MenuItem item) {
+    final boolean markAdFromLink(MenuItem item) {
         evaluateJs("H5ADV('" + escapeJs(extra) + "')");
         return true;
     }
@@ -82,12 +82,12 @@ public class UCWebView extends WebView {
         return true;
     }
 
-    final boolean shareLink(MenuItem item) {
+    final boolean saveImage(MenuItem item) {
         LinkHelper.saveImage(activity, extra);
         return true;
     }
 
-    final boolean saveLinkAgain(MenuItem item) {
+    final boolean saveAnchorLink(MenuItem item) {
         LinkHelper.copyLink(extra);
         LinkHelper.recordLink(extra);
         return true;
@@ -120,16 +120,16 @@ public class UCWebView extends WebView {
                 // menu overwrites it.
                 extra = result.getExtra();
                 menu.add(0, this.getId(), 0, "复制连接").setOnMenuItemClickListener(this::saveLink);
-                menu.add(0, this.getId(), 1, "下载图片到相册").setOnMenuItemClickListener(this::shareLink);
+                menu.add(0, this.getId(), 1, "下载图片到相册").setOnMenuItemClickListener(this::saveImage);
                 menu.add(0, this.getId(), 2, "使用新窗口打开").setOnMenuItemClickListener(this::openLinkInNewWindow);
                 menu.add(0, this.getId(), 3, "标识为广告").setOnMenuItemClickListener(this::markAd);
                 break;
             case HitTestResult.SRC_ANCHOR_TYPE:
                 extra = result.getExtra();
-                menu.add(0, this.getId(), 0, "复制连接").setOnMenuItemClickListener(this::saveLinkAgain);
+                menu.add(0, this.getId(), 0, "复制连接").setOnMenuItemClickListener(this::saveAnchorLink);
                 menu.add(0, this.getId(), 1, "复制文本").setOnMenuItemClickListener(this::copyText);
                 menu.add(0, this.getId(), 2, "使用新窗口打开").setOnMenuItemClickListener(this::openLinkInNewWindow);
-                menu.add(0, this.getId(), 3, "标识为广告").setOnMenuItemClickListener(this::markAdFromImage);
+                menu.add(0, this.getId(), 3, "标识为广告").setOnMenuItemClickListener(this::markAdFromLink);
                 break;
         }
     }
