@@ -77,7 +77,7 @@ public class UCWebView extends WebView {
         menu.add(0, getId(), 2, "使用新窗口打开")
           .setOnMenuItemClickListener(OpenLinkMenuItemListener.create(this));
         menu.add(0, getId(), 3, "标识为广告")
-          .setOnMenuItemClickListener(WebMenuItemRefreshListener.create(this));
+          .setOnMenuItemClickListener(MarkLinkAsAdMenuItemListener.create(this));
       }
     }
   }
