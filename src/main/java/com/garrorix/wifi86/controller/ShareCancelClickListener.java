@@ -3,7 +3,7 @@ package com.garrorix.wifi86.controller;
 import android.view.View;
 
 /**
- * Despite its name, dismisses the share dialog rather than opening a menu.
+ * Dismisses the share dialog from its cancel button.
  */
 final class ShareCancelClickListener implements View.OnClickListener {
    

@@ -3,7 +3,7 @@ package com.garrorix.wifi86.controller;
 import android.view.View;
 
 /**
- * Despite its name, forwards the click to the activity's forward handler.
+ * Routes the web page's forward button to the activity's handler.
  */
 final class WebForwardClickListener implements View.OnClickListener {
    
