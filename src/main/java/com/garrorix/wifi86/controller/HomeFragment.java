@@ -25,8 +25,8 @@ import com.garrorix.wifi86.widget.UCSearchBar;
 import com.garrorix.wifi86.widget.UCWebView;
 import com.garrorix.wifi86.yoda.widget.UCMySubscriptionView;
 import com.garrorix.wifi86.yoda.widget.UCNestedScrollView;
-import lib.core.JsonResponse;
-import lib.core.function.ActionChain;
+import app.json.JsonResponse;
+import app.json.reader.ActionChain;
 import org.brivefen.net.AppSession;
 import org.brivefen.util.Action;
 import org.brivefen.ui.AlertDialogFragment;
@@ -171,8 +171,8 @@ public class HomeFragment extends BaseFragment {
             updateDialog = new AlertDialogFragment.Builder()
                     .setTitle("星云APP，有新版本啦！")
                     .setPositiveText("立即更新")
-                    .setPositiveListener(DialogNegativeListener.create(this))
-                    .setNegativeListener(DialogNeutralListener.create(this))
+                    .setPositiveListener(ForcedUpdateConfirmListener.create(this))
+                    .setNegativeListener(ForcedUpdateExitListener.create(this))
                     .setCancelable(false)
                     .build();
         } else {

@@ -40,12 +40,12 @@ import java.util.regex.Pattern;
 public class AppUtils {
     public static void setVisibility(Boolean visibility, View... views) {
         if(visibility)
-            show2(views);
+            show(views);
         else
             hide(views);
     }
 
-    public static void show2(View... views){
+    public static void show(View... views){
         for(View v:views){
             v.setVisibility(View.VISIBLE);
         }
@@ -173,7 +173,6 @@ public class AppUtils {
      * 根据响应头推断文件名，必要时修正MIME类型
      */
     private static String guessFileName(String url, final DownloadManager.Request request) {
-        String fileName = "";
         String mimeType = null;
         String contentDisposition = null;
 
@@ -218,8 +217,7 @@ public class AppUtils {
             }
         }
         // Guess a filename based on the URL and the contentDisposition and mimeType (without them, the URL's last path segment)
-        fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-        return fileName;
+        return URLUtil.guessFileName(url, contentDisposition, mimeType);
     }
 
 
@@ -262,7 +260,7 @@ public class AppUtils {
                 .setPositiveButton(sureTitle, PromptConfirmListener.create(callback, txt));
 
         if (!TextUtils.isEmpty(cancelTitle)) {
-            dialog.setNegativeButton(cancelTitle, ConfirmClickListener.create(callback));
+            dialog.setNegativeButton(cancelTitle, PromptCancelListener.create(callback));
         }
 
         if (showInput) {

@@ -98,10 +98,10 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        host.fullscreenFlag = host.originalOrientation;
-        host.originalOrientation = newProgress;
+        host.lastProgress = host.progress;
+        host.progress = newProgress;
 
-        host.webActivity.onProgressChanged(host.originalOrientation);
+        host.webActivity.onProgressChanged(host.progress);
     }
 
     @Override
@@ -128,7 +128,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", null, JsAlertCallback2.wrap(result));
+        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", null, BrowserJsAlertCallback.wrap(result));
         return true;
     }
 
@@ -141,20 +141,20 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", "取消", JsConfirmCallback2.wrap(result));
+        AppUtils.showInputDialog(host.webActivity, "", message, null, false, "确定", "取消", BrowserJsConfirmCallback.wrap(result));
         return true;
     }
 
-    static void confirmPrompt(JsPromptResult result, Boolean cancel, String message) {
-        if (cancel)
-            result.confirm(message);
+    static void confirmPrompt(JsPromptResult result, Boolean isConfirm, String value) {
+        if (isConfirm)
+            result.confirm(value);
         else
             result.cancel();
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        AppUtils.showInputDialog(host.webActivity, "", message, defaultValue, true, "确定", "取消", JsPromptCallback2.wrap(result));
+        AppUtils.showInputDialog(host.webActivity, "", message, defaultValue, true, "确定", "取消", BrowserJsPromptCallback.wrap(result));
         return true;
     }
 }

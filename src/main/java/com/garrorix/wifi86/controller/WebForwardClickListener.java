@@ -3,24 +3,24 @@ package com.garrorix.wifi86.controller;
 import android.view.View;
 
 /**
- * Despite its name, dismisses the share dialog rather than opening a menu.
+ * Routes the web page's forward button to the activity's handler.
  */
-final class WebMenuClickListener implements View.OnClickListener {
+final class WebForwardClickListener implements View.OnClickListener {
    
    private final WebActivity activity;
 
-   private WebMenuClickListener(WebActivity activity) {
+   private WebForwardClickListener(WebActivity activity) {
       this.activity = activity;
    }
 
    public static View.OnClickListener create(WebActivity activity) {
-      return new WebMenuClickListener(activity);
+      return new WebForwardClickListener(activity);
    }
 
    @Override
    public void onClick(View v) {
       
-      this.activity.dismissShareDialog(v);
+      this.activity.onForwardClick(v);
    }
 
 }

@@ -3,24 +3,24 @@ package com.garrorix.wifi86.controller;
 import android.view.View;
 
 /**
- * Despite its name, forwards the click to the activity's forward handler.
+ * Dismisses the share dialog from its cancel button.
  */
-final class WebSearchClickListener implements View.OnClickListener {
+final class ShareCancelClickListener implements View.OnClickListener {
    
    private final WebActivity activity;
 
-   private WebSearchClickListener(WebActivity activity) {
+   private ShareCancelClickListener(WebActivity activity) {
       this.activity = activity;
    }
 
    public static View.OnClickListener create(WebActivity activity) {
-      return new WebSearchClickListener(activity);
+      return new ShareCancelClickListener(activity);
    }
 
    @Override
    public void onClick(View v) {
       
-      this.activity.onForwardClick(v);
+      this.activity.dismissShareDialog(v);
    }
 
 }
