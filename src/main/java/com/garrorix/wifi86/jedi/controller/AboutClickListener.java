@@ -21,11 +21,4 @@ final class AboutClickListener implements View.OnClickListener {
 		activity.onExitClick(v);
 	}
 
-	/**
-	 * Same as wrap. Both return a new listener each time.
-	 */
-	private static View.OnClickListener create(AboutActivity activity) {
-		return new AboutClickListener(activity);
-	}
-
 }

@@ -19,10 +19,6 @@ final class DetailCallback implements Callback {
         return new DetailCallback(detail);
     }
 
-    private static Callback instantiate(ActivityDetail detail) {
-        return new DetailCallback(detail);
-    }
-
     @Override
     public void accept(Object obj) {
         this.detail.onFirstPageResult((JsonResponse) obj);

@@ -16,10 +16,6 @@ final class DetailClickListener2 implements View.OnClickListener {
         return new DetailClickListener2(detail);
     }
 
-    private static View.OnClickListener instantiate(ActivityDetail detail) {
-        return new DetailClickListener2(detail);
-    }
-
     @Override
     public void onClick(View v) {
         this.detail.onBackClick(v);

@@ -19,10 +19,6 @@ final class DetailRefreshCallback implements Callback {
         return new DetailRefreshCallback(detail);
     }
 
-    private static Callback instantiate(ActivityDetail detail) {
-        return new DetailRefreshCallback(detail);
-    }
-
     @Override
     public void accept(Object obj) {
         this.detail.onNextPageResult((JsonResponse) obj);

@@ -18,10 +18,6 @@ final class DeviceCallback implements Callback {
         return new DeviceCallback(device);
     }
 
-    private static Callback instantiate(ActivityDevice device) {
-        return new DeviceCallback(device);
-    }
-
     @Override
     public void accept(Object obj) {
         this.device.onDeviceListResult((JsonResponse) obj);

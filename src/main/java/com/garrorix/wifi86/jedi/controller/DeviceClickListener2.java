@@ -16,10 +16,6 @@ final class DeviceClickListener2 implements View.OnClickListener {
         return new DeviceClickListener2(device);
     }
 
-    private static View.OnClickListener instantiate(ActivityDevice device) {
-        return new DeviceClickListener2(device);
-    }
-
     @Override
     public void onClick(View v) {
         this.device.onBackClick(v);

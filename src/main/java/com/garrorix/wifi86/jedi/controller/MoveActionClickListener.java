@@ -16,10 +16,6 @@ final class MoveActionClickListener implements View.OnClickListener {
         return new MoveActionClickListener(move);
     }
 
-    private static View.OnClickListener instantiate(ActivityMove move) {
-        return new MoveActionClickListener(move);
-    }
-
     @Override
     public void onClick(View v) {
         this.move.onGetCodeClick(v);

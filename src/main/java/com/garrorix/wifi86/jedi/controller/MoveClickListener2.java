@@ -16,10 +16,6 @@ final class MoveClickListener2 implements View.OnClickListener {
         return new MoveClickListener2(move);
     }
 
-    private static View.OnClickListener instantiate(ActivityMove move) {
-        return new MoveClickListener2(move);
-    }
-
     @Override
     public void onClick(View v) {
         this.move.onMoveClick(v);

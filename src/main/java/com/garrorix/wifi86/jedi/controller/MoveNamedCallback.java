@@ -21,10 +21,6 @@ final class MoveNamedCallback implements Callback {
         return new MoveNamedCallback(move, name);
     }
 
-    private static Callback instantiate(ActivityMove move, String name) {
-        return new MoveNamedCallback(move, name);
-    }
-
     @Override
     public void accept(Object obj) {
         this.move.onCodeResult(this.name, (JsonResponse) obj);

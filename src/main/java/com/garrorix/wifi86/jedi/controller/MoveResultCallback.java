@@ -18,10 +18,6 @@ final class MoveResultCallback implements Callback {
         return new MoveResultCallback(move);
     }
 
-    private static Callback instantiate(ActivityMove move) {
-        return new MoveResultCallback(move);
-    }
-
     @Override
     public void accept(Object obj) {
         this.move.onMoveResult((JsonResponse) obj);

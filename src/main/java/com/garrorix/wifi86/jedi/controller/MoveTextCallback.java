@@ -16,10 +16,6 @@ final class MoveTextCallback implements Callback {
         return new MoveTextCallback(move);
     }
 
-    private static Callback instantiate(ActivityMove move) {
-        return new MoveTextCallback(move);
-    }
-
     @Override
     public void accept(Object obj) {
         this.move.onInputChanged((CharSequence) obj);

@@ -17,10 +17,6 @@ final class MoveValueFunction implements ResponseDispatcher {
         return new MoveValueFunction(move);
     }
 
-    private static ResponseDispatcher instantiate(ActivityMove move) {
-        return new MoveValueFunction(move);
-    }
-
     @Override
     public Object map(Object obj) {
         return this.move.isPhoneValid((String) obj);

@@ -18,10 +18,6 @@ final class PauseCallback implements Callback {
         return new PauseCallback(pause);
     }
 
-    private static Callback instantiate(ActivityPause pause) {
-        return new PauseCallback(pause);
-    }
-
     @Override
     public void accept(Object obj) {
         this.pause.onStartResult((JsonResponse) obj);

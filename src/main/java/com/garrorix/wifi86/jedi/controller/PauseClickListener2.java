@@ -16,10 +16,6 @@ final class PauseClickListener2 implements View.OnClickListener {
         return new PauseClickListener2(pause);
     }
 
-    private static View.OnClickListener instantiate(ActivityPause pause) {
-        return new PauseClickListener2(pause);
-    }
-
     @Override
     public void onClick(View v) {
         this.pause.showPauseDialog(v);

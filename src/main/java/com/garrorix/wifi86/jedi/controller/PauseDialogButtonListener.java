@@ -20,10 +20,6 @@ final class PauseDialogButtonListener implements View.OnClickListener {
         return new PauseDialogButtonListener(activity, dialog);
     }
 
-    private static View.OnClickListener instantiate(ActivityPause activity, AlertDialog dialog) {
-        return new PauseDialogButtonListener(activity, dialog);
-    }
-
     @Override
     public void onClick(View view) {
         this.pause.onPauseConfirm(this.dialog, view);

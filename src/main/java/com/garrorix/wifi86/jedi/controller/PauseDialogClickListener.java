@@ -18,10 +18,6 @@ final class PauseDialogClickListener implements View.OnClickListener {
         return new PauseDialogClickListener(alertDialog);
     }
 
-    private static View.OnClickListener instantiate(AlertDialog alertDialog) {
-        return new PauseDialogClickListener(alertDialog);
-    }
-
     @Override
     public void onClick(View v) {
         ActivityPause.dismissDialog(this.dialog, v);

@@ -22,8 +22,4 @@ final class PauseErrorCallback implements Callback {
 		ActivityPause.access$1600(activity, (b.a.d) p);
 	}
 
-	private static Callback create(ActivityPause activity) {
-		return new PauseErrorCallback(activity);
-	}
-
 }

@@ -18,10 +18,6 @@ final class PauseRefreshCallback implements Callback {
         return new PauseRefreshCallback(pause);
     }
 
-    private static Callback instantiate(ActivityPause pause) {
-        return new PauseRefreshCallback(pause);
-    }
-
     @Override
     public void accept(Object obj) {
         this.pause.onItemsResult((JsonResponse) obj);

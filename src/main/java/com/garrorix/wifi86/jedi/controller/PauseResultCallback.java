@@ -22,8 +22,4 @@ final class PauseResultCallback implements Callback {
 		ActivityPause.access$1500(activity, (b.a.d) param1);
 	}
 
-	private static Callback create(ActivityPause activity) {
-		return new PauseResultCallback(activity);
-	}
-
 }

@@ -18,10 +18,6 @@ final class PauseStatusCallback implements Callback {
         return new PauseStatusCallback(pause);
     }
 
-    private static Callback instantiate(ActivityPause pause) {
-        return new PauseStatusCallback(pause);
-    }
-
     @Override
     public void accept(Object obj) {
         this.pause.onCountResult((JsonResponse) obj);

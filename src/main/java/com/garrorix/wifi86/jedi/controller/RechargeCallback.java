@@ -19,10 +19,6 @@ final class RechargeCallback implements Callback {
         return new RechargeCallback(owner);
     }
 
-    private static Callback instantiate(RechargeClickListener3 owner) {
-        return new RechargeCallback(owner);
-    }
-
     @Override
     public void accept(Object obj) {
         this.owner.handleRechargeResult((JsonResponse) obj);

@@ -18,10 +18,6 @@ final class ConnectCheckCallback implements Action {
         return new ConnectCheckCallback(w);
     }
 
-    private static Action wrap(WifiHelper w) {
-        return new ConnectCheckCallback(w);
-    }
-
     @Override
     public void run() {
         this.w.connectIfNeeded();

@@ -22,10 +22,6 @@ final class ConnectedCallback implements Action {
         return new ConnectedCallback(helper, onSuccess, onFailure);
     }
 
-    private static Action wrap(WifiHelper helper, Action onSuccess, Action onFailure) {
-        return new ConnectedCallback(helper, onSuccess, onFailure);
-    }
-
     @Override
     public void run() {
         this.helper.runIfConnected(this.onSuccess, this.onFailure);

@@ -17,10 +17,6 @@ final class NullSafeCallback implements Action {
         return new NullSafeCallback(callback);
     }
 
-    private static Action wrap(Action callback) {
-        return new NullSafeCallback(callback);
-    }
-
     @Override
     public void run() {
         WifiHelper.runCallback(this.callback);

@@ -17,10 +17,6 @@ final class PollingCallback implements Callback {
         return new PollingCallback(task);
     }
 
-    private static Callback wrap(PollingTask task) {
-        return new PollingCallback(task);
-    }
-
     @Override
     public void accept(Object o) {
         this.task.handleResponse((JsonResponse) o);

@@ -17,10 +17,6 @@ final class ScanStartCallback implements Action {
         return new ScanStartCallback(helper);
     }
 
-    private static Action wrap(WifiHelper helper) {
-        return new ScanStartCallback(helper);
-    }
-
     @Override
     public void run() {
         this.w.scanForTargets();

@@ -16,10 +16,6 @@ final class CancelDeleteListener implements View.OnClickListener {
         return new CancelDeleteListener(adapter);
     }
 
-    private static View.OnClickListener createCopy(DeviceAdapter adapter) {
-        return new CancelDeleteListener(adapter);
-    }
-
     @Override
     public void onClick(final View v) {
         adapter.dismissDeleteDialog(v);

@@ -17,10 +17,6 @@ final class CancelRenameListener implements View.OnClickListener {
         return new CancelRenameListener(adapter);
     }
 
-    private static View.OnClickListener createCopy(DeviceAdapter adapter) {
-        return new CancelRenameListener(adapter);
-    }
-
     @Override
     public void onClick(final View v) {
         adapter.dismissRenameDialog(v);

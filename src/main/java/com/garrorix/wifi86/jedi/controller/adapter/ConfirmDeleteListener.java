@@ -21,10 +21,6 @@ final class ConfirmDeleteListener implements View.OnClickListener {
         return new ConfirmDeleteListener(adapter, device);
     }
 
-    private static View.OnClickListener createCopy(DeviceAdapter adapter, ListItem device) {
-        return new ConfirmDeleteListener(adapter, device);
-    }
-
     @Override
     public void onClick(final View v) {
         adapter.deleteDevice(device, v);

@@ -27,10 +27,6 @@ final class ConfirmRenameListener implements View.OnClickListener {
         return new ConfirmRenameListener(adapter, edit, device, tv);
     }
 
-    private static View.OnClickListener createCopy(DeviceAdapter adapter, EditText edit, ListItem device, TextView tv) {
-        return new ConfirmRenameListener(adapter, edit, device, tv);
-    }
-
     @Override
     public void onClick(final View v) {
         adapter.confirmRename(nameEdit, device, nameView, v);

@@ -21,10 +21,6 @@ final class DeleteDeviceListener implements View.OnClickListener {
         return new DeleteDeviceListener(adapter, device);
     }
 
-    private static View.OnClickListener createCopy(DeviceAdapter adapter, ListItem device) {
-        return new DeleteDeviceListener(adapter, device);
-    }
-
     @Override
     public void onClick(View v) {
         adapter.showDeleteDialog(device, v);

@@ -21,10 +21,6 @@ final class DeleteResultCallback implements Callback {
         return new DeleteResultCallback(adapter, device);
     }
 
-    private static Callback createCopy(DeviceAdapter adapter, ListItem device) {
-        return new DeleteResultCallback(adapter, device);
-    }
-
     @Override
     public void accept(Object arg) {
         adapter.handleDeleteResult(device, (JsonResponse) arg);

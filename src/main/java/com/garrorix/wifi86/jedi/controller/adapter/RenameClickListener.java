@@ -24,10 +24,6 @@ final class RenameClickListener implements View.OnClickListener {
         return new RenameClickListener(adapter, device, tv);
     }
 
-    private static View.OnClickListener createCopy(DeviceAdapter adapter, ListItem device, TextView tv) {
-        return new RenameClickListener(adapter, device, tv);
-    }
-
     @Override
     public void onClick(final View v) {
         adapter.showRenameDialog(device, nameView, v);

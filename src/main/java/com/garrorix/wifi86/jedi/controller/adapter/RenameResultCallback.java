@@ -25,10 +25,6 @@ final class RenameResultCallback implements Callback {
         return new RenameResultCallback(adapter, device, tv);
     }
 
-    private static Callback createCopy(DeviceAdapter adapter, ListItem device, TextView tv) {
-        return new RenameResultCallback(adapter, device, tv);
-    }
-
     @Override
     public void accept(Object arg) {
         adapter.handleRenameResult(device, nameView, (JsonResponse) arg);
