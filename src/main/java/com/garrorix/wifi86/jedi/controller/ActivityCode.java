@@ -58,7 +58,7 @@ public class ActivityCode extends BaseActivity{
         // The banner loads before the commit listener is attached; the code box works whether or
         // not an ad arrives.
         loadBanner();
-        commitButton.setOnClickListener(new RechargeClickListener3(this));
+        commitButton.setOnClickListener(new CodeCommitClickListener(this));
 
     }
 
@@ -66,7 +66,7 @@ public class ActivityCode extends BaseActivity{
         this.banner = new BannerView(this, ADSize.BANNER, appId, posId);
         // The banner reloads itself every 30 seconds while attached.
         banner.setRefresh(30);
-        banner.setADListener(new BannerAdListener2(this));
+        banner.setADListener(new CodeBannerAdListener(this));
         // The banner must be in the container before loadAD so the ad shows once its data arrives.
         bannerContainer.addView(banner);
         /* 发起广告请求，收到广告数据后会展示数据   */

@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment {
         pauseLayout.setOnClickListener(new PauseClickListener(this));
         deviceLayout.setOnClickListener(new DeviceClickListener(this));
         moveLayout.setOnClickListener(new MoveClickListener(this));
-        rechargeLayout.setOnClickListener(new RechargeClickListener2(this));
+        rechargeLayout.setOnClickListener(new HomeRechargeClickListener(this));
         detailLayout.setOnClickListener(new DetailClickListener(this));
         storeLayout.setOnClickListener(OpenServiceClickListener.wrap(this));
     }

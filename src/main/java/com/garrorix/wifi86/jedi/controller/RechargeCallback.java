@@ -5,17 +5,17 @@ import org.brivefen.util.Callback;
 import app.json.JsonResponse;
 
 /**
- * Adapts the network Callback to RechargeClickListener3; the result object is cast to
+ * Adapts the network Callback to CodeCommitClickListener; the result object is cast to
  * JsonResponse, so any other type throws.
  */
 final class RechargeCallback implements Callback {
-    private final RechargeClickListener3 owner;
+    private final CodeCommitClickListener owner;
 
-    private RechargeCallback(RechargeClickListener3 owner) {
+    private RechargeCallback(CodeCommitClickListener owner) {
         this.owner = owner;
     }
 
-    public static Callback create(RechargeClickListener3 owner) {
+    public static Callback create(CodeCommitClickListener owner) {
         return new RechargeCallback(owner);
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Routes clicks to ActivityDetail.onBackClick, passing the clicked view through unchanged.
  */
-final class DetailClickListener2 implements View.OnClickListener {
+final class DetailBackClickListener implements View.OnClickListener {
     private final ActivityDetail detail;
 
-    private DetailClickListener2(ActivityDetail detail) {
+    private DetailBackClickListener(ActivityDetail detail) {
         this.detail = detail;
     }
 
     public static View.OnClickListener create(ActivityDetail detail) {
-        return new DetailClickListener2(detail);
+        return new DetailBackClickListener(detail);
     }
 
     @Override

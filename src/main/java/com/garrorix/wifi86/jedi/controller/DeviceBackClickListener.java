@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Routes clicks to ActivityDevice.onBackClick, passing the clicked view through unchanged.
  */
-final class DeviceClickListener2 implements View.OnClickListener {
+final class DeviceBackClickListener implements View.OnClickListener {
     private final ActivityDevice device;
 
-    private DeviceClickListener2(ActivityDevice device) {
+    private DeviceBackClickListener(ActivityDevice device) {
         this.device = device;
     }
 
     public static View.OnClickListener create(ActivityDevice device) {
-        return new DeviceClickListener2(device);
+        return new DeviceBackClickListener(device);
     }
 
     @Override

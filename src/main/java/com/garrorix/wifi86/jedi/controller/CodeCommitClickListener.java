@@ -8,10 +8,10 @@ import app.json.JsonResponse;
 
 import org.brivefen.net.ToastUtil;
 
-class RechargeClickListener3 implements View.OnClickListener {
+class CodeCommitClickListener implements View.OnClickListener {
     final ActivityCode activity;
 
-    RechargeClickListener3(ActivityCode activity) {
+    CodeCommitClickListener(ActivityCode activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.qq.e.ads.banner.AbstractBannerADListener;
 
-class BannerAdListener2 extends AbstractBannerADListener {
+class CodeBannerAdListener extends AbstractBannerADListener {
     final ActivityCode activity;
 
-    BannerAdListener2(ActivityCode activity) {
+    CodeBannerAdListener(ActivityCode activity) {
         this.activity = activity;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Opens the pause dialog through ActivityPause.showPauseDialog on click.
  */
-final class PauseClickListener2 implements View.OnClickListener {
+final class PauseButtonClickListener implements View.OnClickListener {
     private final ActivityPause pause;
 
-    private PauseClickListener2(ActivityPause pause) {
+    private PauseButtonClickListener(ActivityPause pause) {
         this.pause = pause;
     }
 
     public static View.OnClickListener create(ActivityPause pause) {
-        return new PauseClickListener2(pause);
+        return new PauseButtonClickListener(pause);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Routes clicks to ActivityMove.onMoveClick, passing the clicked view through unchanged.
  */
-final class MoveClickListener2 implements View.OnClickListener {
+final class MoveSubmitClickListener implements View.OnClickListener {
     private final ActivityMove move;
 
-    private MoveClickListener2(ActivityMove move) {
+    private MoveSubmitClickListener(ActivityMove move) {
         this.move = move;
     }
 
     public static View.OnClickListener create(ActivityMove move) {
-        return new MoveClickListener2(move);
+        return new MoveSubmitClickListener(move);
     }
 
     @Override

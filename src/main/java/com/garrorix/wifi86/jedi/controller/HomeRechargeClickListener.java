@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens ActivityRecharge, which hosts the offline recharge form.
  */
-class RechargeClickListener2 implements View.OnClickListener {
+class HomeRechargeClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    RechargeClickListener2(HomeFragment fragment) {
+    HomeRechargeClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
