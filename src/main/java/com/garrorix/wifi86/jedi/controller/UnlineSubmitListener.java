@@ -37,11 +37,9 @@ class UnlineSubmitListener implements View.OnClickListener {
     } else {
       // The shared singleton is used, so results are not tied to this fragment and arrive even
       // after it is gone.
-      org.brivefen.util.Callback successCallback = RechargeResultCallback2.getInstance();
-
       ApiClient.bindRechargeCard(fragment.userType,
           fragment.phoneNumber, 1, cardNumberText, unline_codeText,
-          successCallback);
+          RechargeResultCallback2.getInstance());
     }
   }
 
