@@ -124,7 +124,7 @@ public class ActivityMove extends BaseActivity {
             // The countdown starts before the reply arrives; a failure reply ends it early in
             // onCodeResult.
             startCountdown();
-            VerifyCodeApi.sendSmsWithMac(phone, "", 3, codeCallback.map("验证码已发送"));
+            VerifyCodeApi.sendSmsWithMac(phone, "", VerifyCodeApi.SMS_TYPE_MOVE, codeCallback.map("验证码已发送"));
         }
     }
 

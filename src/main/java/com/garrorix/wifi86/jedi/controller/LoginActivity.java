@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
         voiceCodeButton.setEnabled(false);
         voiceCodeButton.setTextColor(getResources().getColor(R.color.gray_cc));
         String text = "语音验证码已发送";
-        VerifyCodeApi.sendSmsOfType(phoneInput, "", 1, requestCallback.map(text));
+        VerifyCodeApi.sendSmsOfType(phoneInput, "", VerifyCodeApi.SMS_TYPE_LOGIN, requestCallback.map(text));
     }
 
     static void ignoreDialog(DialogInterface dialog, int which) {
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         startCountdown();
-        VerifyCodeApi.sendSmsWithMac(phone, "", 1, requestCallback.map("验证码已发送"));
+        VerifyCodeApi.sendSmsWithMac(phone, "", VerifyCodeApi.SMS_TYPE_LOGIN, requestCallback.map("验证码已发送"));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garrorix.wifi86.jedi.wifi;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
@@ -33,7 +34,7 @@ public class SessionStore {
 
 
     public static void init(Application application) {
-        prefs = application.getSharedPreferences("session", 0);
+        prefs = application.getSharedPreferences("session", Context.MODE_PRIVATE);
     }
 
     /**

@@ -161,7 +161,7 @@ public class WifiHelper {
     public WifiConfiguration buildConfiguration(String ssid) {
         WifiConfiguration configuration = new WifiConfiguration();
         configuration.SSID = "\"" + ssid + "\"";
-        configuration.allowedKeyManagement.set(0);
+        configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         WifiConfiguration oldConfig = this.findConfiguredNetwork(ssid);
         if (oldConfig != null) {
             this.wifiManager.removeNetwork(oldConfig.networkId);
@@ -267,8 +267,7 @@ public class WifiHelper {
             if (intent != null) {
                 if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
                     switch (intent.getIntExtra("wifi_state", 0)) {
-                        // State 3 corresponds to WifiManager.WIFI_STATE_ENABLED.
-                        case 3:
+                        case WifiManager.WIFI_STATE_ENABLED:
                             if (this.onEnabled != null) {
                                 WifiHelper.this.unregister();
                                 this.onEnabled.run();

@@ -6,8 +6,8 @@ import org.brivefen.util.Callback;
 
 public class VerifyCodeApi {
 
-    public static final int SMS_TYPE_ONE = 1;
-    public static final int SMS_TYPE_THREE = 3;
+    public static final int SMS_TYPE_LOGIN = 1;
+    public static final int SMS_TYPE_MOVE = 3;
 
     public static final String EMPTY_TEXT = "";
 

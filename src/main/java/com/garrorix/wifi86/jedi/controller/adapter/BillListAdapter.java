@@ -71,13 +71,13 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
                 BillItem before = (BillItem) getItem(holder.position - 1);
                 if (before.month != item.month || before.day != item.day) {
                     dateText.setText(this.context.getString(R.string.text_month_day, new Object[]{Integer.valueOf(item.month), Integer.valueOf(item.day)}));
-                    dateText.setVisibility(0);
+                    dateText.setVisibility(View.VISIBLE);
                 } else {
-                    dateText.setVisibility(4);
+                    dateText.setVisibility(View.INVISIBLE);
                 }
             } else {
                 dateText.setText(this.context.getString(R.string.text_month_day, new Object[]{Integer.valueOf(item.month), Integer.valueOf(item.day)}));
-                dateText.setVisibility(0);
+                dateText.setVisibility(View.VISIBLE);
             }
             switch (item.type) {
                 case 1:
