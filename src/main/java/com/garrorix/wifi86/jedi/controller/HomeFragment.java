@@ -44,8 +44,7 @@ public class HomeFragment extends BaseFragment {
     HotspotInfo userInfo = new HotspotInfo();
 
     public static HomeFragment newInstance() {
-        HomeFragment home = new HomeFragment();
-        return home;
+        return new HomeFragment();
     }
 
     @Override

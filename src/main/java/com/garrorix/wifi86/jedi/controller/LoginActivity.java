@@ -140,8 +140,7 @@ public class LoginActivity extends BaseActivity {
         startCountdown();
         voiceCodeButton.setEnabled(false);
         voiceCodeButton.setTextColor(getResources().getColor(R.color.gray_cc));
-        String text = "语音验证码已发送";
-        VerifyCodeApi.sendSmsOfType(phoneInput, "", VerifyCodeApi.SMS_TYPE_LOGIN, requestCallback.map(text));
+        VerifyCodeApi.sendSmsOfType(phoneInput, "", VerifyCodeApi.SMS_TYPE_LOGIN, requestCallback.map("语音验证码已发送"));
     }
 
     static void ignoreDialog(DialogInterface dialog, int which) {

@@ -124,9 +124,6 @@ public class SessionStore {
     public static String getDeviceUdid() {
         if (deviceUdid != null) {
             return deviceUdid;
-        } else if (deviceUdid != null) {
-            deviceUdid = deviceUdid;
-            return deviceUdid;
         } else {
             String udid = getString("DEVICE_UDID");
             if (udid != null) {

@@ -77,9 +77,8 @@ public class WifiHelper {
     public boolean isConnectedToTarget() {
         WifiInfo connectionInfo = this.wifiManager.getConnectionInfo();
         boolean connected = false;
-        String[] arr = KNOWN_SSIDS;
 
-        for (String ssid : arr) {
+        for (String ssid : KNOWN_SSIDS) {
             if (ssid.equalsIgnoreCase(connectionInfo.getSSID().replace("\"", ""))) {
                 connected = true;
                 break;
@@ -123,20 +122,16 @@ public class WifiHelper {
         List<ScanResult> scanResults = this.wifiManager.getScanResults();
         Log.d("wifi86_log", "size: " + scanResults.size());
         this.scanResultCount = scanResults.size();
-        Iterator arr = scanResults.iterator();
+        Iterator<ScanResult> iterator = scanResults.iterator();
 
         while (true) {
-            if (!arr.hasNext()) {
+            if (!iterator.hasNext()) {
                 return false;
             }
 
-            ScanResult scanResult = (ScanResult) arr.next();
+            ScanResult scanResult = iterator.next();
 
-            String[] arr1 = KNOWN_SSIDS;
-            int len = arr1.length;
-
-            for (int i = 0; i < len; ++i) {
-                String ssid = arr1[i];
+            for (String ssid : KNOWN_SSIDS) {
                 if (scanResult.SSID.equalsIgnoreCase(ssid)) {
                     this.connectedSsid = scanResult.SSID;
                     return true;
@@ -209,12 +204,12 @@ public class WifiHelper {
     }
 
     final void scanForTargets() {
-        this.startScan(ConnectCheckCallback.create(this), (Action) null, (Action) null);
+        this.startScan(ConnectCheckCallback.create(this), null, null);
     }
 
     final void connectIfNeeded() {
         if (!this.isConnectedToTarget()) {
-            this.awaitConnected((Action) null, (Action) null);
+            this.awaitConnected(null, null);
         }
 
     }

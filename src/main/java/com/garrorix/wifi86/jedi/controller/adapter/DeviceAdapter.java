@@ -53,8 +53,7 @@ public class DeviceAdapter extends ItemAdapter<ListItem> {
     }
 
     @Override
-    public View bindView(View view, ItemAdapter.ViewHolder holder, ListItem o) {
-        ListItem deviceItem = o;
+    public View bindView(View view, ItemAdapter.ViewHolder holder, ListItem deviceItem) {
         TextView itemName = holder.findView(view, R.id.item_device_name);
         ImageView deleteIv = holder.findView(view, R.id.device_delete);
         ImageView deviceType = holder.findView(view, R.id.device_type);
