@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garrorix.wifi86.jedi.R;
 import com.garrorix.wifi86.jedi.controller.adapter.BillListAdapter;
-import com.garrorix.wifi86.jedi.response.SignInCalendar;
+import com.garrorix.wifi86.jedi.response.BillPaging;
 import com.garrorix.wifi86.jedi.account.api.ApiClient;
 
 import app.json.JsonResponse;
@@ -32,10 +32,10 @@ public class ActivityDetail extends BaseActivity implements AbsListView.OnScroll
     /**
      * 数据。
      */
-    private SignInCalendar paging;
+    private BillPaging paging;
 
     public ActivityDetail() {
-        paging = new SignInCalendar();
+        paging = new BillPaging();
     }
 
     /**
@@ -77,7 +77,7 @@ public class ActivityDetail extends BaseActivity implements AbsListView.OnScroll
             int userId = (int) user.getUserId();
             // Set before the request so a scroll in the meantime does not start a second,
             // overlapping load.
-            paging.canSignIn = true;
+            paging.loading = true;
             showLoading("加载中...");
             //分页查询账单明细
             ApiClient.queryMonthlyUsage(userId,paging.year,paging.month,paging.getMonthDays(),paging.getVisibleDays(),this::onFirstPageResult);
@@ -96,17 +96,17 @@ public class ActivityDetail extends BaseActivity implements AbsListView.OnScroll
             listView.setAdapter(adapter);
         }
         // Cleared whatever the result code is, so a failed page can be retried by scrolling again.
-        paging.canSignIn = false;
+        paging.loading = false;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Only loads when idle, no request in flight, and hasStreak() is false.
-        if (scrollState == SCROLL_STATE_IDLE && !paging.canSignIn && !paging.hasStreak()) {
+        // Only loads when idle, no request in flight, and isLastPage() is false.
+        if (scrollState == SCROLL_STATE_IDLE && !paging.loading && !paging.isLastPage()) {
             UserInfo user = AppSession.getUser();
             if (user != null) {
                 int userId = (int) user.getUserId();
-                paging.canSignIn = true;
+                paging.loading = true;
                 ApiClient.queryMonthlyUsage(userId,paging.year,paging.month,paging.getMonthDays(),paging.getVisibleDays(),this::onNextPageResult);
             }
         }
@@ -119,13 +119,13 @@ public class ActivityDetail extends BaseActivity implements AbsListView.OnScroll
             paging.parseResponse(resp);
             adapter.notifyDataSetChanged();
         }
-        paging.canSignIn = false;
+        paging.loading = false;
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
         // True when the last item is on screen, e.g. first 10 + visible 5 == total 15.
-        paging.signedToday = firstVisibleItem + visibleItemCount == totalItemCount;
+        paging.atBottom = firstVisibleItem + visibleItemCount == totalItemCount;
     }
 }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class SignInCalendar {
+public class BillPaging {
 
-  public boolean canSignIn;
+  public boolean loading;
 
-  public boolean signedToday;
+  public boolean atBottom;
 
-  public int streak;
+  public int monthsBack;
 
   public int year;
 
@@ -30,11 +30,11 @@ public class SignInCalendar {
    * The constructor starts at the current month, so a new instance never begins with a null
    * monthInfo.
    */
-  public SignInCalendar() {
+  public BillPaging() {
     resetToToday();
   }
 
-  public SignInCalendar parseResponse(@NonNull JsonResponse response) {
+  public BillPaging parseResponse(@NonNull JsonResponse response) {
     int resultCode = response.get("code").asInt();
     // Records are appended, not cleared, so parsing twice keeps the entries from both responses.
     if (resultCode == 1 && response.has("list")) {
@@ -66,11 +66,11 @@ public class SignInCalendar {
     return this.monthInfo.visibleDays;
   }
 
-  public void refresh(boolean signed) {
+  public void refresh(boolean firstPage) {
     // Adds a record when the day count equals the full length of the stored month, or when the
-    // caller says it is signed.
-    if (this.monthInfo.matchesMonth(this.year, this.month) || signed) {
-      addSignInRecord();
+    // caller says it is the first page.
+    if (this.monthInfo.matchesMonth(this.year, this.month) || firstPage) {
+      addMonthHeader();
     }
     // A visible count of 1 is the floor, so the calendar steps back one month instead of shrinking
     // further.
@@ -81,7 +81,7 @@ public class SignInCalendar {
     }
   }
 
-  public void addSignInRecord() {
+  public void addMonthHeader() {
     BillItem item = new BillItem();
     item.year = this.year;
     item.month = this.month;
@@ -89,7 +89,7 @@ public class SignInCalendar {
   }
 
   public void moveToPreviousMonth() {
-    this.streak += 1;
+    this.monthsBack += 1;
     // Month runs 1 to 12; stepping back from January wraps to December of the year before.
     this.month -= 1;
     if (this.month == 0) {
@@ -99,9 +99,9 @@ public class SignInCalendar {
     this.monthInfo = new MonthInfo(this.year, this.month);
   }
 
-  public boolean hasStreak() {
-    // True only from a streak of 3 or more.
-    return this.streak > 2;
+  public boolean isLastPage() {
+    // True once it has stepped back 3 months or more.
+    return this.monthsBack > 2;
   }
 
   @NonNull

@@ -11,20 +11,20 @@ import java.util.List;
 import org.junit.Test;
 
 /** The bill windows: five days at a time going back from today, over at most three months. */
-public class SignInCalendarTest {
+public class BillPagingTest {
 
     /** The windows (year-month:startday-endday) the bill screen asks for, page after page, and the month headers. */
     private static List<String> windows(int year, int month, int day, List<String> headers) {
-        SignInCalendar calendar = new SignInCalendar();
-        calendar.year = year;
-        calendar.month = month;
-        calendar.monthInfo = new SignInCalendar.MonthInfo(day);
+        BillPaging paging = new BillPaging();
+        paging.year = year;
+        paging.month = month;
+        paging.monthInfo = new BillPaging.MonthInfo(day);
         List<String> windows = new ArrayList<>();
-        for (boolean first = true; !calendar.hasStreak(); first = false) {
-            windows.add(calendar.year + "-" + calendar.month + ":" + calendar.getVisibleDays() + "-" + calendar.getMonthDays());
-            calendar.refresh(first);
+        for (boolean first = true; !paging.isLastPage(); first = false) {
+            windows.add(paging.year + "-" + paging.month + ":" + paging.getVisibleDays() + "-" + paging.getMonthDays());
+            paging.refresh(first);
         }
-        for (BillItem header : calendar.getRecords()) {
+        for (BillItem header : paging.getRecords()) {
             headers.add(header.year + "-" + header.month);
         }
         return windows;
