@@ -134,8 +134,8 @@ public class UCGuideView extends LinearLayout {
     if (prefetchedPassword == null || "".equals(prefetchedPassword)) {
       noPrefetch = 1;
     }
-    final String remotePkg = result.get("usermac").asString();
-    final String remoteSsid = result.get("rname").asString();
+    final String userMac = result.get("usermac").asString();
+    final String routerName = result.get("rname").asString();
     // On success, binding is still run while a bind is pending or polling has not finished.
     if (resultCode == ResultCode.LOGIN_YES) {
       this.connected = true;
@@ -144,13 +144,13 @@ public class UCGuideView extends LinearLayout {
             "您已成功连接86无线网络", "去做任务可以免费获得更多上网时长", WIFI_CONNECTED_ICON);
         hideProblemText();
       } else {
-        connectWithInfo(remoteSsid, remotePkg, noPrefetch);
+        connectWithInfo(routerName, userMac, noPrefetch);
       }
     } else if (resultCode == ResultCode.LOGIN_NO) {
       // Failure still marks the view connected and tries to bind with the reported name and
       // address.
       this.connected = true;
-      connectWithInfo(remoteSsid, remotePkg, noPrefetch);
+      connectWithInfo(routerName, userMac, noPrefetch);
     } else if (resultCode == ResultCode.LOGIN_NONE
         || resultCode == ResultCode.CODE_AUTH_FAIL) {
       this.connected = false;
@@ -284,25 +284,25 @@ public class UCGuideView extends LinearLayout {
     }
   }
 
-  private void connectWithInfo(final String remoteSsid, final String remotePkg,
+  private void connectWithInfo(final String routerName, final String userMac,
       int ignoreSsidError) {
-    ResultCode.bindDevice(hotspotInfo.getUserId(), hotspotInfo.getPhone(), remotePkg, remoteSsid,
-        ignoreSsidError, GuideLoadResultCallback.create(this, remotePkg, remoteSsid));
+    ResultCode.bindDevice(hotspotInfo.getUserId(), hotspotInfo.getPhone(), userMac, routerName,
+        ignoreSsidError, GuideLoadResultCallback.create(this, userMac, routerName));
   }
 
-  void handleBindResult(String remoteSsid, String remotePkg, JsonResponse result) {
+  void handleBindResult(String userMac, String routerName, JsonResponse result) {
     int statusCode = result.get("code").asInt();
     // Any non-zero code clears the pending-bind flag, including errors.
     if (statusCode != 0) {
       AppSession.getInstance().setBindPending(false);
     }
     if (statusCode == 1) {
-      // Code 1 stores the device id and then confirms the binding with the hotspot name.
+      // Code 1 stores the device id and then logs in to the router with the user's mac.
       int deviceId = result.get("DeviceID").asInt();
       AppSession.getInstance().setDeviceId(deviceId);
       guideState = 0;
       hideProblemText();
-      ResultCode.login(remoteSsid, GuideResultCallback.create(this, remoteSsid, remotePkg));
+      ResultCode.login(userMac, GuideResultCallback.create(this, userMac, routerName));
     } else if (statusCode == 17) {
       guideState = 1;
       showStatus(
@@ -322,24 +322,24 @@ public class UCGuideView extends LinearLayout {
       AppSession.getInstance().logout();
       AppSession.startActivityForResult(activity, LoginActivity.class, 0);
     } else {
-      // Unknown codes show error 006 with the address, stripped of "wifi" and "_", and allow a
+      // Unknown codes show error 006 with the router name, stripped of "wifi" and "_", and allow a
       // retry.
       guideState = 4;
       showStatus(
           getString(R.string.text_86wifi_error_code),
           getFormattedString(R.string.text_malfunction_code, "006",
-              "(" + remotePkg.replace("wifi", "").replace("_", "") + ")",
+              "(" + routerName.replace("wifi", "").replace("_", "") + ")",
               "无法解决请联系客服"),
           WIFI_DISCONNECTED_ICON);
       setProblemTextVisible("先点我尝试重新连接 >>");
     }
   }
 
-  void handleSetPasswordResult(final String remoteSsid, final String remotePkg,
+  void handleSetPasswordResult(final String userMac, final String routerName,
       Integer resultCode, JsonResponse result) {
     if (resultCode == ResultCode.LOGIN_YES) {
-      // The hotspot name is saved as the binding key, so the next check sees a prefetched key.
-      AppSession.getInstance().setBindingKey(remoteSsid);
+      // The user's mac is saved as the binding key, so the next check sees a prefetched key.
+      AppSession.getInstance().setBindingKey(userMac);
       showStatus("您已成功连接86无线网络",
           "去做任务可以免费获得更多上网时长", WIFI_CONNECTED_ICON);
       hideProblemText();
@@ -347,7 +347,7 @@ public class UCGuideView extends LinearLayout {
       guideState = 4;
       showStatus(getString(R.string.text_86wifi_error_code),
           getFormattedString(R.string.text_malfunction_code, "005",
-              "(" + remotePkg.replace("wifi", "").replace("_", "") + ")",
+              "(" + routerName.replace("wifi", "").replace("_", "") + ")",
               "无法解决请联系客服"),
           WIFI_DISCONNECTED_ICON);
       setProblemTextVisible("先点我尝试重新连接 >>");

@@ -57,13 +57,13 @@ public class ResultCode {
         }
     }
 
-    public static void bindDevice(long userId, String id, String macAddress, String pageUrl,
+    public static void bindDevice(long userId, String phone, String macAddress, String routerName,
                                   int needBinding, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
         request.put("userid", userId);
         request.put("mac", macAddress);
-        request.put("phone", id);
-        request.put("router", pageUrl);
+        request.put("phone", phone);
+        request.put("router", routerName);
         request.put("isneedbind", needBinding);
 
         String phoneModel = (Build.MODEL != null) ? Build.MODEL.trim() : "";
