@@ -72,7 +72,7 @@ public class UCTopBar extends RelativeLayout {
     leftText.setText(text);
     leftText.setVisibility(VISIBLE);
     // The action is run on click without a null check, so a null action fails only when tapped.
-    leftText.setOnClickListener(TopBarBackClickListener.create(leftTextAction));
+    leftText.setOnClickListener(TopBarLeftTextClickListener.create(leftTextAction));
   }
 
   /**
@@ -85,7 +85,7 @@ public class UCTopBar extends RelativeLayout {
   public void setRightText(String text, final Action rightTextAction) {
     rightText.setText(text);
     rightText.setVisibility(VISIBLE);
-    rightText.setOnClickListener(TopBarMenuClickListener.create(rightTextAction));
+    rightText.setOnClickListener(TopBarRightTextClickListener.create(rightTextAction));
   }
 
   static void runRightTextAction(Action rightTextAction, View v) {
@@ -96,7 +96,7 @@ public class UCTopBar extends RelativeLayout {
     leftImgButton.setImageResource(drawableId);
     leftImgButton.setVisibility(VISIBLE);
     // Each setter makes its view visible; views never set keep the layout's visibility.
-    leftImgButton.setOnClickListener(TopBarShareClickListener.create(leftIconAction));
+    leftImgButton.setOnClickListener(TopBarLeftIconClickListener.create(leftIconAction));
   }
 
   static void runLeftIconAction(Action leftIconAction, View v) {
@@ -107,7 +107,7 @@ public class UCTopBar extends RelativeLayout {
     rightImgButton.setImageResource(drawableId);
     rightImgButton.setVisibility(VISIBLE);
     // Setting an icon again replaces the earlier listener.
-    rightImgButton.setOnClickListener(TopBarHomeClickListener.create(rightIconAction));
+    rightImgButton.setOnClickListener(TopBarRightIconClickListener.create(rightIconAction));
   }
 
   static void runRightIconAction(Action rightIconAction, View v) {

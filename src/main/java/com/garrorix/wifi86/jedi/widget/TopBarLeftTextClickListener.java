@@ -7,16 +7,16 @@ import org.brivefen.util.Action;
 /**
  * Sends clicks on the top bar's left text to UCTopBar.runLeftTextAction, with its action.
  */
-final class TopBarBackClickListener implements View.OnClickListener {
+final class TopBarLeftTextClickListener implements View.OnClickListener {
 
   private final Action action;
 
-  private TopBarBackClickListener(Action action) {
+  private TopBarLeftTextClickListener(Action action) {
     this.action = action;
   }
 
   public static View.OnClickListener create(Action action) {
-    return new TopBarBackClickListener(action);
+    return new TopBarLeftTextClickListener(action);
   }
 
   @Override

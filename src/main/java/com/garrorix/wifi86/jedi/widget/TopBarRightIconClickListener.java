@@ -7,16 +7,16 @@ import org.brivefen.util.Action;
 /**
  * Sends clicks on the top bar's right icon to UCTopBar.runRightIconAction, with its action.
  */
-final class TopBarHomeClickListener implements View.OnClickListener {
+final class TopBarRightIconClickListener implements View.OnClickListener {
 
   private final Action action;
 
-  private TopBarHomeClickListener(Action action) {
+  private TopBarRightIconClickListener(Action action) {
     this.action = action;
   }
 
   public static View.OnClickListener create(Action action) {
-    return new TopBarHomeClickListener(action);
+    return new TopBarRightIconClickListener(action);
   }
 
   @Override

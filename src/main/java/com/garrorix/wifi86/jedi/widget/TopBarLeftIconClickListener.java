@@ -7,16 +7,16 @@ import org.brivefen.util.Action;
 /**
  * Sends clicks on the top bar's left icon to UCTopBar.runLeftIconAction, with its action.
  */
-final class TopBarShareClickListener implements View.OnClickListener {
+final class TopBarLeftIconClickListener implements View.OnClickListener {
 
   private final Action action;
 
-  private TopBarShareClickListener(Action action) {
+  private TopBarLeftIconClickListener(Action action) {
     this.action = action;
   }
 
   public static View.OnClickListener create(Action action) {
-    return new TopBarShareClickListener(action);
+    return new TopBarLeftIconClickListener(action);
   }
 
   @Override

@@ -7,16 +7,16 @@ import org.brivefen.util.Action;
 /**
  * Sends clicks on the top bar's right text to UCTopBar.runRightTextAction, with its action.
  */
-final class TopBarMenuClickListener implements View.OnClickListener {
+final class TopBarRightTextClickListener implements View.OnClickListener {
 
   private final Action action;
 
-  private TopBarMenuClickListener(Action action) {
+  private TopBarRightTextClickListener(Action action) {
     this.action = action;
   }
 
   public static View.OnClickListener create(Action action) {
-    return new TopBarMenuClickListener(action);
+    return new TopBarRightTextClickListener(action);
   }
 
   @Override
