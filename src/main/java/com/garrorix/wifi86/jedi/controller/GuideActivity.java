@@ -33,11 +33,11 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void setupListeners() {
         //set up button functions
-        settingButton.setOnClickListener(GuideViewClickListener.wrap(this));
+        settingButton.setOnClickListener(GuideSettingClickListener.wrap(this));
         // The left icon of the top bar closes this screen through GuideCallback.
         topBar.setLeftIcon(R.drawable.nav_btn_back, GuideCallback.wrap(this));
         topBar.setTitle("连接86无线网络");
-        helpText.setOnClickListener(GuideClickListener.wrap(this));
+        helpText.setOnClickListener(GuideHelpClickListener.wrap(this));
     }
 
     void openWifiSettings(View v) {

@@ -57,9 +57,9 @@ public class HelpActivity extends BaseActivity {
     @Override
     protected void setupListeners() {
         titleText.setText("客服与帮助");
-        backButton.setOnClickListener(HelpViewClickListener.wrap(this));
+        backButton.setOnClickListener(HelpBackClickListener.wrap(this));
         phoneButton.setImageResource(R.drawable.service_btn_phone);
-        phoneButton.setOnClickListener(HelpClickListener.wrap(this));
+        phoneButton.setOnClickListener(HelpPhoneClickListener.wrap(this));
         helpWebView.loadUrl("http://app.helpcenter.example/help2/index.html");
     }
 

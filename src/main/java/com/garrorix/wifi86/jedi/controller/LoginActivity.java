@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity {
         phoneEdit.addTextChangedListener(watcher);
         smsCodeEdit.addTextChangedListener(watcher);
 
-        smsCodeButton.setOnClickListener(LoginSecondClickListener.wrap(this));
-        voiceCodeButton.setOnClickListener(LoginViewClickListener.wrap(this));
+        smsCodeButton.setOnClickListener(LoginSmsCodeClickListener.wrap(this));
+        voiceCodeButton.setOnClickListener(LoginVoiceCodeClickListener.wrap(this));
         loginButton.setOnClickListener(LoginClickListener.wrap(this));
 
         loginHelper = new WifiHelper(this);

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Sends clicks on the SMS code button to LoginActivity.onSmsCodeClick.
  */
-final class LoginSecondClickListener implements View.OnClickListener {
+final class LoginSmsCodeClickListener implements View.OnClickListener {
 
   private final LoginActivity activity;
 
-  private LoginSecondClickListener(LoginActivity activity) {
+  private LoginSmsCodeClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener wrap(LoginActivity activity) {
-    return new LoginSecondClickListener(activity);
+    return new LoginSmsCodeClickListener(activity);
   }
 
   @Override

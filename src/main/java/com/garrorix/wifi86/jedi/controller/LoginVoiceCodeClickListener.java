@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Sends clicks on the voice code button to LoginActivity.onVoiceCodeClick.
  */
-final class LoginViewClickListener implements View.OnClickListener {
+final class LoginVoiceCodeClickListener implements View.OnClickListener {
 
   private final LoginActivity activity;
 
-  private LoginViewClickListener(LoginActivity activity) {
+  private LoginVoiceCodeClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener wrap(LoginActivity activity) {
-    return new LoginViewClickListener(activity);
+    return new LoginVoiceCodeClickListener(activity);
   }
 
   @Override

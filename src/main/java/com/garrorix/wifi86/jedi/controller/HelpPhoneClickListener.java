@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Sends clicks to HelpActivity.callHotline for the wrapped activity and the clicked view.
  */
-final class HelpClickListener implements View.OnClickListener {
+final class HelpPhoneClickListener implements View.OnClickListener {
 
   private final HelpActivity activity;
 
-  private HelpClickListener(HelpActivity activity) {
+  private HelpPhoneClickListener(HelpActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener wrap(HelpActivity activity) {
-    return new HelpClickListener(activity);
+    return new HelpPhoneClickListener(activity);
   }
 
   @Override

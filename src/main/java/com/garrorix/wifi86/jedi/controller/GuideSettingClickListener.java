@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Sends clicks to GuideActivity.openWifiSettings for the wrapped activity and the clicked view.
  */
-final class GuideViewClickListener implements View.OnClickListener {
+final class GuideSettingClickListener implements View.OnClickListener {
 
   private final GuideActivity activity;
 
-  private GuideViewClickListener(GuideActivity activity) {
+  private GuideSettingClickListener(GuideActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener wrap(GuideActivity activity) {
-    return new GuideViewClickListener(activity);
+    return new GuideSettingClickListener(activity);
   }
 
   @Override

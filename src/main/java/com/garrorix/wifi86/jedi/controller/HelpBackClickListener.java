@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Sends clicks to HelpActivity.goBack for the wrapped activity and the clicked view.
  */
-final class HelpViewClickListener implements View.OnClickListener {
+final class HelpBackClickListener implements View.OnClickListener {
 
   private final HelpActivity activity;
 
-  private HelpViewClickListener(HelpActivity activity) {
+  private HelpBackClickListener(HelpActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener wrap(HelpActivity activity) {
-    return new HelpViewClickListener(activity);
+    return new HelpBackClickListener(activity);
   }
 
   @Override

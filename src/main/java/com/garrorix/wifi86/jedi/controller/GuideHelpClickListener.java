@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Sends Guide button clicks to GuideActivity.startMainFlow, together with the clicked view.
  */
-final class GuideClickListener implements View.OnClickListener {
+final class GuideHelpClickListener implements View.OnClickListener {
 
   private final GuideActivity activity;
 
-  private GuideClickListener(GuideActivity activity) {
+  private GuideHelpClickListener(GuideActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener wrap(GuideActivity activity) {
-    return new GuideClickListener(activity);
+    return new GuideHelpClickListener(activity);
   }
 
   @Override
