@@ -20,7 +20,7 @@ public class ActivityCode extends BaseActivity {
     private Button commitButton;
     //参数
     private UserSession account = SessionManager.getSession();
-    int balance=(int)account.getUserId();
+    int userId=(int)account.getUserId();
     String accountPhone=account.getPhone();
     //设置布局id
     @Override

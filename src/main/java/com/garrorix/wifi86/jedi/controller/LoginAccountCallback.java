@@ -1,25 +1,25 @@
 package com.garrorix.wifi86.jedi.controller;
 
 /**
- * Keeps the account that requested the code, so the response handler knows which account it
- * belongs to.
+ * Keeps the text to show once the code is sent, so the response handler can show it on
+ * success.
  */
 final class LoginAccountCallback implements org.brivefen.util.Callback {
 
   private final LoginActivity activity;
-  private final String account;
+  private final String doneText;
 
-  private LoginAccountCallback(LoginActivity activity, String account) {
+  private LoginAccountCallback(LoginActivity activity, String doneText) {
     this.activity = activity;
-    this.account = account;
+    this.doneText = doneText;
   }
 
-  public static org.brivefen.util.Callback wrap(LoginActivity activity, String account) {
-    return new LoginAccountCallback(activity, account);
+  public static org.brivefen.util.Callback wrap(LoginActivity activity, String doneText) {
+    return new LoginAccountCallback(activity, doneText);
   }
 
   @Override
   public void accept(Object response) {
-    activity.handleCodeResponse(account, (app.json.JsonResponse) response);
+    activity.handleCodeResponse(doneText, (app.json.JsonResponse) response);
   }
 }

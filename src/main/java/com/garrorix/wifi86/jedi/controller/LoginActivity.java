@@ -88,8 +88,8 @@ public class LoginActivity extends BaseActivity {
         login();
     }
 
-    Callback createCallback(String resultFormat) {
-        return LoginAccountCallback.wrap(this, resultFormat);
+    Callback createCallback(String doneText) {
+        return LoginAccountCallback.wrap(this, doneText);
     }
 
     /**

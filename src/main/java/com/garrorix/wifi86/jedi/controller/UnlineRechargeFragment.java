@@ -25,9 +25,9 @@ public class UnlineRechargeFragment extends BaseFragment {
     String phoneNumber;
     private TextView storeView;
     /**
-     * Narrows the user id to an int and sends it to the recharge call as the user type.
+     * Narrows the user id to an int and sends it to the recharge call as the user id.
      */
-    int userType = (int) session.getUserId();
+    int userId = (int) session.getUserId();
 
     /**
      * @return {@link R.layout#jedi_recharge_unline}

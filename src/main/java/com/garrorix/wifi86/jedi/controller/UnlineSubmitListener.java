@@ -37,7 +37,7 @@ class UnlineSubmitListener implements View.OnClickListener {
     } else {
       // The shared singleton is used, so results are not tied to this fragment and arrive even
       // after it is gone.
-      ApiClient.bindRechargeCard(fragment.userType,
+      ApiClient.bindRechargeCard(fragment.userId,
           fragment.phoneNumber, 1, cardNumberText, unline_codeText,
           RechargeResultCallback2.getInstance());
     }

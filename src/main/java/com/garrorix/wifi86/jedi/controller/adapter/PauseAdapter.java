@@ -15,8 +15,8 @@ import org.brivefen.net.AppSession;
 public class PauseAdapter extends ItemAdapter {
     private Button pauseButton;
     private int pauseCount;
-    private UserInfo settings = AppSession.getUser();
-    private int interval = (int) settings.getUserId();
+    private UserInfo session = AppSession.getUser();
+    private int userId = (int) session.getUserId();
 
 
     /**
@@ -41,7 +41,7 @@ public class PauseAdapter extends ItemAdapter {
         DeviceInfo recordItem = (DeviceInfo) o;
         TextView startTime = (TextView) holders.findView(view, R.id.pause_start);
         TextView stopTime = (TextView) holders.findView(view, R.id.pause_stop);
-        TextView pausoDate = (TextView) holders.findView(view, R.id.pause_date);
+        TextView pauseDate = (TextView) holders.findView(view, R.id.pause_date);
         TextView countView = (TextView) holders.findView(view, R.id.pause_count);
 
         stopTime.setText(recordItem.startTime.split(" ")[0]);
@@ -50,10 +50,10 @@ public class PauseAdapter extends ItemAdapter {
         // The text before the first '-' is read as a year; below 2000 the pause date and time are
         // hidden. A non-numeric prefix throws NumberFormatException.
         if (Integer.parseInt(recordItem.pauseTime.split("-")[0] + "") < 2000) {
-            pausoDate.setVisibility(View.GONE);
+            pauseDate.setVisibility(View.GONE);
             startTime.setVisibility(View.GONE);
         } else {
-            pausoDate.setVisibility(View.VISIBLE);
+            pauseDate.setVisibility(View.VISIBLE);
             startTime.setVisibility(View.VISIBLE);
             // With three records and the button still showing the pause label, the button stops
             // taking clicks; nothing here makes it clickable again.
