@@ -39,7 +39,7 @@ class UnlineSubmitListener implements View.OnClickListener {
       // after it is gone.
       ApiClient.bindRechargeCard(fragment.userId,
           fragment.phoneNumber, 1, cardNumberText, unline_codeText,
-          RechargeResultCallback2.getInstance());
+          UnlineSubmitCallback.getInstance());
     }
   }
 

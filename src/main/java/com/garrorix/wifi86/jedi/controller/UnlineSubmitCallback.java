@@ -3,11 +3,11 @@ package com.garrorix.wifi86.jedi.controller;
 /**
  * Stateless singleton that sends recharge responses to UnlineSubmitListener.handleResult.
  */
-final class RechargeResultCallback2 implements org.brivefen.util.Callback {
+final class UnlineSubmitCallback implements org.brivefen.util.Callback {
 
-  private static final RechargeResultCallback2 instance = new RechargeResultCallback2();
+  private static final UnlineSubmitCallback instance = new UnlineSubmitCallback();
 
-  private RechargeResultCallback2() {
+  private UnlineSubmitCallback() {
   }
 
   /**
