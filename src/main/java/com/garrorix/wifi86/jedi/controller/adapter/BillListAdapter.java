@@ -59,7 +59,7 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
     @Override
     public View bindView(View view, ViewHolder holder, BillItem item) {
         if (getItemViewType(holder.position) == 0) {
-            ((TextView) holder.findView(view, R.id.date_text)).setText(this.context.getString(R.string.text_year_month, new Object[]{Integer.valueOf(item.year), Integer.valueOf(item.month)}));
+            ((TextView) holder.findView(view, R.id.date_text)).setText(this.context.getString(R.string.text_year_month, item.year, item.month));
         } else {
             TextView moneyText = (TextView) holder.findView(view, R.id.money_text);
             TextView descText = (TextView) holder.findView(view, R.id.desc_text);
@@ -70,13 +70,13 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
             if (holder.position != 0) {
                 BillItem before = (BillItem) getItem(holder.position - 1);
                 if (before.month != item.month || before.day != item.day) {
-                    dateText.setText(this.context.getString(R.string.text_month_day, new Object[]{Integer.valueOf(item.month), Integer.valueOf(item.day)}));
+                    dateText.setText(this.context.getString(R.string.text_month_day, item.month, item.day));
                     dateText.setVisibility(View.VISIBLE);
                 } else {
                     dateText.setVisibility(View.INVISIBLE);
                 }
             } else {
-                dateText.setText(this.context.getString(R.string.text_month_day, new Object[]{Integer.valueOf(item.month), Integer.valueOf(item.day)}));
+                dateText.setText(this.context.getString(R.string.text_month_day, item.month, item.day));
                 dateText.setVisibility(View.VISIBLE);
             }
             switch (item.type) {
@@ -84,13 +84,13 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
                     typeImage.setImageResource(R.drawable.bill_icon_expend);
                     descText.setText(item.taskName);
                     // The amount is in cents: 1999 shows as 19.99.
-                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, new Object[]{Double.valueOf(item.money / 100.0)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, item.money / 100.0));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.green_main));
                     break;
                 case 2:
                     typeImage.setImageResource(R.drawable.bill_icon_expend);
                     descText.setText("基础服务费");
-                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, new Object[]{Double.valueOf(item.money / 100.0)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_sub_x, item.money / 100.0));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.green_main));
                     break;
                 case 3:
@@ -98,31 +98,31 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
                     // Only payType 1 is labelled as a card recharge; every other value is
                     // labelled as Alipay.
                     descText.setText(item.payType == 1 ? "充值卡充值" : "支付宝充值");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, item.money / 100.0));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 4:
                     typeImage.setImageResource(R.drawable.bill_icon_conversion);
                     descText.setText(item.device);
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, item.money / 100.0));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 5:
                     typeImage.setImageResource(R.drawable.bill_icon_conversion);
                     descText.setText("金币兑换");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, item.money / 100.0));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 6:
                     typeImage.setImageResource(R.drawable.bill_icon_present);
                     descText.setText("赠送");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, item.money / 100.0));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     break;
                 case 7:
                     typeImage.setImageResource(R.drawable.bill_icon_recharge);
                     descText.setText("系统充值");
-                    moneyText.setText(this.context.getString(R.string.text_money_add_x, new Object[]{Double.valueOf(item.money / 100.0)}));
+                    moneyText.setText(this.context.getString(R.string.text_money_add_x, item.money / 100.0));
                     moneyText.setTextColor(this.context.getResources().getColor(R.color.red));
                     // A type outside 1 to 7 leaves the icon, text and color from whatever row this
                     // view last showed.
