@@ -61,10 +61,10 @@ public class BillListAdapter extends ItemAdapter<BillItem> {
         if (getItemViewType(holder.position) == 0) {
             ((TextView) holder.findView(view, R.id.date_text)).setText(this.context.getString(R.string.text_year_month, item.year, item.month));
         } else {
-            TextView moneyText = (TextView) holder.findView(view, R.id.money_text);
-            TextView descText = (TextView) holder.findView(view, R.id.desc_text);
-            TextView dateText = (TextView) holder.findView(view, R.id.date_text);
-            ImageView typeImage = (ImageView) holder.findView(view, R.id.type_img_view);
+            TextView moneyText = holder.findView(view, R.id.money_text);
+            TextView descText = holder.findView(view, R.id.desc_text);
+            TextView dateText = holder.findView(view, R.id.date_text);
+            ImageView typeImage = holder.findView(view, R.id.type_img_view);
             // The date shows only on the first entry of a day; later entries of the same day hide
             // it with INVISIBLE, so rows stay aligned.
             if (holder.position != 0) {

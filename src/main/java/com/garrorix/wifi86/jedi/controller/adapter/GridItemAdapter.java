@@ -28,16 +28,16 @@ public class GridItemAdapter extends ItemAdapter{
     @Override
     public View bindView(View view, ViewHolder holders, Object o) {
         currentItem = (RecordItem) o;
-        TextView itemMoney = (TextView) holders.findView(view,R.id.item_money);
-        TextView itemOnlyMoney = (TextView) holders.findView(view,R.id.item_only_money);
+        TextView itemMoney = holders.findView(view,R.id.item_money);
+        TextView itemOnlyMoney = holders.findView(view,R.id.item_only_money);
         // Both amounts are divided by 100 for display; with integer fields the remainder is
         // dropped, e.g. 1999 shows as 19.
         itemMoney.setText(currentItem.rechargeMoney/100+"");
         itemOnlyMoney.setText(currentItem.payMoney/100 +"");
 
 
-        TextView itemType = (TextView) holders.findView(view,R.id.item_type);
-        LinearLayout itemLayout = (LinearLayout) holders.findView(view, R.id.item_layout);
+        TextView itemType = holders.findView(view,R.id.item_type);
+        LinearLayout itemLayout = holders.findView(view, R.id.item_layout);
         itemType.setText(currentItem.title);
         return view;
     }

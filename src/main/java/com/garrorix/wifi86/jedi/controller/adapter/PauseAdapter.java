@@ -39,10 +39,10 @@ public class PauseAdapter extends ItemAdapter {
     @Override
     public View bindView(View view, ViewHolder holders, Object o) {
         DeviceInfo recordItem = (DeviceInfo) o;
-        TextView startTime = (TextView) holders.findView(view, R.id.pause_start);
-        TextView stopTime = (TextView) holders.findView(view, R.id.pause_stop);
-        TextView pauseDate = (TextView) holders.findView(view, R.id.pause_date);
-        TextView countView = (TextView) holders.findView(view, R.id.pause_count);
+        TextView startTime = holders.findView(view, R.id.pause_start);
+        TextView stopTime = holders.findView(view, R.id.pause_stop);
+        TextView pauseDate = holders.findView(view, R.id.pause_date);
+        TextView countView = holders.findView(view, R.id.pause_count);
 
         stopTime.setText(recordItem.startTime.split(" ")[0]);
         startTime.setText(recordItem.pauseTime.split(" ")[0]);

@@ -25,9 +25,9 @@ public class StoreListAdapter extends ItemAdapter<SelectableOption> {
 
     @Override
     public View bindView(View view, ViewHolder viewHolder, SelectableOption storeItem) {
-        TextView name = (TextView) viewHolder.findView(view, R.id.tv_store_name);
-        TextView address = (TextView) viewHolder.findView(view, R.id.tv_store_address);
-        TextView distance = (TextView) viewHolder.findView(view, R.id.tv_store_distance);
+        TextView name = viewHolder.findView(view, R.id.tv_store_name);
+        TextView address = viewHolder.findView(view, R.id.tv_store_address);
+        TextView distance = viewHolder.findView(view, R.id.tv_store_distance);
         name.setText(storeItem.name);
         address.setText(storeItem.address);
         // Distance is shown only when positive; otherwise the view is emptied, so a recycled row
