@@ -2,7 +2,7 @@ package com.garrorix.wifi86.jedi.account;
 
 import android.app.Activity;
 
-import com.garrorix.wifi86.jedi.PhoneCaller;
+import com.garrorix.wifi86.jedi.JediNavigator;
 
 import org.app.callback.ActivityListener;
 
@@ -20,11 +20,11 @@ public class MenuHandler implements ActivityListener {
 
     @Override
     public void onActivityCreate(Activity activity) {
-        PhoneCaller.openAbout(activity);
+        JediNavigator.openAbout(activity);
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        PhoneCaller.openHelp(activity);
+        JediNavigator.openHelp(activity);
     }
 }

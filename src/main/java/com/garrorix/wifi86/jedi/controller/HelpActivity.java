@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.garrorix.wifi86.jedi.PhoneCaller;
+import com.garrorix.wifi86.jedi.JediNavigator;
 import com.garrorix.wifi86.jedi.R;
 import org.brivefen.controller.BaseActivity;
 
@@ -72,6 +72,6 @@ public class HelpActivity extends BaseActivity {
     }
 
     void callHotline(View v) {
-        PhoneCaller.dial(this, "tel:4001234567");
+        JediNavigator.dial(this, "tel:4001234567");
     }
 }

@@ -10,7 +10,7 @@ import com.garrorix.wifi86.jedi.controller.ServiceActivity;
 
 import org.brivefen.net.AppSession;
 
-public class PhoneCaller {
+public class JediNavigator {
 
     /**
      * 进入关于页面
