@@ -14,25 +14,25 @@ import app.json.JsonResponse;
 public class PollingTask implements Runnable {
 
     private static PollingTask current;
-    protected String ssid;
+    protected String userMac;
     protected int intervalSeconds;
     protected volatile boolean stopped;
     protected boolean finished;
     // Set while a request is waiting for its response
-    private boolean done;
+    private boolean waiting;
 
     @Override
     public void run() {
         try {
-            done = false;
-            // At most one query is outstanding: done is set before the request and cleared by
+            waiting = false;
+            // At most one query is outstanding: waiting is set before the request and cleared by
             // handleResponse, so ticks in between only sleep.
             while (!stopped) {
-                if (!done) {
-                    done = true;
+                if (!waiting) {
+                    waiting = true;
                     // Asked from the main thread: the HTTP client answers on the thread that asks,
                     // which must have a looper, and this one has none.
-                    new Handler(Looper.getMainLooper()).post(() -> ResultCode.checkBinding(ssid, PollingCallback.create(this)));
+                    new Handler(Looper.getMainLooper()).post(() -> ResultCode.checkBinding(userMac, PollingCallback.create(this)));
                 }
                 // The interval is in seconds; for example 5 gives a sleep of 5000 ms between
                 // ticks.
@@ -53,7 +53,7 @@ public class PollingTask implements Runnable {
     final void handleResponse(JsonResponse response) {
         int code = response.get("code").asInt();
         if (code == 1) {
-            ResultCode.login(ssid, PairCallback.getInstance());
+            ResultCode.login(userMac, PairCallback.getInstance());
             finished = false;
         } else if (code == -1) {
             stopped = true;
@@ -61,7 +61,7 @@ public class PollingTask implements Runnable {
         }
 
 
-        done = false;
+        waiting = false;
     }
 
     static void handleResult(Integer integer, JsonResponse response) {
@@ -70,12 +70,12 @@ public class PollingTask implements Runnable {
 
     /**
      * A new task starts only when none exists or the current one has stopped, so repeated calls
-     * while polling keep the first ssid and interval.
+     * while polling keep the first mac and interval.
      */
-    public static void start(String ssid, int intervalSeconds) {
+    public static void start(String userMac, int intervalSeconds) {
         if (current == null || current.stopped) {
             current = new PollingTask();
-            current.ssid = ssid;
+            current.userMac = userMac;
             current.intervalSeconds = intervalSeconds;
             (new Thread(current)).start();
         }
@@ -88,7 +88,7 @@ public class PollingTask implements Runnable {
     public static void stop() {
         if (current != null) {
             current.stopped = true;
-            ResultCode.bindMac(current.ssid, StopCallback.getInstance());
+            ResultCode.bindMac(current.userMac, StopCallback.getInstance());
         }
     }
 
