@@ -242,10 +242,10 @@ public class ActivityMove extends BaseActivity {
         }
 
         @Override
-        public void onTick(long reset) {
+        public void onTick(long millisUntilFinished) {
             ready = false;
-            // reset is in milliseconds, e.g. 59000 shows 59.
-            getCodeButton.setText(getString(R.string.text_time_60s_1s_clock, String.valueOf(reset / 1000)));
+            // millisUntilFinished is in milliseconds, e.g. 59000 shows 59.
+            getCodeButton.setText(getString(R.string.text_time_60s_1s_clock, String.valueOf(millisUntilFinished / 1000)));
         }
 
         @Override
