@@ -8,18 +8,18 @@ import org.brivefen.util.Action;
  */
 final class ConnectCheckCallback implements Action {
 
-    private final WifiHelper w;
+    private final WifiHelper helper;
 
-    private ConnectCheckCallback(WifiHelper w) {
-        this.w = w;
+    private ConnectCheckCallback(WifiHelper helper) {
+        this.helper = helper;
     }
 
-    public static Action create(WifiHelper w) {
-        return new ConnectCheckCallback(w);
+    public static Action create(WifiHelper helper) {
+        return new ConnectCheckCallback(helper);
     }
 
     @Override
     public void run() {
-        this.w.connectIfNeeded();
+        this.helper.connectIfNeeded();
     }
 }

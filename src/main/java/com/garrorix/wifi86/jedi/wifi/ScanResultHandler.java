@@ -8,13 +8,13 @@ import org.brivefen.util.Action;
  * reading results leads to the error action.
  */
 class ScanResultHandler implements WifiHelper.ScanListener {
-    final WifiHelper w;
+    final WifiHelper helper;
     final Action foundCallback;
     final Action notFoundCallback;
     final Action errorCallback;
 
-    ScanResultHandler(WifiHelper w, Action foundCallback, Action notFoundCallback, Action errorCallback) {
-        this.w = w;
+    ScanResultHandler(WifiHelper helper, Action foundCallback, Action notFoundCallback, Action errorCallback) {
+        this.helper = helper;
         this.foundCallback = foundCallback;
         this.notFoundCallback = notFoundCallback;
         this.errorCallback = errorCallback;
@@ -24,7 +24,7 @@ class ScanResultHandler implements WifiHelper.ScanListener {
     public void onScanComplete() {
         // This check also stores the matched SSID on the helper, which the later connect step
         // relies on.
-        if (this.w.hasTargetScanResult()) {
+        if (this.helper.hasTargetScanResult()) {
             if (this.foundCallback != null) {
                 this.foundCallback.run();
             }

@@ -7,10 +7,10 @@ import org.brivefen.util.Action;
  */
 final class ScanStartCallback implements Action {
 
-    private final WifiHelper w;
+    private final WifiHelper helper;
 
     private ScanStartCallback(WifiHelper helper) {
-        this.w = helper;
+        this.helper = helper;
     }
 
     public static Action create(WifiHelper helper) {
@@ -19,6 +19,6 @@ final class ScanStartCallback implements Action {
 
     @Override
     public void run() {
-        this.w.scanForTargets();
+        this.helper.scanForTargets();
     }
 }
