@@ -124,7 +124,7 @@ public class ActivityMove extends BaseActivity {
             // The countdown starts before the reply arrives; a failure reply ends it early in
             // onCodeResult.
             startCountdown();
-            VerifyCodeApi.sendSmsWithMac(phone, "", 3, codeCallback.map("验证码已发送"));
+            VerifyCodeApi.sendSmsWithMac(phone, "", VerifyCodeApi.SMS_TYPE_MOVE, codeCallback.map("验证码已发送"));
         }
     }
 
@@ -242,10 +242,10 @@ public class ActivityMove extends BaseActivity {
         }
 
         @Override
-        public void onTick(long reset) {
+        public void onTick(long millisUntilFinished) {
             ready = false;
-            // reset is in milliseconds, e.g. 59000 shows 59.
-            getCodeButton.setText(getString(R.string.text_time_60s_1s_clock, String.valueOf(reset / 1000)));
+            // millisUntilFinished is in milliseconds, e.g. 59000 shows 59.
+            getCodeButton.setText(getString(R.string.text_time_60s_1s_clock, String.valueOf(millisUntilFinished / 1000)));
         }
 
         @Override

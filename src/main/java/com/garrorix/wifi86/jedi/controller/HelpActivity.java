@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.garrorix.wifi86.jedi.PhoneCaller;
+import com.garrorix.wifi86.jedi.JediNavigator;
 import com.garrorix.wifi86.jedi.R;
 import org.brivefen.controller.BaseActivity;
 
@@ -57,9 +57,9 @@ public class HelpActivity extends BaseActivity {
     @Override
     protected void setupListeners() {
         titleText.setText("客服与帮助");
-        backButton.setOnClickListener(HelpViewClickListener.wrap(this));
+        backButton.setOnClickListener(HelpBackClickListener.wrap(this));
         phoneButton.setImageResource(R.drawable.service_btn_phone);
-        phoneButton.setOnClickListener(HelpClickListener.wrap(this));
+        phoneButton.setOnClickListener(HelpPhoneClickListener.wrap(this));
         helpWebView.loadUrl("http://app.helpcenter.example/help2/index.html");
     }
 
@@ -72,6 +72,6 @@ public class HelpActivity extends BaseActivity {
     }
 
     void callHotline(View v) {
-        PhoneCaller.dial(this, "tel:4001234567");
+        JediNavigator.dial(this, "tel:4001234567");
     }
 }

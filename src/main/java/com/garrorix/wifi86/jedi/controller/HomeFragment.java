@@ -44,8 +44,7 @@ public class HomeFragment extends BaseFragment {
     HotspotInfo userInfo = new HotspotInfo();
 
     public static HomeFragment newInstance() {
-        HomeFragment home = new HomeFragment();
-        return home;
+        return new HomeFragment();
     }
 
     @Override
@@ -94,7 +93,7 @@ public class HomeFragment extends BaseFragment {
         pauseLayout.setOnClickListener(new PauseClickListener(this));
         deviceLayout.setOnClickListener(new DeviceClickListener(this));
         moveLayout.setOnClickListener(new MoveClickListener(this));
-        rechargeLayout.setOnClickListener(new RechargeClickListener2(this));
+        rechargeLayout.setOnClickListener(new HomeRechargeClickListener(this));
         detailLayout.setOnClickListener(new DetailClickListener(this));
         storeLayout.setOnClickListener(OpenServiceClickListener.wrap(this));
     }

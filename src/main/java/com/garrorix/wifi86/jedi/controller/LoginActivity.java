@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity {
         phoneEdit.addTextChangedListener(watcher);
         smsCodeEdit.addTextChangedListener(watcher);
 
-        smsCodeButton.setOnClickListener(LoginSecondClickListener.wrap(this));
-        voiceCodeButton.setOnClickListener(LoginViewClickListener.wrap(this));
+        smsCodeButton.setOnClickListener(LoginSmsCodeClickListener.wrap(this));
+        voiceCodeButton.setOnClickListener(LoginVoiceCodeClickListener.wrap(this));
         loginButton.setOnClickListener(LoginClickListener.wrap(this));
 
         loginHelper = new WifiHelper(this);
@@ -88,8 +88,8 @@ public class LoginActivity extends BaseActivity {
         login();
     }
 
-    Callback createCallback(String resultFormat) {
-        return LoginAccountCallback.wrap(this, resultFormat);
+    Callback createCallback(String doneText) {
+        return LoginAccountCallback.wrap(this, doneText);
     }
 
     /**
@@ -140,8 +140,7 @@ public class LoginActivity extends BaseActivity {
         startCountdown();
         voiceCodeButton.setEnabled(false);
         voiceCodeButton.setTextColor(getResources().getColor(R.color.gray_cc));
-        String text = "语音验证码已发送";
-        VerifyCodeApi.sendSmsOfType(phoneInput, "", 1, requestCallback.map(text));
+        VerifyCodeApi.sendSmsOfType(phoneInput, "", VerifyCodeApi.SMS_TYPE_LOGIN, requestCallback.map("语音验证码已发送"));
     }
 
     static void ignoreDialog(DialogInterface dialog, int which) {
@@ -155,7 +154,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         startCountdown();
-        VerifyCodeApi.sendSmsWithMac(phone, "", 1, requestCallback.map("验证码已发送"));
+        VerifyCodeApi.sendSmsWithMac(phone, "", VerifyCodeApi.SMS_TYPE_LOGIN, requestCallback.map("验证码已发送"));
     }
 
     /**

@@ -7,22 +7,18 @@ import org.brivefen.util.Action;
  */
 final class ScanStartCallback implements Action {
 
-    private final WifiHelper w;
+    private final WifiHelper helper;
 
     private ScanStartCallback(WifiHelper helper) {
-        this.w = helper;
+        this.helper = helper;
     }
 
     public static Action create(WifiHelper helper) {
         return new ScanStartCallback(helper);
     }
 
-    private static Action wrap(WifiHelper helper) {
-        return new ScanStartCallback(helper);
-    }
-
     @Override
     public void run() {
-        this.w.scanForTargets();
+        this.helper.scanForTargets();
     }
 }
