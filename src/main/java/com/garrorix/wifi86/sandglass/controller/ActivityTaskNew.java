@@ -51,7 +51,7 @@ import org.brivefen.net.ImageLoader;
  */
 public class ActivityTaskNew extends BaseActivity {
     long userId;
-    private String userToken;
+    private String userPhone;
     private TextView tab0Label;
     private TextView tab1Label;
     private TextView tab2Label;
@@ -68,7 +68,7 @@ public class ActivityTaskNew extends BaseActivity {
     private ShareAdapter shareAdapter;
     private TaskPagerAdapter pagerAdapter;
     private List<View> pageViews;
-    VideoAdManager requestClient;
+    VideoAdManager videoAdManager;
     private Handler messageHandler;
     List<String> installedPackageNames;
     private DownloadManager downloadManager;
@@ -97,7 +97,7 @@ public class ActivityTaskNew extends BaseActivity {
         // The session user is read once, when the object is built, so a login change after
         // creation is not seen by this screen.
         this.userId = AppSession.getInstance().getUserId();
-        this.userToken = AppSession.getInstance().getMobile();
+        this.userPhone = AppSession.getInstance().getMobile();
         this.pageViews = new ArrayList<>();
         this.installedPackageNames = new ArrayList<>();
         // Adapters post task clicks to this handler; msg.what picks the task kind and msg.obj must
@@ -196,7 +196,7 @@ public class ActivityTaskNew extends BaseActivity {
             case REQUEST_AD:
                 if (!task.getTask().finished) {
                     //播放视频，完成后领取
-                    this.requestClient.showVideo(() -> checkTaskStatus(task));
+                    this.videoAdManager.showVideo(() -> checkTaskStatus(task));
                 } else {
                     if (!task.getTask().busy) {
                         String extra = "+ " + task.getTask().coins + "\n任务完成";
@@ -254,7 +254,7 @@ public class ActivityTaskNew extends BaseActivity {
     private void submitTaskReward(TaskInfo task, String extra, int requestCode) {
         task.getTask().busy = true;
         //申请领取
-        TaskApi.submitExchange(task.id, (int) userId, this.userToken,
+        TaskApi.submitExchange(task.id, (int) userId, this.userPhone,
                 task.getTask().coins, task.title, task.getTask().ftime,
                 response -> onRewardResponse(task, requestCode, extra, response));
     }
@@ -281,11 +281,11 @@ public class ActivityTaskNew extends BaseActivity {
     }
 
     /**
-     * The first argument is the exchange response; the code of rsp, the reply of the receive call,
-     * decides success. variable is the exchange code, used only in the log line.
+     * The code of receiveResponse, the reply of the receive call, decides success; exchangeCode, the
+     * code of exchangeResponse, is used only in the log line.
      */
-    final void onClaimCoinsResponse(JsonResponse response, TaskInfo task, int requestCode, String extra, int variable, JsonResponse rsp) {
-        int code = rsp.get("code").asInt();
+    final void onClaimCoinsResponse(JsonResponse exchangeResponse, TaskInfo task, int requestCode, String extra, int exchangeCode, JsonResponse receiveResponse) {
+        int code = receiveResponse.get("code").asInt();
         if (code == 1) {
             // Gold is added on the client to show the new total at once; the next balance fetch
             // replaces it with the server value.
@@ -297,9 +297,9 @@ public class ActivityTaskNew extends BaseActivity {
                 this.showToast(extra, R.drawable.pops_gold);
             }
         } else {
-            Log.i("错误信息", variable + "=>" + response.get("msg").asString());
+            Log.i("错误信息", exchangeCode + "=>" + exchangeResponse.get("msg").asString());
             task.getTask().busy = false;
-            ToastUtils.show(this, rsp.get("msg").asString());
+            ToastUtils.show(this, receiveResponse.get("msg").asString());
         }
 
 
@@ -318,7 +318,7 @@ public class ActivityTaskNew extends BaseActivity {
     void onSimpleRewardResponse(TaskInfo task, String extra, JsonResponse jo) {
         int code = jo.get("code").asInt();
         if (code == 1) {
-            TaskApi.submitExchange(task.id, (int) userId, this.userToken,
+            TaskApi.submitExchange(task.id, (int) userId, this.userPhone,
                     task.getTask().coins, task.title,
                     task.getTask().ftime,
                     response -> onFinishRewardResponse(task, extra, response));
@@ -368,7 +368,7 @@ public class ActivityTaskNew extends BaseActivity {
         this.signDialog.findViewById(R.id.btn_cancel).setOnClickListener(this::dismissDialog);
     }
 
-    final void dismissDialog(View localView) {
+    final void dismissDialog(View view) {
         this.signDialog.cancel();
     }
 
@@ -537,8 +537,8 @@ public class ActivityTaskNew extends BaseActivity {
         this.pageViews.add(dailyLayout);
         this.pageViews.add(shareLayout);
         this.pageViews.add(downloadLayout);
-        this.requestClient = new VideoAdManager();
-        this.requestClient.init2(this);
+        this.videoAdManager = new VideoAdManager();
+        this.videoAdManager.init(this);
         //获取本地已安装package
         this.loadInstalledPackages();
 
@@ -556,28 +556,28 @@ public class ActivityTaskNew extends BaseActivity {
         this.initSignDialog();
     }
 
-    final void onRefreshClick(View tempView) {
+    final void onRefreshClick(View view) {
         this.refreshTaskLists();
     }
 
-    final void onFooterClick(View localView) {
+    final void onFooterClick(View view) {
         this.refreshTaskLists();
     }
 
-    void onTabRefreshClick(View localView) {
+    void onTabRefreshClick(View view) {
         this.loadTasks(1);
     }
 
-    void onBackClick(View localView) {
+    void onBackClick(View view) {
         this.finish();
     }
 
-    void openCoinRecord(View localView) {
+    void openCoinRecord(View view) {
         Intent localIntent = new Intent(this, ActivityCoinRecord.class);
         startActivity(localIntent);
     }
 
-    void openCoinChange(View localView) {
+    void openCoinChange(View view) {
         Intent localIntent = new Intent(this, ActivityCoinChange.class);
         this.startActivityForResult(localIntent, 0);
     }
@@ -663,7 +663,7 @@ public class ActivityTaskNew extends BaseActivity {
         }
     }
 
-    private void onShareFooterClick(View localView) {
+    private void onShareFooterClick(View view) {
         this.loadTasks(1);
     }
 
@@ -758,12 +758,12 @@ public class ActivityTaskNew extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.requestClient.release();
+        this.videoAdManager.release();
     }
 
     class TaskPagerAdapter extends PagerAdapter {
         @Override
-        public void startUpdate(View arg1) {
+        public void startUpdate(View container) {
         }
 
         @Override
@@ -773,8 +773,8 @@ public class ActivityTaskNew extends BaseActivity {
         }
 
         @Override
-        public void destroyItem(View arg1, int arg2, Object arg3) {
-            ((ViewPager) arg1).removeView(pageViews.get(arg2));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         @Override
@@ -794,12 +794,12 @@ public class ActivityTaskNew extends BaseActivity {
         }
 
         @Override
-        public void restoreState(Parcelable p, ClassLoader c) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
     }
 

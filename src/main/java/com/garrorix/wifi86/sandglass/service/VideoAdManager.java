@@ -15,7 +15,7 @@ public class VideoAdManager {
     private static final String APP_KEY = "";
 
     Context context;
-    public void init2(Context context) {
+    public void init(Context context) {
         this.context=context;
         Pingcoo.getInstance().init(context,APP_ID,APP_KEY,"","");
     }
