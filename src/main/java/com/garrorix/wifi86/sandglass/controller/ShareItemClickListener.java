@@ -22,6 +22,6 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
         Bundle data = new Bundle();
         data.putInt("id", -1);
         data.putSerializable("shareItems", (Serializable) activity.taskListData.get(position));
-        AppSession.openForResult(activity, ((PromoInfo) activity.taskListData.get(position)).url, data, 1002);
+        AppSession.openForResult(activity, ((PromoInfo) activity.taskListData.get(position)).url, data, ActivityTaskNew.REQUEST_INTERSTITIAL);
     }
 }

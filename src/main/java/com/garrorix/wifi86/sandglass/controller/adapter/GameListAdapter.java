@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.controller.GameListFragment;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
 import com.garrorix.wifi86.sandglass.util.AppUtils;
 
@@ -108,7 +109,7 @@ public class GameListAdapter extends BaseListAdapter<TaskInfo> {
             case 801:
                 // The handler must match 1003 to receive the TaskInfo in obj. Other task types
                 // send nothing.
-                msg.what = 1003;
+                msg.what = GameListFragment.MSG_DOWNLOAD;
                 msg.sendToTarget();
                 break;
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.controller.ActivityCoinChange;
 import com.garrorix.wifi86.sandglass.model.GoodsItem;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class StuffAdapter extends BaseListAdapter<GoodsItem> {
     void onStuffClick(GoodsItem goodsItem, View view) {
         Message message = handler.obtainMessage();
         // The handler's owner must match 1001 to receive this goods item in obj.
-        message.what = 1001;
+        message.what = ActivityCoinChange.EXCHANGE_MSG;
         message.obj = goodsItem;
         // Delivered asynchronously on the handler's thread. The clicked view is not sent.
         message.sendToTarget();

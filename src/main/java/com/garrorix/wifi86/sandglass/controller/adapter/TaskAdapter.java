@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.controller.ActivityTask;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
 import com.garrorix.wifi86.sandglass.util.AppUtils;
 
@@ -194,7 +195,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
                 // Check-in sends only while it is not yet finished.
                 if (!task.getStatus().finished) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1001;
+                    msg.what = ActivityTask.REQUEST_SIGN;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -204,7 +205,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
                 // finished but unrewarded task still sends, so the reward can be claimed.
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1002;
+                    msg.what = ActivityTask.REQUEST_OPEN_TASK;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -212,7 +213,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             case 401:
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1005;
+                    msg.what = ActivityTask.REQUEST_XIU;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -220,7 +221,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             case 201:
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1006;
+                    msg.what = ActivityTask.REQUEST_ACTION;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -229,7 +230,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             case 801:
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1003;
+                    msg.what = ActivityTask.REQUEST_DOWNLOAD;
                     msg.obj = task;
                     msg.sendToTarget();
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.controller.ActivityTaskNew;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
 import com.garrorix.wifi86.sandglass.util.AppUtils;
 
@@ -136,7 +137,7 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
                 // rewarded.
                 if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1003;
+                    msg.what = ActivityTaskNew.REQUEST_DOWNLOAD;
                     msg.obj = task;
                     msg.sendToTarget();
                 }

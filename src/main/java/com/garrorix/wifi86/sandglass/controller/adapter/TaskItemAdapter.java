@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.controller.ActivityTaskNew;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
 
 import org.brivefen.text.SpannableBuilder;
@@ -109,7 +110,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
                 // Check-in sends only while it is not yet finished.
                 if (!task.getTask().finished) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1001;
+                    msg.what = ActivityTaskNew.REQUEST_SIGN;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -118,7 +119,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
                 // Silent only once the task is both finished and rewarded.
                 if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1002;
+                    msg.what = ActivityTaskNew.REQUEST_INTERSTITIAL;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -126,7 +127,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
             case 401:
                 if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1005;
+                    msg.what = ActivityTaskNew.REQUEST_XIU;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -134,7 +135,7 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
             case 201:
                 if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1006;
+                    msg.what = ActivityTaskNew.REQUEST_AD;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
