@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -270,7 +271,7 @@ public class ActivityTask extends BaseActivity {
 		signDialog = new Dialog(this);
 		signDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		signDialog.setContentView(LayoutRes.dialog_sign_task);
-		signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialogCoinText = (TextView) signDialog
 				.findViewById(IdRes.text_coin);
 		dialogLogo = (ImageView) signDialog.findViewById(IdRes.logo);

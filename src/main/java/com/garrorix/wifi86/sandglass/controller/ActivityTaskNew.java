@@ -2,6 +2,7 @@ package com.garrorix.wifi86.sandglass.controller;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -357,11 +359,10 @@ public class ActivityTaskNew extends BaseActivity {
 
     private void initSignDialog() {
         this.signDialog = new Dialog(this);
-        // Feature 1 removes the title bar; the transparent background lets the dialog layout draw
-        // its own shape.
-        this.signDialog.requestWindowFeature(1);
+        // The transparent background lets the dialog layout draw its own shape.
+        this.signDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.signDialog.setContentView(R.layout.dialog_sign_task);
-        this.signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialogCoinText = (TextView) this.signDialog.findViewById(R.id.text_coin);
         this.dialogLogo = (ImageView) this.signDialog.findViewById(R.id.logo);
         this.dialogGoButton = (TextView) signDialog.findViewById(R.id.btn_go);
@@ -588,7 +589,7 @@ public class ActivityTaskNew extends BaseActivity {
         this.taskListData = new TaskList();
         this.shareAdapter = new ShareAdapter(this, this.taskListData.getItems());
 
-        this.downloadManager = (DownloadManager) this.getSystemService("download");
+        this.downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
 
         this.fileDownloader = new DownloadHelper(this, "Wifi86");
         // The download adapter gets installedPackageNames, the same list the click handler checks.
@@ -681,9 +682,8 @@ public class ActivityTaskNew extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled result neither refreshes the balance nor finishes
-        // the task.
-        if (resultCode == -1) {
+        // A cancelled result neither refreshes the balance nor finishes the task.
+        if (resultCode == RESULT_OK) {
             //刷新顶部金币数量
             this.fetchCoinBalance();
             if (requestCode == REQUEST_INTERSTITIAL || requestCode == REQUEST_XIU) {

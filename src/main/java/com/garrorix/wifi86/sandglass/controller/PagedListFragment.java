@@ -66,7 +66,7 @@ public class PagedListFragment extends BaseFragment implements AbsListView.OnScr
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if(scrollState==0 && !pageState.loading && pageState.hasMore && !pageState.isLastPage()) {
+        if(scrollState==SCROLL_STATE_IDLE && !pageState.loading && pageState.hasMore && !pageState.isLastPage()) {
             loadPage(pageState.nextPage());
         }
     }

@@ -117,12 +117,12 @@ public class XiuActivity extends BaseActivity implements AbsListView.OnScrollLis
 
 
     /**
-     * State 0 is the idle scroll state; paging only starts once scrolling stops at the bottom with
-     * nothing loading and more data left.
+     * Paging only starts once scrolling stops at the bottom with nothing loading and more data
+     * left.
      */
     @Override
     public void onScrollStateChanged(AbsListView absListView, int state) {
-        if (state == 0
+        if (state == SCROLL_STATE_IDLE
                 && !listState.loading
                 && listState.atBottom
                 && !listState.isExhausted()
