@@ -8,7 +8,7 @@ import org.brivefen.util.Callback;
  * Holds the earlier response, the item, position, key and flags from the claim request, and passes
  * them all back with the claim response so the handler has its full context.
  */
-final class TaskItemMessageHandlerFive implements Callback {
+final class TaskClaimCoinsCallback implements Callback {
     private final ActivityTaskNew owner;
 
     private final JsonResponse data;
@@ -17,7 +17,7 @@ final class TaskItemMessageHandlerFive implements Callback {
     private final String key;
     private final int flags;
 
-    private TaskItemMessageHandlerFive(ActivityTaskNew value, JsonResponse data, TaskInfo item, int position, String key, int flags) {
+    private TaskClaimCoinsCallback(ActivityTaskNew value, JsonResponse data, TaskInfo item, int position, String key, int flags) {
         this.owner = value;
         this.data = data;
         this.item = item;
@@ -27,7 +27,7 @@ final class TaskItemMessageHandlerFive implements Callback {
     }
 
     public static Callback create(ActivityTaskNew value, JsonResponse data, TaskInfo item, int position, String key, int flags) {
-        return new TaskItemMessageHandlerFive(value, data, item, position, key, flags);
+        return new TaskClaimCoinsCallback(value, data, item, position, key, flags);
     }
 
     @Override

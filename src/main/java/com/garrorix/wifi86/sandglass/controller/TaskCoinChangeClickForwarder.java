@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTask.onCoinChangeClick, keeping the listener apart from the activity.
  */
-final class TaskClickForwarderOne implements View.OnClickListener {
+final class TaskCoinChangeClickForwarder implements View.OnClickListener {
     private final ActivityTask owner;
 
-    private TaskClickForwarderOne(ActivityTask value) {
+    private TaskCoinChangeClickForwarder(ActivityTask value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTask value) {
-        return new TaskClickForwarderOne(value);
+        return new TaskCoinChangeClickForwarder(value);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTaskNew.onRetryClick, keeping the listener apart from the activity.
  */
-final class TaskClickForwarderFour implements View.OnClickListener {
+final class TaskRetryClickForwarder implements View.OnClickListener {
     private final ActivityTaskNew owner;
 
-    private TaskClickForwarderFour(ActivityTaskNew value) {
+    private TaskRetryClickForwarder(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTaskNew value) {
-        return new TaskClickForwarderFour(value);
+        return new TaskRetryClickForwarder(value);
     }
 
     @Override

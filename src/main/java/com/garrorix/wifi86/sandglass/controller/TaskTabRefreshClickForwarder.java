@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTaskNew.onTabRefreshClick, keeping the listener apart from the activity.
  */
-final class TaskNewClickForwarderOne implements View.OnClickListener {
+final class TaskTabRefreshClickForwarder implements View.OnClickListener {
     private final ActivityTaskNew owner;
 
-    private TaskNewClickForwarderOne(ActivityTaskNew value) {
+    private TaskTabRefreshClickForwarder(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTaskNew value) {
-        return new TaskNewClickForwarderOne(value);
+        return new TaskTabRefreshClickForwarder(value);
     }
 
     @Override

@@ -4,21 +4,21 @@ import app.json.JsonResponse;
 import org.brivefen.util.Callback;
 
 /**
- * Delivers the share list response; the result must be a JsonResponse or the cast throws.
+ * Delivers the coin balance response; the result must be a JsonResponse or the cast throws.
  */
-final class TaskNewMessageHandlerThree implements Callback {
+final class TaskCoinBalanceCallback implements Callback {
     private final ActivityTaskNew owner;
 
-    private TaskNewMessageHandlerThree(ActivityTaskNew value) {
+    private TaskCoinBalanceCallback(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static Callback create(ActivityTaskNew value) {
-        return new TaskNewMessageHandlerThree(value);
+        return new TaskCoinBalanceCallback(value);
     }
 
     @Override
     public void accept(Object result) {
-        owner.onShareListLoaded((JsonResponse) result);
+        owner.onCoinBalanceLoaded((JsonResponse) result);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTaskNew.onBackClick, keeping the listener apart from the activity.
  */
-final class TaskNewClickForwarderTwo implements View.OnClickListener {
+final class TaskNewBackClickForwarder implements View.OnClickListener {
     private final ActivityTaskNew owner;
 
-    private TaskNewClickForwarderTwo(ActivityTaskNew value) {
+    private TaskNewBackClickForwarder(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTaskNew value) {
-        return new TaskNewClickForwarderTwo(value);
+        return new TaskNewBackClickForwarder(value);
     }
 
     @Override

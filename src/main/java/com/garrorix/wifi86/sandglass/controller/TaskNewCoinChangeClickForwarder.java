@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTaskNew.openCoinChange, keeping the listener apart from the activity.
  */
-final class TaskNewClickForwarderThree implements View.OnClickListener {
+final class TaskNewCoinChangeClickForwarder implements View.OnClickListener {
     private final ActivityTaskNew owner;
 
-    private TaskNewClickForwarderThree(ActivityTaskNew value) {
+    private TaskNewCoinChangeClickForwarder(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTaskNew value) {
-        return new TaskNewClickForwarderThree(value);
+        return new TaskNewCoinChangeClickForwarder(value);
     }
 
     @Override

@@ -7,15 +7,15 @@ import org.brivefen.util.Callback;
  * Passes a network result to ActivityTaskNew.handleTaskMessage; the result must be a Message or
  * the cast throws.
  */
-final class TaskNewMessageHandlerOne implements Callback {
+final class TaskNewMessageHandler implements Callback {
     private final ActivityTaskNew owner;
 
-    private TaskNewMessageHandlerOne(ActivityTaskNew value) {
+    private TaskNewMessageHandler(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static Callback create(ActivityTaskNew value) {
-        return new TaskNewMessageHandlerOne(value);
+        return new TaskNewMessageHandler(value);
     }
 
     @Override

@@ -8,18 +8,18 @@ import org.brivefen.util.Callback;
  * Binds the task item when the request is made, so onTaskFinished gets the item that issued it,
  * not whichever is current when the reply arrives.
  */
-final class TaskItemMessageHandlerOne implements Callback {
+final class TaskFinishedCallback implements Callback {
     private final ActivityTaskNew owner;
 
     private final TaskInfo item;
 
-    private TaskItemMessageHandlerOne(ActivityTaskNew value,TaskInfo item) {
+    private TaskFinishedCallback(ActivityTaskNew value,TaskInfo item) {
         this.owner = value;
         this.item = item;
     }
 
     public static Callback create(ActivityTaskNew value,TaskInfo item) {
-        return new TaskItemMessageHandlerOne(value,item);
+        return new TaskFinishedCallback(value,item);
     }
 
     @Override

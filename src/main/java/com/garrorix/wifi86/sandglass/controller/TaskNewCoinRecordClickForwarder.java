@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTaskNew.openCoinRecord, keeping the listener apart from the activity.
  */
-final class TaskClickForwarderFive implements View.OnClickListener {
+final class TaskNewCoinRecordClickForwarder implements View.OnClickListener {
     private final ActivityTaskNew owner;
 
-    private TaskClickForwarderFive(ActivityTaskNew value) {
+    private TaskNewCoinRecordClickForwarder(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTaskNew value) {
-        return new TaskClickForwarderFive(value);
+        return new TaskNewCoinRecordClickForwarder(value);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTask.onCoinRecordClick, keeping the listener apart from the activity.
  */
-final class TaskClickForwarderTwo implements View.OnClickListener {
+final class TaskCoinRecordClickForwarder implements View.OnClickListener {
     private final ActivityTask owner;
 
-    private TaskClickForwarderTwo(ActivityTask value) {
+    private TaskCoinRecordClickForwarder(ActivityTask value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTask value) {
-        return new TaskClickForwarderTwo(value);
+        return new TaskCoinRecordClickForwarder(value);
     }
 
     @Override

@@ -4,21 +4,21 @@ import app.json.JsonResponse;
 import org.brivefen.util.Callback;
 
 /**
- * Delivers the task list response; the result must be a JsonResponse or the cast throws.
+ * Delivers the share list response; the result must be a JsonResponse or the cast throws.
  */
-final class TaskNewMessageHandlerFour implements Callback {
+final class TaskShareListCallback implements Callback {
     private final ActivityTaskNew owner;
 
-    private TaskNewMessageHandlerFour(ActivityTaskNew value) {
+    private TaskShareListCallback(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static Callback create(ActivityTaskNew value) {
-        return new TaskNewMessageHandlerFour(value);
+        return new TaskShareListCallback(value);
     }
 
     @Override
     public void accept(Object result) {
-        owner.onTaskListLoaded((JsonResponse) result);
+        owner.onShareListLoaded((JsonResponse) result);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTaskNew.dismissDialog, keeping the listener apart from the activity.
  */
-final class TaskHeaderClickForwarder implements View.OnClickListener {
+final class TaskDialogDismissClickForwarder implements View.OnClickListener {
     private final ActivityTaskNew owner;
 
-    private TaskHeaderClickForwarder(ActivityTaskNew value) {
+    private TaskDialogDismissClickForwarder(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTaskNew value) {
-        return new TaskHeaderClickForwarder(value);
+        return new TaskDialogDismissClickForwarder(value);
     }
 
     @Override

@@ -8,20 +8,20 @@ import org.brivefen.util.Callback;
  * Holds the item and name from the request and passes them with the finish-reward response; the
  * result must be a JsonResponse.
  */
-final class TaskItemMessageHandlerThree implements Callback {
+final class TaskFinishRewardCallback implements Callback {
     private final ActivityTaskNew owner;
 
     private final TaskInfo item;
     private final String name;
 
-    private TaskItemMessageHandlerThree(ActivityTaskNew value, TaskInfo item, String name) {
+    private TaskFinishRewardCallback(ActivityTaskNew value, TaskInfo item, String name) {
         this.owner = value;
         this.item = item;
         this.name = name;
     }
 
     public static Callback create(ActivityTaskNew value, TaskInfo item, String name) {
-        return new TaskItemMessageHandlerThree(value, item, name);
+        return new TaskFinishRewardCallback(value, item, name);
     }
 
     @Override

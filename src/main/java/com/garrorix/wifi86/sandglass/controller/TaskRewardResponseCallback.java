@@ -8,14 +8,14 @@ import org.brivefen.util.Callback;
  * Holds the item, index and key from when the request was sent and hands them back with the reward
  * response, so a late reply still matches its request.
  */
-final class TaskItemMessageHandlerTwo implements Callback {
+final class TaskRewardResponseCallback implements Callback {
     private final ActivityTaskNew owner;
 
     private final TaskInfo item;
     private final int index;
     private final String key;
 
-    private TaskItemMessageHandlerTwo(ActivityTaskNew value, TaskInfo item, int index, String key) {
+    private TaskRewardResponseCallback(ActivityTaskNew value, TaskInfo item, int index, String key) {
         this.owner = value;
         this.item = item;
         this.index = index;
@@ -23,7 +23,7 @@ final class TaskItemMessageHandlerTwo implements Callback {
     }
 
     public static Callback create(ActivityTaskNew value, TaskInfo item, int index, String key) {
-        return new TaskItemMessageHandlerTwo(value, item, index, key);
+        return new TaskRewardResponseCallback(value, item, index, key);
     }
 
     @Override

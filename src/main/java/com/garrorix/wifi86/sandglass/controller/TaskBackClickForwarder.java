@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends clicks to ActivityTask.onBackClick, keeping the listener apart from the activity.
  */
-final class TaskClickForwarderThree implements View.OnClickListener {
+final class TaskBackClickForwarder implements View.OnClickListener {
     private final ActivityTask owner;
 
-    private TaskClickForwarderThree(ActivityTask value) {
+    private TaskBackClickForwarder(ActivityTask value) {
         this.owner = value;
     }
 
     public static View.OnClickListener create(ActivityTask value) {
-        return new TaskClickForwarderThree(value);
+        return new TaskBackClickForwarder(value);
     }
 
     @Override

@@ -8,18 +8,18 @@ import org.brivefen.util.Callback;
  * Binds the task item so onSignResult gets the item that sent the sign request; the result must be
  * a JsonResponse.
  */
-final class TaskItemMessageHandlerFour implements Callback {
+final class TaskSignResultCallback implements Callback {
     private final ActivityTaskNew owner;
 
     private final TaskInfo item;
 
-    private TaskItemMessageHandlerFour(ActivityTaskNew value,TaskInfo item) {
+    private TaskSignResultCallback(ActivityTaskNew value,TaskInfo item) {
         this.owner = value;
         this.item = item;
     }
 
     public static Callback create(ActivityTaskNew value,TaskInfo item) {
-        return new TaskItemMessageHandlerFour(value,item);
+        return new TaskSignResultCallback(value,item);
     }
 
     @Override

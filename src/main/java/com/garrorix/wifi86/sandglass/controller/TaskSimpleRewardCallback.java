@@ -8,20 +8,20 @@ import org.brivefen.util.Callback;
  * Holds the item and name from the request and passes them with the reward response; the result
  * must be a JsonResponse.
  */
-final class TaskItemMessageHandlerSix implements Callback {
+final class TaskSimpleRewardCallback implements Callback {
     private final ActivityTaskNew owner;
 
     private final TaskInfo item;
     private final String name;
 
-    private TaskItemMessageHandlerSix(ActivityTaskNew value,TaskInfo item, String name) {
+    private TaskSimpleRewardCallback(ActivityTaskNew value,TaskInfo item, String name) {
         this.owner = value;
         this.item = item;
         this.name = name;
     }
 
     public static Callback create(ActivityTaskNew value,TaskInfo item, String name) {
-        return new TaskItemMessageHandlerSix(value, item, name);
+        return new TaskSimpleRewardCallback(value, item, name);
     }
 
     @Override

@@ -4,21 +4,21 @@ import app.json.JsonResponse;
 import org.brivefen.util.Callback;
 
 /**
- * Delivers the coin balance response; the result must be a JsonResponse or the cast throws.
+ * Delivers the task list response; the result must be a JsonResponse or the cast throws.
  */
-final class TaskNewMessageHandlerTwo implements Callback {
+final class TaskListCallback implements Callback {
     private final ActivityTaskNew owner;
 
-    private TaskNewMessageHandlerTwo(ActivityTaskNew value) {
+    private TaskListCallback(ActivityTaskNew value) {
         this.owner = value;
     }
 
     public static Callback create(ActivityTaskNew value) {
-        return new TaskNewMessageHandlerTwo(value);
+        return new TaskListCallback(value);
     }
 
     @Override
     public void accept(Object result) {
-        owner.onCoinBalanceLoaded((JsonResponse) result);
+        owner.onTaskListLoaded((JsonResponse) result);
     }
 }
