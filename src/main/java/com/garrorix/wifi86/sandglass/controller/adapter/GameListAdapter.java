@@ -19,13 +19,13 @@ import java.util.List;
  */
 public class GameListAdapter extends BaseListAdapter<TaskInfo> {
 
-    private Handler con_handler;
-    private Context context3;
+    private Handler handler;
+    private Context context;
 
-    public GameListAdapter(Context context, List<TaskInfo> items, Handler mHandler) {
+    public GameListAdapter(Context context, List<TaskInfo> items, Handler handler) {
         super(context, items);
-        this.con_handler = mHandler;
-        this.context3 = context;
+        this.handler = handler;
+        this.context = context;
     }
     
     @Override
@@ -51,17 +51,17 @@ public class GameListAdapter extends BaseListAdapter<TaskInfo> {
             case 801:
                 // The install check comes first, so an installed app shows the open state whatever
                 // its download fields say.
-                if (AppUtils.isInstalled(context3, data.packageName)) {
+                if (AppUtils.isInstalled(context, data.packageName)) {
                     // App is installed - show "Open" button
                     actionButton.setText("打开");
-                    actionButton.setTextColor(context3.getResources().getColor(R.color.yellow_dark));
+                    actionButton.setTextColor(context.getResources().getColor(R.color.yellow_dark));
                     actionButton.setBackgroundResource(R.drawable.back_task_yellow);
                 } else {
                     // App not installed - check download state
                     if (data.downloadedBytes == 0L) {
                         // Not downloaded - show "Download" button
                         actionButton.setText("下载");
-                        actionButton.setTextColor(context3.getResources().getColor(R.color.green_main));
+                        actionButton.setTextColor(context.getResources().getColor(R.color.green_main));
                         actionButton.setBackgroundResource(R.drawable.back_task_green);
                     } else {
                         // Once bytes exist, state 1 shows the install state and state 0 shows the
@@ -70,12 +70,12 @@ public class GameListAdapter extends BaseListAdapter<TaskInfo> {
                         if (data.downloadState == 1) {
                             // Downloaded - show "Install" button
                             actionButton.setText("安装");
-                            actionButton.setTextColor(context3.getResources().getColor(R.color.blue));
+                            actionButton.setTextColor(context.getResources().getColor(R.color.blue));
                             actionButton.setBackgroundResource(R.drawable.back_task_blue);
                         } else if (data.downloadState == 0) {
                             // Downloading - show progress
                             actionButton.setText(data.progress + "%");
-                            actionButton.setTextColor(context3.getResources().getColor(R.color.green_main));
+                            actionButton.setTextColor(context.getResources().getColor(R.color.green_main));
                             actionButton.setBackgroundResource(R.drawable.back_task_green);
                         }
                     }
@@ -88,7 +88,7 @@ public class GameListAdapter extends BaseListAdapter<TaskInfo> {
         subTitleText.setText(data.text);
 
         // Load image using Glide
-        com.bumptech.glide.Glide.with(context3).load(data.icon).placeholder(R.drawable.def_86wifi)
+        com.bumptech.glide.Glide.with(context).load(data.icon).placeholder(R.drawable.def_86wifi)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(iconView);
 
         // Set click listener
@@ -102,7 +102,7 @@ public class GameListAdapter extends BaseListAdapter<TaskInfo> {
      */
     void onGameClick(TaskInfo task, int taskType, View view) {
         // A message is obtained for every click, but it is only sent for types handled below.
-        Message msg = con_handler.obtainMessage();
+        Message msg = handler.obtainMessage();
         msg.obj = task;
 
         switch (taskType) {

@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class ShareAdapter extends BaseListAdapter<PromoInfo> {
 
-    private Context context4;
+    private Context context;
 
     public ShareAdapter(Context context, List<PromoInfo> items) {
         super(context, items);
-        this.context4 = context;
+        this.context = context;
     }
     
     @Override
@@ -44,7 +44,7 @@ public class ShareAdapter extends BaseListAdapter<PromoInfo> {
         titleText.setText(data.title);
 
         // Load image using Glide
-        com.bumptech.glide.Glide.with(context4).load(data.logo).placeholder(R.drawable.def_86wifi)
+        com.bumptech.glide.Glide.with(context).load(data.logo).placeholder(R.drawable.def_86wifi)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(iconView);
 
         // Create share buttons
@@ -58,7 +58,7 @@ public class ShareAdapter extends BaseListAdapter<PromoInfo> {
 
             // Inflated without a parent, so the XML layout params are dropped and new ones are set
             // below.
-            shareButton = (TextView) View.inflate(context4, R.layout.item_share_btn, null);
+            shareButton = (TextView) View.inflate(context, R.layout.item_share_btn, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The margin is 16 raw pixels, not dp, so the gap varies with screen density.
@@ -107,7 +107,7 @@ public class ShareAdapter extends BaseListAdapter<PromoInfo> {
      * Set drawable icon for share button
      */
     private void setShareIcon(TextView button, int drawableId) {
-        Drawable drawable = context4.getResources().getDrawable(drawableId);
+        Drawable drawable = context.getResources().getDrawable(drawableId);
         // setCompoundDrawables needs explicit bounds; with empty bounds the icon would not show.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         button.setCompoundDrawables(drawable, null, null, null);

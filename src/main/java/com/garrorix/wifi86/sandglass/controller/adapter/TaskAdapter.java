@@ -60,10 +60,9 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
     }
 
     @Override
-    public int getLayoutId(int type) {
-        // The argument goes through getItemViewType as a list position, and the resulting 0 or 1
-        // picks the layout.
-        return itemLayouts[getItemViewType(type)];
+    public int getLayoutId(int position) {
+        // The position goes through getItemViewType, and the resulting 0 or 1 picks the layout.
+        return itemLayouts[getItemViewType(position)];
     }
 
     @Override

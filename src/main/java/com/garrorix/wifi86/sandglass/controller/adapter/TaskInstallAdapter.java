@@ -40,7 +40,7 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
 
 
     @Override
-    public int getLayoutId(int type) {
+    public int getLayoutId(int position) {
         return R.layout.item_task;
     }
 

@@ -15,15 +15,15 @@ final class TaskInstallClickListener implements View.OnClickListener {
     /**
      * Holds the taskType passed to create, and handleClick switches on it.
      */
-    private final int position;
+    private final int taskType;
 
-    private TaskInstallClickListener(TaskInstallAdapter adapter, TaskInfo task, int position) {
+    private TaskInstallClickListener(TaskInstallAdapter adapter, TaskInfo task, int taskType) {
         this.adapter = adapter;
         this.task = task;
-        this.position = position;
+        this.taskType = taskType;
     }
     @Override public void onClick(View v) {
-        adapter.handleClick(task, position, v);
+        adapter.handleClick(task, taskType, v);
     }
 
     public static View.OnClickListener create(TaskInstallAdapter adapter, TaskInfo task, int taskType) {

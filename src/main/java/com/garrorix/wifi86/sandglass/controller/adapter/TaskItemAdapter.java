@@ -36,8 +36,8 @@ public class TaskItemAdapter extends BaseListAdapter<TaskInfo> {
     }
 
     @Override
-    public int getLayoutId(int type) {
-        // Every row uses the same layout, whatever type is passed.
+    public int getLayoutId(int position) {
+        // Every row uses the same layout, whatever position is passed.
         return R.layout.item_task;
     }
 

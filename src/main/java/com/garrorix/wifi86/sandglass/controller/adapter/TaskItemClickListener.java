@@ -15,19 +15,19 @@ final class TaskItemClickListener implements View.OnClickListener {
     /**
      * Receives the task type from the adapter, and handleClick switches on it.
      */
-    private final int position;
+    private final int taskType;
 
-    private TaskItemClickListener(TaskItemAdapter adapter, TaskInfo task, int position) {
+    private TaskItemClickListener(TaskItemAdapter adapter, TaskInfo task, int taskType) {
         this.adapter = adapter;
         this.task = task;
-        this.position = position;
+        this.taskType = taskType;
     }
     @Override public void onClick(View v) {
-        adapter.handleClick(task, position, v);
+        adapter.handleClick(task, taskType, v);
     }
 
-    public static View.OnClickListener create(TaskItemAdapter taskAdapter, TaskInfo task, int position) {
-        return new TaskItemClickListener(taskAdapter, task, position);
+    public static View.OnClickListener create(TaskItemAdapter taskAdapter, TaskInfo task, int taskType) {
+        return new TaskItemClickListener(taskAdapter, task, taskType);
     }
 
 

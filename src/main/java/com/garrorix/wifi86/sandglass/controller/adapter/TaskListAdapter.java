@@ -30,20 +30,20 @@ public class TaskListAdapter extends BaseListAdapter<RoomInfo> {
     }
 
     @Override
-    public View bindView(View convertView, ViewHolder holder, RoomInfo virtualSome) {
+    public View bindView(View convertView, ViewHolder holder, RoomInfo room) {
         ImageView iv = (ImageView) holder.findView(convertView, R.id.iv_xiu_icon);
         TextView tvName = (TextView) holder.findView(convertView, R.id.tv_xiu_name);
         TextView tvNum = (TextView) holder.findView(convertView, R.id.tv_xiu_num);
-        tvName.setText(virtualSome.theme);
+        tvName.setText(room.theme);
         Glide.with(context)
-                .load(virtualSome.posterPath)
+                .load(room.posterPath)
                 .placeholder(R.drawable.def_icon_resource)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv);
         // The braced viewer count gets the gold highlight and the rest of the text green_light.
         // For example, viewerCount 128 shows "128" highlighted, followed by the plain suffix.
         tvNum.setText(
-                SpannableBuilder.from("{"+virtualSome.onlineCount+"}正在观看")
+                SpannableBuilder.from("{"+room.onlineCount+"}正在观看")
                         .delimiter("{}")
                         .highlightColor(context.getResources().getColor(R.color.gold))
                         .normalColor(context.getResources().getColor(R.color.green_light))

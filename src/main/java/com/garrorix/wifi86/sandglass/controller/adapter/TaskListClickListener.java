@@ -15,15 +15,15 @@ final class TaskListClickListener implements View.OnClickListener {
     /**
      * Holds the taskType passed to create, and handleClick switches on it.
      */
-    private final int position;
+    private final int taskType;
 
-    private TaskListClickListener(TaskAdapter adapter, TaskInfo task, int position) {
+    private TaskListClickListener(TaskAdapter adapter, TaskInfo task, int taskType) {
         this.adapter = adapter;
         this.task = task;
-        this.position = position;
+        this.taskType = taskType;
     }
     @Override public void onClick(View v) {
-        adapter.handleClick(task, position, v);
+        adapter.handleClick(task, taskType, v);
     }
 
     public static View.OnClickListener create(TaskAdapter taskAdapter, TaskInfo task, int taskType) {
