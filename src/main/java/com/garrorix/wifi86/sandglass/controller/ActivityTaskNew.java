@@ -338,13 +338,13 @@ public class ActivityTaskNew extends BaseActivity {
         if (code == 1) {
             //领取成功后更改可领取金币以便展示
             this.coinTaskData.gold += task.getTask().coins;
-            // Only counted tasks lower a pending count; type 801 is counted under share tasks and
-            // every other type under other tasks.
+            // Only counted tasks lower a pending count; type 801 is counted under installQuota and
+            // every other type under activityQuota.
             if (task.counted) {
                 if (task.type == 801) {
-                    this.coinTaskData.shareTasks.count--;
+                    this.coinTaskData.installQuota.count--;
                 } else {
-                    this.coinTaskData.otherTasks.count--;
+                    this.coinTaskData.activityQuota.count--;
                 }
             }
             this.coinCountView.setText(this.coinTaskData.gold + "金币");

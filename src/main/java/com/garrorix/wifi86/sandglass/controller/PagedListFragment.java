@@ -20,7 +20,7 @@ public class PagedListFragment extends BaseFragment implements AbsListView.OnScr
 
     private ListView listView;
     private ItemAdapter adapter;
-    private int page = (int) AppSession.getInstance().getUserId();
+    private int userId = (int) AppSession.getInstance().getUserId();
     private PagingState pageState = new PagingState();
 
     @Override
@@ -49,7 +49,7 @@ public class PagedListFragment extends BaseFragment implements AbsListView.OnScr
     private void loadPage(int pageIndex) {
         pageState.loading = true;
         int type = pageState.type == 0 ? 1 : -1;
-        TaskApi.fetchRecords(page, type, pageIndex, 20, LoadResultCallback.create(this));
+        TaskApi.fetchRecords(userId, type, pageIndex, 20, LoadResultCallback.create(this));
     }
 
     void onLoadResult(JsonResponse jsonResponse) {
@@ -66,14 +66,14 @@ public class PagedListFragment extends BaseFragment implements AbsListView.OnScr
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if(scrollState==SCROLL_STATE_IDLE && !pageState.loading && pageState.hasMore && !pageState.isLastPage()) {
+        if(scrollState==SCROLL_STATE_IDLE && !pageState.loading && pageState.atBottom && !pageState.isLastPage()) {
             loadPage(pageState.nextPage());
         }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        pageState.hasMore = firstVisibleItem + visibleItemCount == totalItemCount;
+        pageState.atBottom = firstVisibleItem + visibleItemCount == totalItemCount;
     }
 
 }

@@ -26,9 +26,9 @@ public class CoinStore {
     final List<TaskInfo> tasks = new ArrayList<>();
     public final List<TaskInfo> dailyTasks = new ArrayList<>();
     public final List<TaskInfo> downloadTasks = new ArrayList<>();
-    // the pending counts of the counted share (801) and other tasks
-    public final Timing shareTasks = new Timing();
-    public final Timing otherTasks = new Timing();
+    // the pending counts of the counted download (801) and other tasks
+    public final Timing installQuota = new Timing();
+    public final Timing activityQuota = new Timing();
     private final Context context;
     private Action listener;
     private ContentObserver observer;

@@ -17,7 +17,7 @@ public class PagingState {
     public int type;
     public boolean loading;
     // the list is scrolled to its bottom
-    public boolean hasMore;
+    public boolean atBottom;
     private final List<GoldTask> items = new ArrayList<>();
     private int pagesLoaded;
     private int lastPageSize;

@@ -99,7 +99,7 @@ public class TaskInfo extends JsonModel {
 
     public static class TaskPeriod {
         public int coins;
-        public int reward2;
+        public int bonusCoins;
         public boolean finished;
         public boolean received;
         public String ftime;
@@ -114,7 +114,7 @@ public class TaskInfo extends JsonModel {
 
         public void parse(JsonResponse response) {
             this.coins = response.get("reward").getInt();
-            this.reward2 = response.get("reward2").getInt();
+            this.bonusCoins = response.get("reward2").getInt();
             // Only the value 1 counts as true; any other integer means false.
             this.finished = response.get("is_finish").getInt() == 1;
             this.received = response.get("is_receive").getInt() == 1;

@@ -93,9 +93,9 @@ public class TaskApi {
         ApiClient.sendCommand("", request.toJson(), callback);
     }
 
-    public static void receiveTask(int taskID, long uid, int platform, Callback<JsonResponse> callback) {
+    public static void receiveTask(int userTaskId, long uid, int taskId, Callback<JsonResponse> callback) {
         JsonResponse request = new JsonResponse();
-        request.put("utaskID", taskID);
+        request.put("utaskID", userTaskId);
         ApiClient.sendCommand("", request.toJson(), callback);
     }
 

@@ -26,7 +26,7 @@ public class UCPortalView extends LinearLayout {
 
   Activity activity;
   TextView taskText;
-  private boolean hasUnfinished;
+  private boolean hasFinishedTasks;
 
   public UCPortalView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
@@ -88,14 +88,14 @@ public class UCPortalView extends LinearLayout {
       // Zero or negative unfinished is treated as all done; with unfinished 3 of taskCount 5 the
       // "rest" string gets 3, with 5 of 5 the "total" string gets 5.
       if (unfinished <= 0) {
-        hasUnfinished = true;
+        hasFinishedTasks = true;
         taskText.setText("今天任务完成，明天再来赚更多");
       } else {
         if (unfinished == taskCount) {
-          hasUnfinished = false;
+          hasFinishedTasks = false;
           taskText.setText(activity.getString(R.string.text_x_task_today_total, taskCount));
         } else {
-          hasUnfinished = true;
+          hasFinishedTasks = true;
           taskText.setText(activity.getString(R.string.text_x_task_today_rest, unfinished));
         }
       }
@@ -103,8 +103,8 @@ public class UCPortalView extends LinearLayout {
     }
   }
   
-  public boolean getHasUnfinished() {
-    return hasUnfinished;
+  public boolean getHasFinishedTasks() {
+    return hasFinishedTasks;
   }
 
 }

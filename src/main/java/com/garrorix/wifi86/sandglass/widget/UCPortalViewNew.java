@@ -116,11 +116,11 @@ public class UCPortalViewNew extends LinearLayout {
     int code = data.get("code").asInt();
     if (code ==  1) {
       int unfinished = data.get("unfinished").asInt();
-      int toBeReviewed = data.get("finished").asInt();
+      int finished = data.get("finished").asInt();
       int taskCount = data.get("taskCount").asInt();
-      finishedTasksText.setText("今日完成任务: " + toBeReviewed + " 个");
+      finishedTasksText.setText("今日完成任务: " + finished + " 个");
       // Counts of zero or below count as no finished tasks.
-      if (toBeReviewed <= 0) {
+      if (finished <= 0) {
         hasFinishedTasks = false;
       } else {
         hasFinishedTasks = true;

@@ -58,10 +58,10 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
                     if (task.getTask().received) {
                         // For example, bonusCoins 5 puts "+5" inside the braced, red_dark second
                         // line.
-                        if (task.getTask().reward2 > 0) {
+                        if (task.getTask().bonusCoins > 0) {
                             state.setText(
                                     SpannableBuilder
-                                            .from("请不要删除\n{明天再来+" + task.getTask().reward2 + "}")
+                                            .from("请不要删除\n{明天再来+" + task.getTask().bonusCoins + "}")
                                             .delimiter("{}")
                                             .highlightColor(context.getResources().getColor(R.color.red_dark))
                                             .normalColor(context.getResources().getColor(R.color.gray_9a))
