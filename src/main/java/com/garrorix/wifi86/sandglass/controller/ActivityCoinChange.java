@@ -128,8 +128,7 @@ public class ActivityCoinChange extends BaseActivity {
     void onExchangeResult(GoodsItem item, JsonResponse response) {
         dismissProgressDialog();
 
-        JsonResponse r = response;
-        if (r.get("code").getInt() == 1) {
+        if (response.get("code").getInt() == 1) {
             showToast("兑换成功", BaseActivity.ToastType.TOAST_FINISH);
             // The local balance is deducted instead of refetched, so the shown gold and the server
             // may drift. RESULT_OK tells the caller to refresh.
@@ -137,7 +136,7 @@ public class ActivityCoinChange extends BaseActivity {
             goldCountView.setText(String.valueOf(userInfo.getGold()) + "金币");
             setResult(RESULT_OK);
         } else {
-            ToastUtils.show(AppSession.getContext(), r.get("msg").getString());
+            ToastUtils.show(AppSession.getContext(), response.get("msg").getString());
         }
     }
 

@@ -550,7 +550,6 @@ public class ActivityTaskNew extends BaseActivity {
         this.drawerButton.setOnClickListener(this::onBackClick);
         this.coinCountView = (TextView) this.findViewById(R.id.task_coinRecord);
         this.findViewById(R.id.ll_coinRecord).setOnClickListener(this::openCoinRecord);
-        TextView tv_coinChange = (TextView) this.findViewById(R.id.task_coinChange);
 
         this.findViewById(R.id.ll_coinChange).setOnClickListener(this::openCoinChange);
 
@@ -691,7 +690,7 @@ public class ActivityTaskNew extends BaseActivity {
                 if (id > 0) {
                     // Linear search for the task whose id matches the returned id; task is left
                     // null when nothing matches, and then nothing is reported.
-                    Iterator iterator = this.coinTaskData.getTasks().iterator();
+                    Iterator<TaskInfo> iterator = this.coinTaskData.getTasks().iterator();
 
                     TaskInfo task = null;
 
@@ -701,7 +700,7 @@ public class ActivityTaskNew extends BaseActivity {
                             break;
                         }
 
-                        task = (TaskInfo) iterator.next();
+                        task = iterator.next();
                     } while (task.id != id);
                     if (task != null)
                         this.resumeTask(id, task);
