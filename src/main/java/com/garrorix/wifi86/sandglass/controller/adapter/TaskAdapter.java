@@ -169,10 +169,9 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             money.setText("+ "+task.getStatus().coins);
 
             title.setText(task.title);
-            Glide.c(context)
-                    .a(task.iconUrl)
-                    .g()
-                    .d(R.drawable.def_86wifi)
+            Glide.with(context)
+                    .load(task.iconUrl)
+                    .placeholder(R.drawable.def_86wifi)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image);
 
