@@ -13,10 +13,6 @@ final class CoinChangeClickListener implements View.OnClickListener {
         return new CoinChangeClickListener(instance);
     }
 
-    private static View.OnClickListener createInstance(ActivityCoinChange activity) {
-        return new CoinChangeClickListener(activity);
-    }
-
     @Override
     public void onClick(View view) {
         activity.onLayoutClick(view);

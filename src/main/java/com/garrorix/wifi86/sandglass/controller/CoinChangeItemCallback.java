@@ -19,10 +19,6 @@ final class CoinChangeItemCallback implements Callback {
         return new CoinChangeItemCallback(instance, item);
     }
 
-    private static Callback createInstance(ActivityCoinChange activity, GoodsItem item) {
-        return new CoinChangeItemCallback(activity, item);
-    }
-
     @Override
     public void accept(Object object) {
         activity.onExchangeResult(item, (JsonResponse) object);

@@ -15,10 +15,6 @@ final class CoinChangeLoadCallback implements Callback {
         return new CoinChangeLoadCallback(instance);
     }
 
-    private static Callback createInstance(ActivityCoinChange activity) {
-        return new CoinChangeLoadCallback(activity);
-    }
-
     @Override
     public void accept(Object object) {
         activity.onGoldLoaded((JsonResponse) object);

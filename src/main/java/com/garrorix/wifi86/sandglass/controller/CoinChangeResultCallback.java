@@ -15,10 +15,6 @@ final class CoinChangeResultCallback implements Callback {
         return new CoinChangeResultCallback(instance);
     }
 
-    private static Callback createInstance(ActivityCoinChange activity) {
-        return new CoinChangeResultCallback(activity);
-    }
-
     @Override
     public void accept(Object object) {
         activity.onUserInfoLoaded((JsonResponse) object);

@@ -13,10 +13,6 @@ final class CoinRecordFirstClickListener implements View.OnClickListener {
         return new CoinRecordFirstClickListener(instance);
     }
 
-    private static View.OnClickListener createInstance(ActivityCoinRecord activity) {
-        return new CoinRecordFirstClickListener(activity);
-    }
-
     @Override
     public void onClick(View view) {
         activity.selectFirstPage(view);

@@ -13,10 +13,6 @@ final class CoinRecordSecondClickListener implements View.OnClickListener {
         return new CoinRecordSecondClickListener(instance);
     }
 
-    private static View.OnClickListener createInstance(ActivityCoinRecord activity) {
-        return new CoinRecordSecondClickListener(activity);
-    }
-
     @Override
     public void onClick(View view) {
         activity.selectSecondPage(view);

@@ -13,10 +13,6 @@ final class CoinRecordThirdClickListener implements View.OnClickListener {
         return new CoinRecordThirdClickListener(instance);
     }
 
-    private static View.OnClickListener createInstance(ActivityCoinRecord activity) {
-        return new CoinRecordThirdClickListener(activity);
-    }
-
     @Override
     public void onClick(View view) {
         activity.onBackClick(view);

@@ -13,10 +13,6 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
         return new DownloadClickListener(instance);
     }
 
-    private static DialogInterface.OnClickListener createInstance(RoomItemClickListener owner) {
-        return new DownloadClickListener(owner);
-    }
-
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.downloadKkApk(dialog, which);

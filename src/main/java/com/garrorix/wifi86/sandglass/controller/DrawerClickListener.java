@@ -13,10 +13,6 @@ final class DrawerClickListener implements View.OnClickListener {
         return new DrawerClickListener(instance);
     }
 
-    private static View.OnClickListener createInstance(GameListFragment host) {
-        return new DrawerClickListener(host);
-    }
-
     @Override
     public void onClick(View view) {
         host.onBackClick(view);

@@ -15,10 +15,6 @@ final class GameListCallback implements Callback {
         return new GameListCallback(instance);
     }
 
-    private static Callback createInstance(GameListFragment host) {
-        return new GameListCallback(host);
-    }
-
     @Override
     public void accept(Object object) {
         host.onGameListResult((JsonResponse) object);

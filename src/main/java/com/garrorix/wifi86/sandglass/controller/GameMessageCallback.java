@@ -15,10 +15,6 @@ final class GameMessageCallback implements Callback {
         return new GameMessageCallback(instance);
     }
 
-    private static Callback createInstance(GameListFragment host) {
-        return new GameMessageCallback(host);
-    }
-
     @Override
     public void accept(Object object) {
         host.handleMessage((Message) object);

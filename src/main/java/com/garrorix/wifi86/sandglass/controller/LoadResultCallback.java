@@ -15,10 +15,6 @@ final class LoadResultCallback implements Callback {
         return new LoadResultCallback(instance);
     }
 
-    private static Callback createInstance(PagedListFragment owner) {
-        return new LoadResultCallback(owner);
-    }
-
     @Override
     public void accept(Object object) {
         owner.onLoadResult((JsonResponse) object);

@@ -11,10 +11,6 @@ final class RefreshRunnable implements Runnable {
         return new RefreshRunnable(instance);
     }
 
-    private static Runnable createInstance(GameListFragment host) {
-        return new RefreshRunnable(host);
-    }
-
     @Override
     public void run() {
         host.notifyAdapterChanged();

@@ -13,10 +13,6 @@ final class ResumeCallback implements Action {
         return new ResumeCallback(instance);
     }
 
-    private static Action createInstance(GameListFragment host) {
-        return new ResumeCallback(host);
-    }
-
     @Override
     public void run() {
         host.refreshOnUi();

@@ -13,10 +13,6 @@ final class XiuClickListener implements View.OnClickListener {
         return new XiuClickListener(instance);
     }
 
-    private static View.OnClickListener createInstance(XiuActivity activity) {
-        return new XiuClickListener(activity);
-    }
-
     @Override
     public void onClick(View view) {
         activity.onBackClick(view);

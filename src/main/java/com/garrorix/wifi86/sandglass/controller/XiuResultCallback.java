@@ -15,10 +15,6 @@ final class XiuResultCallback implements Callback {
         return new XiuResultCallback(instance);
     }
 
-    private static Callback createInstance(XiuActivity activity) {
-        return new XiuResultCallback(activity);
-    }
-
     @Override
     public void accept(Object object) {
         activity.onPageLoaded((JsonResponse) object);

@@ -22,10 +22,6 @@ final class GameClickListener implements View.OnClickListener {
         return new GameClickListener(adapter, task, action);
     }
 
-    private static View.OnClickListener createDefault(GameListAdapter adapter, TaskInfo task, int action) {
-        return new GameClickListener(adapter, task, action);
-    }
-
     @Override
     public void onClick(View view) {
         // Passes the type captured when the row was bound, not the item's current type.

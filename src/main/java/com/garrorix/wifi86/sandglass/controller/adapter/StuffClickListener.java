@@ -20,10 +20,6 @@ final class StuffClickListener implements View.OnClickListener {
         return new StuffClickListener(adapter, stuff);
     }
 
-    private static View.OnClickListener createDefault(StuffAdapter adapter, GoodsItem stuff) {
-        return new StuffClickListener(adapter, stuff);
-    }
-
     @Override
     public void onClick(View view) {
         // bindView creates a fresh listener on every bind, so a recycled row never keeps the item
