@@ -55,7 +55,7 @@ public class ActivityTask extends BaseActivity {
 	TaskAdapter taskAdapter;
 	private Handler handler = new CallbackHandler(TaskMessageCallback.create(this));
 	List<String> installedPackages = new ArrayList<>();
-	VideoAdManager taskLoader;
+	VideoAdManager videoAdManager;
 
 	private ListView listView;
 	private ImageButton drawerButton;
@@ -77,7 +77,7 @@ public class ActivityTask extends BaseActivity {
 		switch (msg.what) {
 		case REQUEST_ACTION:
 			if (!taskInfo.getRecord().done) {
-				taskLoader.showVideo(VideoAdCallback.create( this, taskInfo ));
+				videoAdManager.showVideo(VideoAdCallback.create( this, taskInfo ));
 			} else if (!taskInfo.getRecord().claimed) {
 				String info = "+ " + taskInfo.getRecord().coins + "\n任务完成";
 				claimReward(taskInfo, info, REQUEST_ACTION);
@@ -304,7 +304,7 @@ public class ActivityTask extends BaseActivity {
 		}
 	}
 	
-	private void onDialogAction(String code, String type, String packg, View v) {
+	private void onDialogAction(String code, String url, String packageName, View v) {
 		switch (code) {
 		case "1":
 			AppSession.open(this, "jedi://cmd?1");
@@ -318,11 +318,11 @@ public class ActivityTask extends BaseActivity {
 			finish();
 			break;
 		case "3":
-			AppSession.open(this, type);
+			AppSession.open(this, url);
 			break;
 		case "4":
-			downloadHelper.enqueue(type,
-					packg + ".apk", packg,
+			downloadHelper.enqueue(url,
+					packageName + ".apk", packageName,
 					"应用程序下载");
 			break;
 		case "12":
@@ -351,7 +351,7 @@ public class ActivityTask extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		taskLoader = new VideoAdManager();
+		videoAdManager = new VideoAdManager();
 		loadInstalledPackages();
 
 		titleText = (TextView) findViewById(IdRes.title);
@@ -486,6 +486,6 @@ public class ActivityTask extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		taskLoader.release();
+		videoAdManager.release();
 	}
 }

@@ -127,11 +127,11 @@ public class ActivityTaskNew extends BaseActivity {
                 // so the tap is ignored.
                 if (!task.getTask().finished) {
                     //打开插屏推荐页面
-                    Bundle localBundle = new Bundle();
-                    localBundle.putInt("id", task.id);
+                    Bundle extras = new Bundle();
+                    extras.putInt("id", task.id);
                     // The page id is passed in the bundle so onActivityResult can match the result
                     // back to this task.
-                    AppSession.openForResult(this, task.url + "&myType=interstitial", localBundle, REQUEST_INTERSTITIAL);
+                    AppSession.openForResult(this, task.url + "&myType=interstitial", extras, REQUEST_INTERSTITIAL);
                 } else {
                     if (!task.getTask().busy) {
                         String extra = "+ " + task.getTask().coins + "\n任务完成";
@@ -185,9 +185,9 @@ public class ActivityTaskNew extends BaseActivity {
             case REQUEST_XIU:
                 //只管打开需要的页面
                 if (!task.getTask().finished) {
-                    Intent localIntent = new Intent(ActivityTaskNew.this, XiuActivity.class);
-                    localIntent.putExtra("id", task.id);
-                    startActivityForResult(localIntent, REQUEST_XIU);
+                    Intent intent = new Intent(ActivityTaskNew.this, XiuActivity.class);
+                    intent.putExtra("id", task.id);
+                    startActivityForResult(intent, REQUEST_XIU);
                 } else {
                     if (!task.getTask().busy) {
                         String extra = "+ " + task.getTask().coins + "\n任务完成";
@@ -573,13 +573,13 @@ public class ActivityTaskNew extends BaseActivity {
     }
 
     void openCoinRecord(View view) {
-        Intent localIntent = new Intent(this, ActivityCoinRecord.class);
-        startActivity(localIntent);
+        Intent intent = new Intent(this, ActivityCoinRecord.class);
+        startActivity(intent);
     }
 
     void openCoinChange(View view) {
-        Intent localIntent = new Intent(this, ActivityCoinChange.class);
-        this.startActivityForResult(localIntent, 0);
+        Intent intent = new Intent(this, ActivityCoinChange.class);
+        this.startActivityForResult(intent, 0);
     }
 
     @Override
