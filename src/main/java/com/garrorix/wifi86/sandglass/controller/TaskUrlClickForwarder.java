@@ -9,23 +9,23 @@ import android.view.View;
 final class TaskUrlClickForwarder implements View.OnClickListener {
     private final ActivityTaskNew owner;
 
-    private final String firstValue;
-    private final String secondValue;
-    private final String thirdValue;
+    private final String action;
+    private final String url;
+    private final String packageName;
 
-    private TaskUrlClickForwarder(ActivityTaskNew value, String first, String second, String third) {
+    private TaskUrlClickForwarder(ActivityTaskNew value, String action, String url, String packageName) {
         this.owner = value;
-        this.firstValue = first;
-        this.secondValue = second;
-        this.thirdValue = third;
+        this.action = action;
+        this.url = url;
+        this.packageName = packageName;
     }
 
-    public static View.OnClickListener create(ActivityTaskNew value, String first, String second, String third) {
-        return new TaskUrlClickForwarder(value, first, second, third);
+    public static View.OnClickListener create(ActivityTaskNew value, String action, String url, String packageName) {
+        return new TaskUrlClickForwarder(value, action, url, packageName);
     }
 
     @Override
     public void onClick(View view) {
-        owner.handleDialogAction(firstValue, secondValue, thirdValue, view);
+        owner.handleDialogAction(action, url, packageName, view);
     }
 }
