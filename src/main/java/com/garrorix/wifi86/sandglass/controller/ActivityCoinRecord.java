@@ -17,10 +17,10 @@ import org.brivefen.controller.BaseActivity;
 
 public class ActivityCoinRecord extends BaseActivity {
 
-    TextView onlineTab;
-    TextView offlineTab;
-    TextView onlineTabText;
-    TextView offlineTabText;
+    TextView incomeTab;
+    TextView spendTab;
+    TextView incomeTabLine;
+    TextView spendTabLine;
     private ViewPager viewPager;
 
     private ImageButton drawerButton;
@@ -37,10 +37,10 @@ public class ActivityCoinRecord extends BaseActivity {
 
     @Override
     protected void findViews() {
-        onlineTab = (TextView) findViewById(R.id.recharge_online);
-        onlineTabText = (TextView) findViewById(R.id.recharge_onlinet);
-        offlineTab = (TextView) findViewById(R.id.recharge_unline);
-        offlineTabText = (TextView) findViewById(R.id.recharge_unlinet);
+        incomeTab = (TextView) findViewById(R.id.recharge_online);
+        incomeTabLine = (TextView) findViewById(R.id.recharge_onlinet);
+        spendTab = (TextView) findViewById(R.id.recharge_unline);
+        spendTabLine = (TextView) findViewById(R.id.recharge_unlinet);
 
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText("金币记录");
@@ -86,14 +86,14 @@ public class ActivityCoinRecord extends BaseActivity {
         // pager.
         this.viewPager.setOnPageChangeListener(new CoinRecordPageChangeListener(this));
 
-        this.onlineTab.setOnClickListener(new View.OnClickListener() {
+        this.incomeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectFirstPage(v);
             }
         });
 
-        this.offlineTab.setOnClickListener(new View.OnClickListener() {
+        this.spendTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectSecondPage(v);

@@ -20,16 +20,16 @@ class CoinRecordPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         switch (position) {
             case 0:
-                activity.onlineTab.setTextColor(activity.getResources().getColor(R.color.green_dark));
-                activity.onlineTabText.setBackgroundColor(activity.getResources().getColor(R.color.green_dark));
-                activity.offlineTab.setTextColor(activity.getResources().getColor(R.color.gray_80));
-                activity.offlineTabText.setBackgroundColor(activity.getResources().getColor(R.color.gray_e5));
+                activity.incomeTab.setTextColor(activity.getResources().getColor(R.color.green_dark));
+                activity.incomeTabLine.setBackgroundColor(activity.getResources().getColor(R.color.green_dark));
+                activity.spendTab.setTextColor(activity.getResources().getColor(R.color.gray_80));
+                activity.spendTabLine.setBackgroundColor(activity.getResources().getColor(R.color.gray_e5));
                 break;
             case 1:
-                activity.offlineTab.setTextColor(activity.getResources().getColor(R.color.green_dark));
-                activity.offlineTabText.setBackgroundColor(activity.getResources().getColor(R.color.green_dark));
-                activity.onlineTab.setTextColor(activity.getResources().getColor(R.color.gray_80));
-                activity.onlineTabText.setBackgroundColor(activity.getResources().getColor(R.color.gray_e5));
+                activity.spendTab.setTextColor(activity.getResources().getColor(R.color.green_dark));
+                activity.spendTabLine.setBackgroundColor(activity.getResources().getColor(R.color.green_dark));
+                activity.incomeTab.setTextColor(activity.getResources().getColor(R.color.gray_80));
+                activity.incomeTabLine.setBackgroundColor(activity.getResources().getColor(R.color.gray_e5));
                 break;
         }
     }
