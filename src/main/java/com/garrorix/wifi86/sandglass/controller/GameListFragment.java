@@ -62,17 +62,17 @@ public class GameListFragment extends BaseFragment {
                             File file = DownloadHelper.localFile(activity, task.downloadId);
                             if (file.exists()) {
                                 if (DownloadHelper.fileSize(file) == 586) {
-                                    gameStore.updateTask(task);
+                                    gameStore.forgetDownload(task);
                                     startDownload(task);
                                 } else {
                                     AppUtils.installApk(downloaded);
                                 }
                             } else {
-                                gameStore.updateTask(task);
+                                gameStore.forgetDownload(task);
                                 startDownload(task);
                             }
                         } else {
-                            gameStore.updateTask(task);
+                            gameStore.forgetDownload(task);
                             startDownload(task);
                         }
                     }

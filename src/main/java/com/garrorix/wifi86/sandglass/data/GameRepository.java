@@ -43,7 +43,7 @@ public class GameRepository extends CoinStore {
     }
 
     /** Forgets the game's download, so that it starts again. */
-    public void updateTask(TaskInfo task) {
+    public void forgetDownload(TaskInfo task) {
         DownloadDao.deleteDownload(task.packageName);
         task.downloadId = 0;
     }
