@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class ActivityTask extends BaseActivity {
 	TaskAdapter taskAdapter;
 	private Handler handler = new CallbackHandler(TaskMessageCallback.create(this));
 	List<String> installedPackages = new ArrayList<>();
-	VideoAdManager taskLoader;
+	VideoAdManager videoAdManager;
 
 	private ListView listView;
 	private ImageButton drawerButton;
@@ -76,7 +77,7 @@ public class ActivityTask extends BaseActivity {
 		switch (msg.what) {
 		case REQUEST_ACTION:
 			if (!taskInfo.getRecord().done) {
-				taskLoader.showVideo(VideoAdCallback.create( this, taskInfo ));
+				videoAdManager.showVideo(VideoAdCallback.create( this, taskInfo ));
 			} else if (!taskInfo.getRecord().claimed) {
 				String info = "+ " + taskInfo.getRecord().coins + "\n任务完成";
 				claimReward(taskInfo, info, REQUEST_ACTION);
@@ -270,7 +271,7 @@ public class ActivityTask extends BaseActivity {
 		signDialog = new Dialog(this);
 		signDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		signDialog.setContentView(LayoutRes.dialog_sign_task);
-		signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialogCoinText = (TextView) signDialog
 				.findViewById(IdRes.text_coin);
 		dialogLogo = (ImageView) signDialog.findViewById(IdRes.logo);
@@ -303,7 +304,7 @@ public class ActivityTask extends BaseActivity {
 		}
 	}
 	
-	private void onDialogAction(String code, String type, String packg, View v) {
+	private void onDialogAction(String code, String url, String packageName, View v) {
 		switch (code) {
 		case "1":
 			AppSession.open(this, "jedi://cmd?1");
@@ -317,11 +318,11 @@ public class ActivityTask extends BaseActivity {
 			finish();
 			break;
 		case "3":
-			AppSession.open(this, type);
+			AppSession.open(this, url);
 			break;
 		case "4":
-			downloadHelper.enqueue(type,
-					packg + ".apk", packg,
+			downloadHelper.enqueue(url,
+					packageName + ".apk", packageName,
 					"应用程序下载");
 			break;
 		case "12":
@@ -350,7 +351,7 @@ public class ActivityTask extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		taskLoader = new VideoAdManager();
+		videoAdManager = new VideoAdManager();
 		loadInstalledPackages();
 
 		titleText = (TextView) findViewById(IdRes.title);
@@ -485,6 +486,6 @@ public class ActivityTask extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		taskLoader.release();
+		videoAdManager.release();
 	}
 }

@@ -2,6 +2,7 @@ package com.garrorix.wifi86.sandglass.controller;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -51,7 +53,7 @@ import org.brivefen.net.ImageLoader;
  */
 public class ActivityTaskNew extends BaseActivity {
     long userId;
-    private String userToken;
+    private String userPhone;
     private TextView tab0Label;
     private TextView tab1Label;
     private TextView tab2Label;
@@ -68,7 +70,7 @@ public class ActivityTaskNew extends BaseActivity {
     private ShareAdapter shareAdapter;
     private TaskPagerAdapter pagerAdapter;
     private List<View> pageViews;
-    VideoAdManager requestClient;
+    VideoAdManager videoAdManager;
     private Handler messageHandler;
     List<String> installedPackageNames;
     private DownloadManager downloadManager;
@@ -97,7 +99,7 @@ public class ActivityTaskNew extends BaseActivity {
         // The session user is read once, when the object is built, so a login change after
         // creation is not seen by this screen.
         this.userId = AppSession.getInstance().getUserId();
-        this.userToken = AppSession.getInstance().getMobile();
+        this.userPhone = AppSession.getInstance().getMobile();
         this.pageViews = new ArrayList<>();
         this.installedPackageNames = new ArrayList<>();
         // Adapters post task clicks to this handler; msg.what picks the task kind and msg.obj must
@@ -125,11 +127,11 @@ public class ActivityTaskNew extends BaseActivity {
                 // so the tap is ignored.
                 if (!task.getTask().finished) {
                     //打开插屏推荐页面
-                    Bundle localBundle = new Bundle();
-                    localBundle.putInt("id", task.id);
+                    Bundle extras = new Bundle();
+                    extras.putInt("id", task.id);
                     // The page id is passed in the bundle so onActivityResult can match the result
                     // back to this task.
-                    AppSession.openForResult(this, task.url + "&myType=interstitial", localBundle, REQUEST_INTERSTITIAL);
+                    AppSession.openForResult(this, task.url + "&myType=interstitial", extras, REQUEST_INTERSTITIAL);
                 } else {
                     if (!task.getTask().busy) {
                         String extra = "+ " + task.getTask().coins + "\n任务完成";
@@ -183,9 +185,9 @@ public class ActivityTaskNew extends BaseActivity {
             case REQUEST_XIU:
                 //只管打开需要的页面
                 if (!task.getTask().finished) {
-                    Intent localIntent = new Intent(ActivityTaskNew.this, XiuActivity.class);
-                    localIntent.putExtra("id", task.id);
-                    startActivityForResult(localIntent, REQUEST_XIU);
+                    Intent intent = new Intent(ActivityTaskNew.this, XiuActivity.class);
+                    intent.putExtra("id", task.id);
+                    startActivityForResult(intent, REQUEST_XIU);
                 } else {
                     if (!task.getTask().busy) {
                         String extra = "+ " + task.getTask().coins + "\n任务完成";
@@ -196,7 +198,7 @@ public class ActivityTaskNew extends BaseActivity {
             case REQUEST_AD:
                 if (!task.getTask().finished) {
                     //播放视频，完成后领取
-                    this.requestClient.showVideo(() -> checkTaskStatus(task));
+                    this.videoAdManager.showVideo(() -> checkTaskStatus(task));
                 } else {
                     if (!task.getTask().busy) {
                         String extra = "+ " + task.getTask().coins + "\n任务完成";
@@ -254,7 +256,7 @@ public class ActivityTaskNew extends BaseActivity {
     private void submitTaskReward(TaskInfo task, String extra, int requestCode) {
         task.getTask().busy = true;
         //申请领取
-        TaskApi.submitExchange(task.id, (int) userId, this.userToken,
+        TaskApi.submitExchange(task.id, (int) userId, this.userPhone,
                 task.getTask().coins, task.title, task.getTask().ftime,
                 response -> onRewardResponse(task, requestCode, extra, response));
     }
@@ -281,11 +283,11 @@ public class ActivityTaskNew extends BaseActivity {
     }
 
     /**
-     * The first argument is the exchange response; the code of rsp, the reply of the receive call,
-     * decides success. variable is the exchange code, used only in the log line.
+     * The code of receiveResponse, the reply of the receive call, decides success; exchangeCode, the
+     * code of exchangeResponse, is used only in the log line.
      */
-    final void onClaimCoinsResponse(JsonResponse response, TaskInfo task, int requestCode, String extra, int variable, JsonResponse rsp) {
-        int code = rsp.get("code").asInt();
+    final void onClaimCoinsResponse(JsonResponse exchangeResponse, TaskInfo task, int requestCode, String extra, int exchangeCode, JsonResponse receiveResponse) {
+        int code = receiveResponse.get("code").asInt();
         if (code == 1) {
             // Gold is added on the client to show the new total at once; the next balance fetch
             // replaces it with the server value.
@@ -297,9 +299,9 @@ public class ActivityTaskNew extends BaseActivity {
                 this.showToast(extra, R.drawable.pops_gold);
             }
         } else {
-            Log.i("错误信息", variable + "=>" + response.get("msg").asString());
+            Log.i("错误信息", exchangeCode + "=>" + exchangeResponse.get("msg").asString());
             task.getTask().busy = false;
-            ToastUtils.show(this, rsp.get("msg").asString());
+            ToastUtils.show(this, receiveResponse.get("msg").asString());
         }
 
 
@@ -318,7 +320,7 @@ public class ActivityTaskNew extends BaseActivity {
     void onSimpleRewardResponse(TaskInfo task, String extra, JsonResponse jo) {
         int code = jo.get("code").asInt();
         if (code == 1) {
-            TaskApi.submitExchange(task.id, (int) userId, this.userToken,
+            TaskApi.submitExchange(task.id, (int) userId, this.userPhone,
                     task.getTask().coins, task.title,
                     task.getTask().ftime,
                     response -> onFinishRewardResponse(task, extra, response));
@@ -336,13 +338,13 @@ public class ActivityTaskNew extends BaseActivity {
         if (code == 1) {
             //领取成功后更改可领取金币以便展示
             this.coinTaskData.gold += task.getTask().coins;
-            // Only counted tasks lower a pending count; type 801 is counted under share tasks and
-            // every other type under other tasks.
+            // Only counted tasks lower a pending count; type 801 is counted under installQuota and
+            // every other type under activityQuota.
             if (task.counted) {
                 if (task.type == 801) {
-                    this.coinTaskData.shareTasks.count--;
+                    this.coinTaskData.installQuota.count--;
                 } else {
-                    this.coinTaskData.otherTasks.count--;
+                    this.coinTaskData.activityQuota.count--;
                 }
             }
             this.coinCountView.setText(this.coinTaskData.gold + "金币");
@@ -357,18 +359,17 @@ public class ActivityTaskNew extends BaseActivity {
 
     private void initSignDialog() {
         this.signDialog = new Dialog(this);
-        // Feature 1 removes the title bar; the transparent background lets the dialog layout draw
-        // its own shape.
-        this.signDialog.requestWindowFeature(1);
+        // The transparent background lets the dialog layout draw its own shape.
+        this.signDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.signDialog.setContentView(R.layout.dialog_sign_task);
-        this.signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.signDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialogCoinText = (TextView) this.signDialog.findViewById(R.id.text_coin);
         this.dialogLogo = (ImageView) this.signDialog.findViewById(R.id.logo);
         this.dialogGoButton = (TextView) signDialog.findViewById(R.id.btn_go);
         this.signDialog.findViewById(R.id.btn_cancel).setOnClickListener(this::dismissDialog);
     }
 
-    final void dismissDialog(View localView) {
+    final void dismissDialog(View view) {
         this.signDialog.cancel();
     }
 
@@ -537,8 +538,8 @@ public class ActivityTaskNew extends BaseActivity {
         this.pageViews.add(dailyLayout);
         this.pageViews.add(shareLayout);
         this.pageViews.add(downloadLayout);
-        this.requestClient = new VideoAdManager();
-        this.requestClient.init2(this);
+        this.videoAdManager = new VideoAdManager();
+        this.videoAdManager.init(this);
         //获取本地已安装package
         this.loadInstalledPackages();
 
@@ -549,37 +550,36 @@ public class ActivityTaskNew extends BaseActivity {
         this.drawerButton.setOnClickListener(this::onBackClick);
         this.coinCountView = (TextView) this.findViewById(R.id.task_coinRecord);
         this.findViewById(R.id.ll_coinRecord).setOnClickListener(this::openCoinRecord);
-        TextView tv_coinChange = (TextView) this.findViewById(R.id.task_coinChange);
 
         this.findViewById(R.id.ll_coinChange).setOnClickListener(this::openCoinChange);
 
         this.initSignDialog();
     }
 
-    final void onRefreshClick(View tempView) {
+    final void onRefreshClick(View view) {
         this.refreshTaskLists();
     }
 
-    final void onFooterClick(View localView) {
+    final void onFooterClick(View view) {
         this.refreshTaskLists();
     }
 
-    void onTabRefreshClick(View localView) {
+    void onTabRefreshClick(View view) {
         this.loadTasks(1);
     }
 
-    void onBackClick(View localView) {
+    void onBackClick(View view) {
         this.finish();
     }
 
-    void openCoinRecord(View localView) {
-        Intent localIntent = new Intent(this, ActivityCoinRecord.class);
-        startActivity(localIntent);
+    void openCoinRecord(View view) {
+        Intent intent = new Intent(this, ActivityCoinRecord.class);
+        startActivity(intent);
     }
 
-    void openCoinChange(View localView) {
-        Intent localIntent = new Intent(this, ActivityCoinChange.class);
-        this.startActivityForResult(localIntent, 0);
+    void openCoinChange(View view) {
+        Intent intent = new Intent(this, ActivityCoinChange.class);
+        this.startActivityForResult(intent, 0);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class ActivityTaskNew extends BaseActivity {
         this.taskListData = new TaskList();
         this.shareAdapter = new ShareAdapter(this, this.taskListData.getItems());
 
-        this.downloadManager = (DownloadManager) this.getSystemService("download");
+        this.downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
 
         this.fileDownloader = new DownloadHelper(this, "Wifi86");
         // The download adapter gets installedPackageNames, the same list the click handler checks.
@@ -663,7 +663,7 @@ public class ActivityTaskNew extends BaseActivity {
         }
     }
 
-    private void onShareFooterClick(View localView) {
+    private void onShareFooterClick(View view) {
         this.loadTasks(1);
     }
 
@@ -681,9 +681,8 @@ public class ActivityTaskNew extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled result neither refreshes the balance nor finishes
-        // the task.
-        if (resultCode == -1) {
+        // A cancelled result neither refreshes the balance nor finishes the task.
+        if (resultCode == RESULT_OK) {
             //刷新顶部金币数量
             this.fetchCoinBalance();
             if (requestCode == REQUEST_INTERSTITIAL || requestCode == REQUEST_XIU) {
@@ -691,7 +690,7 @@ public class ActivityTaskNew extends BaseActivity {
                 if (id > 0) {
                     // Linear search for the task whose id matches the returned id; task is left
                     // null when nothing matches, and then nothing is reported.
-                    Iterator iterator = this.coinTaskData.getTasks().iterator();
+                    Iterator<TaskInfo> iterator = this.coinTaskData.getTasks().iterator();
 
                     TaskInfo task = null;
 
@@ -701,7 +700,7 @@ public class ActivityTaskNew extends BaseActivity {
                             break;
                         }
 
-                        task = (TaskInfo) iterator.next();
+                        task = iterator.next();
                     } while (task.id != id);
                     if (task != null)
                         this.resumeTask(id, task);
@@ -758,12 +757,12 @@ public class ActivityTaskNew extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.requestClient.release();
+        this.videoAdManager.release();
     }
 
     class TaskPagerAdapter extends PagerAdapter {
         @Override
-        public void startUpdate(View arg1) {
+        public void startUpdate(View container) {
         }
 
         @Override
@@ -773,8 +772,8 @@ public class ActivityTaskNew extends BaseActivity {
         }
 
         @Override
-        public void destroyItem(View arg1, int arg2, Object arg3) {
-            ((ViewPager) arg1).removeView(pageViews.get(arg2));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         @Override
@@ -794,12 +793,12 @@ public class ActivityTaskNew extends BaseActivity {
         }
 
         @Override
-        public void restoreState(Parcelable p, ClassLoader c) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.controller.ActivityTask;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
 import com.garrorix.wifi86.sandglass.util.AppUtils;
 
@@ -59,10 +60,9 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
     }
 
     @Override
-    public int getLayoutId(int type) {
-        // The argument goes through getItemViewType as a list position, and the resulting 0 or 1
-        // picks the layout.
-        return itemLayouts[getItemViewType(type)];
+    public int getLayoutId(int position) {
+        // The position goes through getItemViewType, and the resulting 0 or 1 picks the layout.
+        return itemLayouts[getItemViewType(position)];
     }
 
     @Override
@@ -169,10 +169,9 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             money.setText("+ "+task.getStatus().coins);
 
             title.setText(task.title);
-            Glide.c(context)
-                    .a(task.iconUrl)
-                    .g()
-                    .d(R.drawable.def_86wifi)
+            Glide.with(context)
+                    .load(task.iconUrl)
+                    .placeholder(R.drawable.def_86wifi)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image);
 
@@ -194,7 +193,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
                 // Check-in sends only while it is not yet finished.
                 if (!task.getStatus().finished) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1001;
+                    msg.what = ActivityTask.REQUEST_SIGN;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -204,7 +203,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
                 // finished but unrewarded task still sends, so the reward can be claimed.
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1002;
+                    msg.what = ActivityTask.REQUEST_OPEN_TASK;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -212,7 +211,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             case 401:
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1005;
+                    msg.what = ActivityTask.REQUEST_XIU;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -220,7 +219,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             case 201:
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1006;
+                    msg.what = ActivityTask.REQUEST_ACTION;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
@@ -229,7 +228,7 @@ public class TaskAdapter extends BaseListAdapter<TaskInfo>{
             case 801:
                 if ( !(task.getStatus().finished && task.getStatus().rewarded) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1003;
+                    msg.what = ActivityTask.REQUEST_DOWNLOAD;
                     msg.obj = task;
                     msg.sendToTarget();
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garrorix.wifi86.sandglass.R;
+import com.garrorix.wifi86.sandglass.controller.ActivityTaskNew;
 import com.garrorix.wifi86.sandglass.model.TaskInfo;
 import com.garrorix.wifi86.sandglass.util.AppUtils;
 
@@ -39,7 +40,7 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
 
 
     @Override
-    public int getLayoutId(int type) {
+    public int getLayoutId(int position) {
         return R.layout.item_task;
     }
 
@@ -57,10 +58,10 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
                     if (task.getTask().received) {
                         // For example, bonusCoins 5 puts "+5" inside the braced, red_dark second
                         // line.
-                        if (task.getTask().reward2 > 0) {
+                        if (task.getTask().bonusCoins > 0) {
                             state.setText(
                                     SpannableBuilder
-                                            .from("请不要删除\n{明天再来+" + task.getTask().reward2 + "}")
+                                            .from("请不要删除\n{明天再来+" + task.getTask().bonusCoins + "}")
                                             .delimiter("{}")
                                             .highlightColor(context.getResources().getColor(R.color.red_dark))
                                             .normalColor(context.getResources().getColor(R.color.gray_9a))
@@ -136,7 +137,7 @@ public class TaskInstallAdapter extends BaseListAdapter<TaskInfo>{
                 // rewarded.
                 if ( !(task.getTask().finished && task.getTask().received) ) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1003;
+                    msg.what = ActivityTaskNew.REQUEST_DOWNLOAD;
                     msg.obj = task;
                     msg.sendToTarget();
                 }
