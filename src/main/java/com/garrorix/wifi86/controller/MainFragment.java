@@ -237,8 +237,8 @@ public class MainFragment extends BaseFragment {
             SiteItem command = new SiteItem();
             command.name = "Wifi营业厅";
             command.url = "jedi://cmd?1";
-            command.disabled = true;
-            command.enabled = false;
+            command.fixed = true;
+            command.removable = false;
             command.recommended = true;
             command.source = 0;
             dataStore.add(command);

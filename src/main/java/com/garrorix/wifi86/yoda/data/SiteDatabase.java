@@ -66,7 +66,7 @@ public class SiteDatabase extends DatabaseHelper {
             item.recommended = cursor.getInt("recommended") != 0;
             item.position = cursor.getInt("position");
             // a user's site can be removed from the grid
-            item.enabled = true;
+            item.removable = true;
             out.add(item);
         }
         cursor.close();

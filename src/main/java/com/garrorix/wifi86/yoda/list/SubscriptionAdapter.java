@@ -81,18 +81,18 @@ public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements 
     }
 
     /**
-     * Disabled items cannot be dragged.
+     * Fixed items cannot be dragged.
      */
     @Override
     public boolean canDrag(int position) {
-        return !((SiteItem) this.getItem(position)).disabled;
+        return !((SiteItem) this.getItem(position)).fixed;
     }
 
     /**
-     * Only items with enabled set can be removed.
+     * Only items with removable set can be removed.
      */
     @Override
     public boolean canDrop(int position) {
-        return ((SiteItem) this.getItem(position)).enabled;
+        return ((SiteItem) this.getItem(position)).removable;
     }
 }

@@ -29,11 +29,11 @@ public class SiteItem extends JsonModel {
     /**
      * Built in: cannot be dragged.
      */
-    public boolean disabled;
+    public boolean fixed;
     /**
      * Can be removed from the grid.
      */
-    public boolean enabled;
+    public boolean removable;
     /**
      * Shows the recommended badge.
      */

@@ -145,8 +145,8 @@ public class UCMySubscriptionView extends DraggableGridView {
             SiteItem yidongyidu = new SiteItem();
             yidongyidu.name = "Wifi营业厅";
             yidongyidu.url = "jedi://cmd?1";
-            yidongyidu.disabled = true;
-            yidongyidu.enabled = false;
+            yidongyidu.fixed = true;
+            yidongyidu.removable = false;
             yidongyidu.recommended = true;
             yidongyidu.source = 0;
 
@@ -156,8 +156,8 @@ public class UCMySubscriptionView extends DraggableGridView {
         SiteItem mall = new SiteItem();
         mall.name = "游戏中心";
         mall.url = "sandglass://cmd?1";
-        mall.disabled = true;
-        mall.enabled = false;
+        mall.fixed = true;
+        mall.removable = false;
         mall.recommended = true;
         mall.source = 3;
         store.add(mall);
@@ -199,8 +199,8 @@ public class UCMySubscriptionView extends DraggableGridView {
         addCh.name = "添加频道";
         addCh.url = "yoda://cmd?1";
         addCh.source = 2;
-        addCh.disabled = true;
-        addCh.enabled = false;
+        addCh.fixed = true;
+        addCh.removable = false;
 
         store.add(addCh);
 

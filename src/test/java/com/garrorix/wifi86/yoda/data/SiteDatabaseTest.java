@@ -84,7 +84,7 @@ public class SiteDatabaseTest {
         assertEquals(1, read.source);
         assertEquals(1, read.position);
         assertTrue(read.recommended);
-        assertTrue(read.enabled);
+        assertTrue(read.removable);
 
         SiteDatabase.saveSiteItem(site(4, 999));
         SiteDatabase.saveSiteItem(site(5, -1));
