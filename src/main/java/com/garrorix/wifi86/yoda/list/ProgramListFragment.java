@@ -58,7 +58,7 @@ public class ProgramListFragment extends BaseFragment {
         this.topBar.showRightText("全部添加", AddAllClickListener.create(this));
 
         this.dataSource = new SiteListLoader();
-        this.adapter = new ItemAdapter<>(PopupAdapterFactory.create(this));
+        this.adapter = new ItemAdapter<>(ProgramCellFactory.create(this));
         // The adapter shares the loader's item list, so parse results appear once it is notified.
         this.adapter.setItems(dataSource.getItems());
         this.listView.setAdapter(this.adapter);
@@ -79,7 +79,7 @@ public class ProgramListFragment extends BaseFragment {
         this.markAllAdded();
     }
 
-    final ItemHolder createPopupAdapter() {
+    final ItemHolder createProgramCell() {
         return new ProgramCell(this.getActivity());
     }
 

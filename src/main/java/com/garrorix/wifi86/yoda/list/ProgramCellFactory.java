@@ -5,19 +5,19 @@ import org.brivefen.util.ResultProvider;
 /**
  * Supplies a new ProgramCell on every get call, for the item list adapter.
  */
-final class PopupAdapterFactory implements ResultProvider {
+final class ProgramCellFactory implements ResultProvider {
     private final ProgramListFragment fragment;
 
-    private PopupAdapterFactory(ProgramListFragment fragment) {
+    private ProgramCellFactory(ProgramListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ResultProvider create(ProgramListFragment fragment) {
-        return new PopupAdapterFactory(fragment);
+        return new ProgramCellFactory(fragment);
     }
 
     @Override
     public Object get() {
-        return this.fragment.createPopupAdapter();
+        return this.fragment.createProgramCell();
     }
 }
