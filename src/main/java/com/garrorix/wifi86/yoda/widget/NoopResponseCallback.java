@@ -20,7 +20,7 @@ final class NoopResponseCallback implements Callback {
     @Override
     public void accept(Object data) {
         // The cast throws if the result is not a JsonResponse.
-        GridDragListener.ignoreResponse((JsonResponse) data);
+        SubscriptionDragListener.ignoreResponse((JsonResponse) data);
     }
 
 }

@@ -90,7 +90,7 @@ public class UCMySubscriptionView extends DraggableGridView {
         int colCount = DisplayUtils.getColumnCount(100, 4);
         gridView.setNumColumns(colCount);//设置列数
         gridView.setAdapter(adapter);
-        gridView.setDragListener(R.id.del_img, new GridDragListener(this));
+        gridView.setDragListener(R.id.del_img, new SubscriptionDragListener(this));
     }
 
 

@@ -7,18 +7,19 @@ import com.garrorix.wifi86.yoda.data.SiteDatabase;
 import com.garrorix.wifi86.yoda.data.UserApi;
 import com.garrorix.wifi86.yoda.list.SubscriptionAdapter;
 import com.garrorix.wifi86.yoda.model.SiteItem;
+import com.garrorix.wifi86.yoda.widget.grid.GridDragListener;
 import app.json.JsonResponse;
 import org.brivefen.util.Action;
 
 /**
  * 拖动时的相关事件处理，点击事件的转发，
  */
-class GridDragListener implements com.garrorix.wifi86.yoda.widget.grid.GridDragListener {
+class SubscriptionDragListener implements GridDragListener {
 
     final UCMySubscriptionView view;
 
 
-    GridDragListener(UCMySubscriptionView view) {
+    SubscriptionDragListener(UCMySubscriptionView view) {
         this.view = view;
     }
 
