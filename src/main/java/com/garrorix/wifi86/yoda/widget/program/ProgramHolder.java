@@ -9,9 +9,9 @@ import org.app.holder.ItemHolder;
 /**
  * Item holder whose layout is chosen by the caller; it adds nothing to ItemHolder.
  */
-public class ProgramAdapter extends ItemHolder<SiteItem> {
+public class ProgramHolder extends ItemHolder<SiteItem> {
 
-	public ProgramAdapter(Context context, int layoutId) {
+	public ProgramHolder(Context context, int layoutId) {
 		super(context, layoutId);
 		
 	}
