@@ -37,7 +37,7 @@ public class UserApi {
     /**
      * Reports the sites the user added (SiteListLoader.getRequestData); the reply is not read.
      */
-    public static void listHistory(JsonResponse request, Callback<JsonResponse> callback) {
+    public static void reportAddedSites(JsonResponse request, Callback<JsonResponse> callback) {
         ApiClient.postCommand("History", request, callback);
     }
 

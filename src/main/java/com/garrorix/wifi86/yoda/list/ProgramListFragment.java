@@ -113,7 +113,7 @@ public class ProgramListFragment extends BaseFragment {
         this.adapter.notifyDataSetChanged();
         this.saveSubscriptions();
         // The response to this call is ignored.
-        UserApi.listHistory(this.dataSource.getRequestData(), EmptyResultCallback.getInstance());
+        UserApi.reportAddedSites(this.dataSource.getRequestData(), EmptyResultCallback.getInstance());
     }
 
     static void onEmptyResult(JsonResponse jsonResponse) {

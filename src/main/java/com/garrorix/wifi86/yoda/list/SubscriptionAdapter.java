@@ -20,8 +20,8 @@ import org.brivefen.net.ImageLoader;
  */
 public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements DragAdapter {
 
-    public SubscriptionAdapter(Context context, List<SiteItem> dateSource) {
-        super.init(context, dateSource);
+    public SubscriptionAdapter(Context context, List<SiteItem> dataSource) {
+        super.init(context, dataSource);
     }
 
     /**
@@ -56,7 +56,7 @@ public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements 
     public View bindView(View convertView, ViewHolder holder, SiteItem item) {
         TextView title = holder.getChildView(convertView, R.id.title);
         ImageView icon = holder.getChildView(convertView, R.id.icon);
-        ImageView recomName = holder.getChildView(convertView, R.id.recommend_img);
+        ImageView recommendImage = holder.getChildView(convertView, R.id.recommend_img);
         title.setText(item.name);
         // Cleared first so a recycled row does not show the previous row's icon.
         icon.setImageDrawable(null);
@@ -76,7 +76,7 @@ public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements 
         if (!item.name.equals("Wifi营业厅")) {
             Glide.with(this.context).load(item.icon).placeholder(R.drawable.def_86wifi).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
         }
-        recomName.setVisibility(item.recommended ? View.VISIBLE : View.GONE);
+        recommendImage.setVisibility(item.recommended ? View.VISIBLE : View.GONE);
         return convertView;
     }
 

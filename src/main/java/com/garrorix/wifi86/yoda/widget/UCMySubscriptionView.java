@@ -120,12 +120,12 @@ public class UCMySubscriptionView extends DraggableGridView {
         loadChannels(new Action() {
             @Override
             public void run() {
-                reportAndCheck();
+                savePositionsAndCheck();
             }
         });
     }
 
-    final void reportAndCheck() {
+    final void savePositionsAndCheck() {
         // 更新订阅位置信息
         SiteDatabase.updatePositions(store.getItems());
 
@@ -237,7 +237,7 @@ public class UCMySubscriptionView extends DraggableGridView {
             store.startSync(activity, response, new Action() {
                 @Override
                 public void run() {
-                    reloadFromServer();
+                    reloadAfterSync();
                 }
             });
         }
@@ -247,15 +247,15 @@ public class UCMySubscriptionView extends DraggableGridView {
      * After a sync, the list is rebuilt and its new order saved without another staleness check,
      * so there is no fetch loop.
      */
-    final void reloadFromServer() {
+    final void reloadAfterSync() {
         loadChannels(new Action() {
             @Override public void run() {
-                reportSubscriptions();
+                savePositions();
             }
         });
     }
 
-    final void reportSubscriptions() {
+    final void savePositions() {
         SiteDatabase.updatePositions(store.getItems());
     }
 

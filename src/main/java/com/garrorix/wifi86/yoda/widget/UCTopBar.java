@@ -77,13 +77,13 @@ public class UCTopBar extends RelativeLayout {
     /**
      * A later call replaces the earlier click listener rather than adding a second one.
      */
-    public void showRightText(String text, final Action backAction) {
+    public void showRightText(String text, final Action action) {
         rightText.setText(text);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.run();
+                action.run();
             }
         });
     }
@@ -108,13 +108,13 @@ public class UCTopBar extends RelativeLayout {
      * The image is shown and the click bound in a single call, so callers only need to supply the
      * resource and action.
      */
-    public void showRightImage(@DrawableRes int resId, final Action backAction) {
+    public void showRightImage(@DrawableRes int resId, final Action action) {
         rightImage.setImageResource(resId);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.run();
+                action.run();
             }
         });
     }
