@@ -44,13 +44,13 @@ public class UCTopBar extends RelativeLayout {
         // inside it.
         LayoutInflater.from(getContext()).inflate(R.layout.uc_top_bar, this, true);
 
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
 
-        leftText = (TextView) findViewById(R.id.left_text);
-        rightText = (TextView) findViewById(R.id.right_text);
+        leftText = findViewById(R.id.left_text);
+        rightText = findViewById(R.id.right_text);
 
-        leftImage = (ImageButton) findViewById(R.id.left_img_button);
-        rightImage = (ImageButton) findViewById(R.id.right_img_button);
+        leftImage = findViewById(R.id.left_img_button);
+        rightImage = findViewById(R.id.right_img_button);
     }
 
 

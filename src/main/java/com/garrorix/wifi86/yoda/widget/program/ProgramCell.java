@@ -25,9 +25,9 @@ public class ProgramCell extends ItemHolder<SiteItem> {
 	public ProgramCell(Context context) {
 		super(context, R.layout.cell_program);
 		
-		this.titleView = (TextView)findView(R.id.title_text);
-		this.iconView  = (ImageView)findView(R.id.icon_img_view);
-		this.addView   = (ImageView)findView(R.id.add_img_view);
+		this.titleView = findView(R.id.title_text);
+		this.iconView  = findView(R.id.icon_img_view);
+		this.addView   = findView(R.id.add_img_view);
 	}
 
 	@Override
