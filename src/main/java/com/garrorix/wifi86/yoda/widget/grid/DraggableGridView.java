@@ -334,7 +334,7 @@ public class DraggableGridView extends GridView {
 	private int getNumColumnsCompat() {
 		// Before API 11 the count is estimated from the first child: a 720 px grid of 180 px
 		// children gives 4. AUTO_FIT is returned while no child width is known.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			return getNumColumns();
 		} else {
 			int columns = 0;
