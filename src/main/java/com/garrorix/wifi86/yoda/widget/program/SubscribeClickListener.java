@@ -19,10 +19,6 @@ final class SubscribeClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener newInstance(final ProgramCell cell, final SiteItem item) {
-    	return newListener(cell, item);
-    }
-    
-    private static View.OnClickListener newListener(final ProgramCell cell, final SiteItem item) {
     	return new SubscribeClickListener(cell, item);
     }
 
