@@ -92,7 +92,7 @@ public class SubscriptionAdapter extends BaseHolderAdapter<SiteItem> implements 
      * Only items with removable set can be removed.
      */
     @Override
-    public boolean canDrop(int position) {
+    public boolean canHighlight(int position) {
         return ((SiteItem) this.getItem(position)).removable;
     }
 }

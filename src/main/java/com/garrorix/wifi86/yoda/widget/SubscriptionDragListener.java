@@ -78,7 +78,7 @@ class SubscriptionDragListener implements GridDragListener {
 
 
     @Override
-    public void onCancelHover(int position) {
+    public void onHandleClick(int position) {
         // The site id is read before the item is removed, because removal shifts later positions.
         SiteItem item = view.store.get(position);
         int siteId = item.siteId;

@@ -11,5 +11,5 @@ public interface DragAdapter extends ListAdapter {
 	boolean canDrag(int position);
 
 	// True if the item at the given position may be highlighted with its drag handle, otherwise false
-	boolean canDrop(int position);
+	boolean canHighlight(int position);
 }

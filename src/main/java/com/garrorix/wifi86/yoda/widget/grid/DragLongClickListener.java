@@ -16,11 +16,11 @@ class DragLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
 		if (this.owner.canDrag(position)) {
 			this.owner.notifyDragStart(position);
-			if (this.owner.dragHandleSet && this.owner.canDrop(position)) {
+			if (this.owner.dragHandleSet && this.owner.canHighlight(position)) {
 				this.owner.clearHover();
 				this.owner.setHoverPosition(position);
 			}
-			this.owner.dropPosition = position;
+			this.owner.longPressPosition = position;
 			this.owner.startDrag(position);
 		}
 		return true;

@@ -41,7 +41,7 @@ public class DraggableGridView extends GridView {
 
 	boolean dragging = false;
 	int dragPosition  = GridView.INVALID_POSITION;
-	int dropPosition  = GridView.INVALID_POSITION;
+	int longPressPosition  = GridView.INVALID_POSITION;
 	/**
 	 * Holds the last valid drag position and is never reset to INVALID_POSITION.
 	 */
@@ -59,7 +59,7 @@ public class DraggableGridView extends GridView {
 
 	boolean clickAllowed = true;
 
-	private OnClickListener cancelClickListener = new DragCancelClickListener(this);
+	private OnClickListener handleClickListener = new DragHandleClickListener(this);
 
 	boolean autoScrolling = false;
 	boolean pendingRelease = false;
@@ -175,7 +175,7 @@ public class DraggableGridView extends GridView {
 
 		case MotionEvent.ACTION_UP:
 			// The hover stays only if the item ends where the long press started.
-			if (lastDragPosition != dropPosition) {
+			if (lastDragPosition != longPressPosition) {
 				clearHover();
 			}
 			endDrag();
@@ -220,10 +220,10 @@ public class DraggableGridView extends GridView {
 			((DragAdapter) getAdapter()).canDrag(position) : true;
 	}
 
-	final boolean canDrop(int position) {
+	final boolean canHighlight(int position) {
 		// Items can be highlighted by default unless an adapter restricts it
 		return getAdapter() instanceof DragAdapter ?
-			((DragAdapter) getAdapter()).canDrop(position) : true;
+			((DragAdapter) getAdapter()).canHighlight(position) : true;
 	}
 
 	private View getChildAtPosition(int pos) {
@@ -367,9 +367,9 @@ public class DraggableGridView extends GridView {
 
 	private void setItemHighlight(int position, boolean highlight) {
 		View child = getChildAtPosition(position);
-		// A highlight can be removed even where canDrop is false. Only children that contain the
+		// A highlight can be removed even where canHighlight is false. Only children that contain the
 		// drag handle change.
-		if (child != null && child instanceof ViewGroup && (canDrop(position) || !highlight)) {
+		if (child != null && child instanceof ViewGroup && (canHighlight(position) || !highlight)) {
 			ViewGroup gridChild = (ViewGroup) child;
 			View dragHandle = gridChild.findViewById(dragHandleId);
 			if(dragHandle != null) {
@@ -377,7 +377,7 @@ public class DraggableGridView extends GridView {
 					R.color.gray_ef : R.color.white);
 				dragHandle.setVisibility(highlight ? View.VISIBLE : View.INVISIBLE);
 				// While highlighted, tapping the handle cancels the hover.
-				dragHandle.setOnClickListener(highlight ? cancelClickListener : null);
+				dragHandle.setOnClickListener(highlight ? handleClickListener : null);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ public interface GridDragListener {
 	
 	void onItemSelected(int position);
 
-	void onCancelHover(int position);
+	void onHandleClick(int position);
 
 	// Dragging item from start to current drop location
 	void onDragMove(int startPos, int currentPos);

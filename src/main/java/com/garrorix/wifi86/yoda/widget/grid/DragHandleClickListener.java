@@ -2,11 +2,11 @@ package com.garrorix.wifi86.yoda.widget.grid;
 
 import android.view.View;
 
-class DragCancelClickListener implements View.OnClickListener {
+class DragHandleClickListener implements View.OnClickListener {
 
 	final DraggableGridView owner;
 
-	DragCancelClickListener(final DraggableGridView owner) {
+	DragHandleClickListener(final DraggableGridView owner) {
 		super();
 		this.owner = owner;
 	}
@@ -15,7 +15,7 @@ class DragCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (this.owner.callback != null) {
 			// Reported before clearHover, which resets hoverPosition.
-			this.owner.callback.onCancelHover(this.owner.hoverPosition);
+			this.owner.callback.onHandleClick(this.owner.hoverPosition);
 		}
 		this.owner.clearHover();
 	}
