@@ -74,10 +74,10 @@ public class UCMySubscriptionView extends com.b.a.a_2 {
         // Deleting updates the list and adapter before the cache, and the item is read first
         // because removal shifts positions.
         gridView.a(ResourceIds.del_img, position -> {
-            Carpet groupItem = (Carpet) dataStore.getItem(position);
+            Carpet carpet = (Carpet) dataStore.getItem(position);
             dataStore.remove(position);
             adapter.notifyDataSetChanged();
-            SubscriptionCache.remove(groupItem);
+            SubscriptionCache.remove(carpet);
         });
 
     }
@@ -123,14 +123,14 @@ public class UCMySubscriptionView extends com.b.a.a_2 {
     }
 
     final void requestList() {
-        populateItems(this::clearCache);
+        populateItems(this::savePositions);
     }
 
-    final void clearCache() {
+    final void savePositions() {
         SubscriptionCache.save(dataStore.getItems());
     }
 
-    final void clearAndRefresh() {
+    final void savePositionsAndCheck() {
         SubscriptionCache.save(dataStore.getItems());
         refreshIfStale();
     }
@@ -169,7 +169,7 @@ public class UCMySubscriptionView extends com.b.a.a_2 {
 
 
     public void requestItems() {
-        populateItems(this::clearAndRefresh);
+        populateItems(this::savePositionsAndCheck);
     }
 
     public void refreshIfStale() {
