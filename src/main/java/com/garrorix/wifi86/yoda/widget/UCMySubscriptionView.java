@@ -90,7 +90,7 @@ public class UCMySubscriptionView extends DraggableGridView {
         int colCount = DisplayUtils.getColumnCount(100, 4);
         gridView.setNumColumns(colCount);//设置列数
         gridView.setAdapter(adapter);
-        gridView.setDragListener(R.id.del_img, new GridDragListener(this));
+        gridView.setDragListener(R.id.del_img, new SubscriptionDragListener(this));
     }
 
 
@@ -120,12 +120,12 @@ public class UCMySubscriptionView extends DraggableGridView {
         loadChannels(new Action() {
             @Override
             public void run() {
-                reportAndCheck();
+                savePositionsAndCheck();
             }
         });
     }
 
-    final void reportAndCheck() {
+    final void savePositionsAndCheck() {
         // 更新订阅位置信息
         SiteDatabase.updatePositions(store.getItems());
 
@@ -145,8 +145,8 @@ public class UCMySubscriptionView extends DraggableGridView {
             SiteItem yidongyidu = new SiteItem();
             yidongyidu.name = "Wifi营业厅";
             yidongyidu.url = "jedi://cmd?1";
-            yidongyidu.disabled = true;
-            yidongyidu.enabled = false;
+            yidongyidu.fixed = true;
+            yidongyidu.removable = false;
             yidongyidu.recommended = true;
             yidongyidu.source = 0;
 
@@ -156,8 +156,8 @@ public class UCMySubscriptionView extends DraggableGridView {
         SiteItem mall = new SiteItem();
         mall.name = "游戏中心";
         mall.url = "sandglass://cmd?1";
-        mall.disabled = true;
-        mall.enabled = false;
+        mall.fixed = true;
+        mall.removable = false;
         mall.recommended = true;
         mall.source = 3;
         store.add(mall);
@@ -199,8 +199,8 @@ public class UCMySubscriptionView extends DraggableGridView {
         addCh.name = "添加频道";
         addCh.url = "yoda://cmd?1";
         addCh.source = 2;
-        addCh.disabled = true;
-        addCh.enabled = false;
+        addCh.fixed = true;
+        addCh.removable = false;
 
         store.add(addCh);
 
@@ -237,7 +237,7 @@ public class UCMySubscriptionView extends DraggableGridView {
             store.startSync(activity, response, new Action() {
                 @Override
                 public void run() {
-                    reloadFromServer();
+                    reloadAfterSync();
                 }
             });
         }
@@ -247,15 +247,15 @@ public class UCMySubscriptionView extends DraggableGridView {
      * After a sync, the list is rebuilt and its new order saved without another staleness check,
      * so there is no fetch loop.
      */
-    final void reloadFromServer() {
+    final void reloadAfterSync() {
         loadChannels(new Action() {
             @Override public void run() {
-                reportSubscriptions();
+                savePositions();
             }
         });
     }
 
-    final void reportSubscriptions() {
+    final void savePositions() {
         SiteDatabase.updatePositions(store.getItems());
     }
 

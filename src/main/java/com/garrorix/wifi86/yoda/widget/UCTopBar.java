@@ -44,13 +44,13 @@ public class UCTopBar extends RelativeLayout {
         // inside it.
         LayoutInflater.from(getContext()).inflate(R.layout.uc_top_bar, this, true);
 
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
 
-        leftText = (TextView) findViewById(R.id.left_text);
-        rightText = (TextView) findViewById(R.id.right_text);
+        leftText = findViewById(R.id.left_text);
+        rightText = findViewById(R.id.right_text);
 
-        leftImage = (ImageButton) findViewById(R.id.left_img_button);
-        rightImage = (ImageButton) findViewById(R.id.right_img_button);
+        leftImage = findViewById(R.id.left_img_button);
+        rightImage = findViewById(R.id.right_img_button);
     }
 
 
@@ -77,13 +77,13 @@ public class UCTopBar extends RelativeLayout {
     /**
      * A later call replaces the earlier click listener rather than adding a second one.
      */
-    public void showRightText(String text, final Action backAction) {
+    public void showRightText(String text, final Action action) {
         rightText.setText(text);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.run();
+                action.run();
             }
         });
     }
@@ -108,13 +108,13 @@ public class UCTopBar extends RelativeLayout {
      * The image is shown and the click bound in a single call, so callers only need to supply the
      * resource and action.
      */
-    public void showRightImage(@DrawableRes int resId, final Action backAction) {
+    public void showRightImage(@DrawableRes int resId, final Action action) {
         rightImage.setImageResource(resId);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                backAction.run();
+                action.run();
             }
         });
     }
